@@ -1,0 +1,11 @@
+package app.net
+
+/**
+ * Not a Throwable subclass, so it cannot be thrown. It only carries a code and message to
+ * ResponseCallback.onHttpError.
+ */
+class CoreHttpThrowable constructor(var code: Int, var msg: String){
+    override fun toString(): String {
+        return "CoreHttpThrowable(Code=$code, Msg='$msg')"
+    }
+}

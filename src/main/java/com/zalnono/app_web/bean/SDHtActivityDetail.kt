@@ -1,0 +1,15 @@
+package com.zalnono.app_web.bean
+
+import androidx.annotation.Keep
+import com.zalnono.publish.entity.resp.BaseResp
+
+/**
+ * 活动详情
+ */
+@Keep
+class SDHtActivityDetail : BaseResp() {
+    /**
+     * Stays null unless the response sets it, including for error results.
+     */
+    var topicPNumRespDTO: SDTopicPNumRespDTO? = null
+}

@@ -1,0 +1,10 @@
+package com.zalnono.mine.entity.resp
+
+import androidx.annotation.Keep
+
+@Keep
+class SDGYMessageDataResponse {
+    var token: String? = ""
+
+    var expiredTime: String? = ""
+}

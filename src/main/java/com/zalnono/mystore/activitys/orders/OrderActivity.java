@@ -1,0 +1,100 @@
+package com.zalnono.mystore.activitys.orders;
+
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalnono.mystore.R;
+import com.zalnono.mystore.adapters.OrderFragmentAdapter;
+import com.zalnono.mystore.bases.BaseActivity;
+import com.zalnono.mystore.databinding.ActivityOrderBinding;
+import com.zalnono.mystore.fragments.OrderFragment;
+
+import app.modules.store.tab.TabAction;
+import h.c0.a.f.b.c_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class OrderActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
+
+    public ActivityOrderBinding binding;
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        binding.appBarLayout.setOutlineProvider(null);
+        binding.collapsingToolbar.setOutlineProvider(ViewOutlineProvider.BOUNDS);
+        int openOrderTab = getIntent().getIntExtra("order_default_postion", 0);
+        setSupportActionBar(binding.toolbar);
+        binding.collapsingToolbar.setTitle(getString(R.string.order_my));
+
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(OrderFragment.newInstance(0));
+        fragments.add(OrderFragment.newInstance(1));
+        fragments.add(OrderFragment.newInstance(2));
+        fragments.add(OrderFragment.newInstance(3));
+        fragments.add(OrderFragment.newInstance(4));
+
+        OrderFragmentAdapter orderAdapter = new OrderFragmentAdapter(getSupportFragmentManager(), fragments);
+        binding.viewPager.setAdapter(orderAdapter);
+        binding.viewPager.setOffscreenPageLimit(5);
+
+        binding.tabFlowLayout.a(binding.viewPager).c(R.id.item_text)
+                .b(getResources().getColor(R.color.c_order_tab_s))
+                .d(getResources().getColor(R.color.c_order_tab_tv_def))
+                .a(openOrderTab)
+                .setVisualCount(getResources().getStringArray(R.array.order_tab).length);
+        binding.tabFlowLayout.setCusAction(new TabAction());
+        binding.tabFlowLayout.setAdapter(new c_2<String>(R.layout.tab_item_text, Arrays.asList(getResources().getStringArray(R.array.order_tab))) {
+            @Override
+            public void a(View view, String item, int position) {
+                a(view, R.id.item_text, item);
+            }
+
+            @Override
+            public void b(View view, String item, int position) {
+                super.b(view, item, position);
+                binding.viewPager.setCurrentItem(position);
+            }
+        });
+
+        binding.titleBack.setOnClickListener(this);
+        binding.viewPager.addOnPageChangeListener(this);
+    }
+
+    @Override
+    public void initView() {
+        binding = ActivityOrderBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        binding.viewPager.removeOnPageChangeListener(this);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        OrderFragmentAdapter orderAdapter = (OrderFragmentAdapter) binding.viewPager.getAdapter();
+        ((OrderFragment) orderAdapter.getItem(position)).refreshOrders();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+}
