@@ -5,6 +5,8 @@ package com.g.gysdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 public class GYManager {
     public static final String ACTION_PREFIX = "com.getui.gy.action.";
@@ -18,7 +20,8 @@ public class GYManager {
     public void init(Context context, GyCallBack callBack) {
         Intent intent = new Intent(ACTION_PREFIX + "YOUR_GY_APP_ID")
                 .putExtra(GyMessageReceiver.EXTRA_INIT, true);
-        context.sendBroadcast(intent, context.getPackageName() + ".permission.GYRECEIVER");
+        // like the SDK, the result reaches the app's receiver after init has returned
+        new Handler(Looper.getMainLooper()).post(() -> context.sendBroadcast(intent));
         callBack.onSuccess(new GYResponse(0, "{\"errorCode\":0}", null));
     }
 

@@ -29,10 +29,10 @@ class AuthInterceptor : Interceptor {
         val request = chain.request().newBuilder()
         // A missing value is sent as an empty header, never left out.
         request.addHeader("token", KvStore.getString("token")?: "")
-        request.addHeader("deviceId", DeviceUtils.getDeviceId(BaseApplication.mInstance)?: "")
-        request.addHeader("mac", DeviceUtils.getMac(BaseApplication.mInstance)?: "")
-        request.addHeader("imei", DeviceUtils.getImei(BaseApplication.mInstance)?: "")
-        request.addHeader("version", DeviceUtils.getVersionName(BaseApplication.mInstance)?: "")
+        request.addHeader("deviceId", DeviceUtils.getDeviceId(BaseApplication.instance)?: "")
+        request.addHeader("mac", DeviceUtils.getMac(BaseApplication.instance)?: "")
+        request.addHeader("imei", DeviceUtils.getImei(BaseApplication.instance)?: "")
+        request.addHeader("version", DeviceUtils.getVersionName(BaseApplication.instance)?: "")
 
         val response = chain.proceed(request.build())
         handleResponseBody(response.body())
@@ -109,29 +109,29 @@ class AuthInterceptor : Interceptor {
             ToastUtils.showToast("token已过期")
             // The login screen opens whatever the pre-login result is; the result is only passed
             // along as an extra.
-            PreLoginManager.preLogin(BaseApplication.mInstance, object : PreLoginManager.PreLoginListener {
+            PreLoginManager.preLogin(BaseApplication.instance, object : PreLoginManager.PreLoginListener {
                 override fun onResult(result: Boolean) {
                     val intent = Intent()//创建Intent对象
-                    intent.component = ComponentName(BaseApplication.mInstance.packageName, RouteConstants.LOGIN_ACTIVITY)
+                    intent.component = ComponentName(BaseApplication.instance.packageName, RouteConstants.LOGIN_ACTIVITY)
                     intent.putExtra("pre_login_result", result)
                     // Needed because startActivity is called on the application context, not an
                     // Activity.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    BaseApplication.mInstance.startActivity(intent)
+                    BaseApplication.instance.startActivity(intent)
                 }
             })
         }
 
         private fun showErrorPage(code: Int, msg: String) {
-            PreLoginManager.preLogin(BaseApplication.mInstance, object : PreLoginManager.PreLoginListener {
+            PreLoginManager.preLogin(BaseApplication.instance, object : PreLoginManager.PreLoginListener {
                 override fun onResult(result: Boolean) {
                     val intent = Intent()//创建Intent对象
-                    intent.component = ComponentName(BaseApplication.mInstance.packageName, RouteConstants.ACCOUNT_STATE_ACTIVITY)
+                    intent.component = ComponentName(BaseApplication.instance.packageName, RouteConstants.ACCOUNT_STATE_ACTIVITY)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     intent.putExtra("state", code)
                     intent.putExtra("stateMsg", msg)
                     intent.putExtra("pre_login_result", result)
-                    BaseApplication.mInstance.startActivity(intent)
+                    BaseApplication.instance.startActivity(intent)
                 }
             })
         }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.g.gysdk.GYResponse
 import com.g.gysdk.GyMessageReceiver
 import com.zalnono.common.bean.SDGYLoginEvent
-import m.d.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SDGYReceiver : GyMessageReceiver() {
 
@@ -28,9 +28,9 @@ class SDGYReceiver : GyMessageReceiver() {
         super.onInit(p0, result)
         Log.d(SDGYReceiver.TAG, "个推 GY onInit: ${result}")
 
-        // The init result is always forwarded as an SDGYLoginEvent through c_2.f().c, whether it
+        // The init result is always forwarded as an SDGYLoginEvent through EventBus, whether it
         // succeeded or failed.
-        c_2.f().c(SDGYLoginEvent().also {
+        EventBus.getDefault().post(SDGYLoginEvent().also {
             it.isSuccess = result
         })
     }

@@ -10,7 +10,7 @@ class GuideCallback : LoginCallback {
 
     }
 
-    override fun onFailure(error: String) {
+    override fun onError(error: String) {
 
     }
 

@@ -127,7 +127,7 @@ class SDAppGuideActivity: BaseActivity() {
         }
     }
 
-    override fun getToolbarLayoutId(): Int {
+    override fun getTitleLayoutId(): Int {
         return 0
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import app.chat.IMManager
-import app.core.chat.callback.LoginCallback
+import chat.callback.LoginCallback
 import app.common2.AppCacheUtil
 import app.common2.KvStore
 import app.common2.PreLoginManager
@@ -77,7 +77,7 @@ class SplashActivity : BaseActivity(), NoticeDialog.Callback {
         setupWebView()
     }
 
-    override fun getToolbarLayout(): Int= 0
+    override fun getTitleLayoutId(): Int= 0
 
     private fun setupWebView() {
         findViewById<WebView>(R.id.small_webview).clearHistory()
@@ -92,8 +92,6 @@ class SplashActivity : BaseActivity(), NoticeDialog.Callback {
             setSupportZoom(false)
             domStorageEnabled = true//是否开启dom存储
             databaseEnabled = true//开启数据库
-            setAppCachePath(AppCacheUtil.getCachePath(mContext) + "/webCache")
-            setAppCacheEnabled(true)
             allowContentAccess = true
             allowFileAccess = true
         }
@@ -203,7 +201,7 @@ class SplashActivity : BaseActivity(), NoticeDialog.Callback {
             IMManager.init(application)
             // 网络 初始化
             HttpInit.init(application)
-            BaseApplication.initSdks()
+            BaseApplication.instance.initSdks()
         }
     }
 

@@ -1,0 +1,10 @@
+package chat.callback
+
+/**
+ * Result of an IM login.
+ */
+interface LoginCallback {
+    fun onSuccess()
+
+    fun onError(error: String)
+}

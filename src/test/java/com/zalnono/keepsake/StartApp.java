@@ -1,0 +1,88 @@
+package com.zalnono.keepsake;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalnono.keepsake.testing.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app under Robolectric as Android would and plays user steps (see README):
+ *   -Dstart.activity=FQCN      another activity than the launcher
+ *   -Dstart.extras="k=v;k2=v2" string extras (v true/false or a whole number gives a boolean or int extra)
+ *   -Dstart.steps="click:ID_OR_TEXT;type:ID=TEXT;back;wait:MILLIS"
+ * After the start and each step: a screenshot under target/screenshots and the activity, toast and dialog shown.
+ * Not matched by surefire's default includes: run it with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Host host = new Host();
+        String name = System.getProperty("start.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = host.app().getPackageManager().getLaunchIntentForPackage(host.app().getPackageName());
+        } else {
+            intent = new Intent().setClassName(host.app(), name);
+        }
+        for (String pair : System.getProperty("start.extras", "").split(";")) {
+            if (pair.isEmpty()) continue;
+            String key = pair.substring(0, pair.indexOf('='));
+            String value = pair.substring(pair.indexOf('=') + 1);
+            if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+            else if (value.matches("-?\\d{1,9}")) intent.putExtra(key, Integer.parseInt(value));
+            else intent.putExtra(key, value);
+        }
+        host.launch(intent);
+        report(host, 0, "start");
+        String[] steps = System.getProperty("start.steps", "").split(";");
+        int n = 0;
+        for (String step : steps) {
+            if (step.isEmpty()) continue;
+            n++;
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            switch (verb) {
+                case "click": host.click(arg); break;
+                case "type": host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
+                case "back": host.back(); break;
+                case "wait": host.waitFor(Long.parseLong(arg)); break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+            report(host, n, step);
+        }
+    }
+
+    private void report(Host host, int n, String step) throws Exception {
+        Activity a = host.current();
+        System.out.println("STEP " + n + " [" + step + "] -> " + (a == null ? "(app closed)" : a.getClass().getName())
+                + " screenshot " + host.screenshot("step" + n).getPath());
+        String toast = host.newToast();
+        if (toast != null) System.out.println("  TOAST " + toast);
+        Dialog d = host.dialog();
+        if (d != null) System.out.println("  DIALOG " + texts(d.getWindow().getDecorView(), new StringBuilder()));
+    }
+
+    private StringBuilder texts(View v, StringBuilder sb) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            sb.append('[').append(((TextView) v).getText()).append("] ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        }
+        return sb;
+    }
+}
