@@ -5,7 +5,8 @@ open class ApiConfig {
     val apiUrl: String
 
     init {
-        host = "https://service.example"
+        // The setting app.baseUrl (a system property) points every API base URL elsewhere, e.g. at stubs/server.
+        host = System.getProperty("app.baseUrl") ?: "https://service.example"
         apiUrl ="$host/api/"
 
     }

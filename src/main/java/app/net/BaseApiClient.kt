@@ -41,7 +41,7 @@ abstract class BaseApiClient : HttpManager() {
     }
 
     fun getByParams(owner: LifecycleOwner? = null, paramUrl: String, paramMap: Map<String, Any>): MapPostRequest {
-        return MapPostRequest(owner = owner,  paramUrl =  paramUrl, paramMap =  paramMap, apiService = apiService!!)
+        return MapPostRequest(owner, paramUrl, paramMap, apiService!!)
     }
 
     fun uploadFile(owner: LifecycleOwner? = null, paramUrl: String, fileReq: FileRequest): FileUploadRequest {

@@ -5,6 +5,10 @@ package app.net
  * ResponseCallback.onHttpError.
  */
 class CoreHttpThrowable constructor(var code: Int, var msg: String){
+    val message get() = msg
+    val errorMsg get() = msg
+    val errorMessage get() = msg
+
     override fun toString(): String {
         return "CoreHttpThrowable(Code=$code, Msg='$msg')"
     }

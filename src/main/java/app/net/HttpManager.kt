@@ -1,5 +1,7 @@
 package app.net
 
+import androidx.lifecycle.LifecycleOwner
+import app.home.ProviderModule
 import app.net.api.ApiService
 import app.net.interceptor.AuthInterceptor
 import okhttp3.OkHttpClient
@@ -16,6 +18,12 @@ open class HttpManager {
          */
         @JvmField
         var isDebug: Boolean = false
+
+        @JvmStatic
+        fun get(owner: LifecycleOwner?, url: String, params: Map<String, Any>) = ProviderModule.instance.getByParams(owner, url, params)
+
+        @JvmStatic
+        fun post(owner: LifecycleOwner?, url: String, params: Map<String, Any>) = ProviderModule.instance.postByParams(owner, url, params)
     }
 
     private var config: NetConfig2? = null

@@ -8,10 +8,13 @@ interface ResponseCallback<T> {
      */
     fun onSuccess(data: T?)
 
-    fun onHttpError(error: CoreHttpThrowable)
+    fun onHttpError(error: CoreHttpThrowable) = onHttpResponseError(error)
+
+    fun onHttpResponseError(error: CoreHttpThrowable) { }
 
     /**
-     * onComplete and onModelError default to no-ops; only the other two must be implemented.
+     * onComplete, onModelError and onHttpResponseError default to no-ops; onHttpError hands on to
+     * onHttpResponseError.
      */
     fun onComplete() { }
 

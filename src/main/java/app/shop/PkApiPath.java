@@ -69,4 +69,14 @@ public final class PkApiPath extends ApiConfig {
      */
     @NonNullValue
     public static final PkApiPath INSTANCE = new PkApiPath();
+
+    /** The API root the pk paths resolve under. */
+    public static String baseUrl() {
+        return INSTANCE.getApiUrl();
+    }
+
+    /** The host the pk share pages live on. */
+    public static String getBaseUrl() {
+        return INSTANCE.getHost();
+    }
 }

@@ -5,6 +5,8 @@ import app.net.NetConfig2
 
 object ShopProvider : BaseApiClient() {
 
+    val instance get() = this
+
     /**
      * Supplies the base URL from PkApiPath for this client.
      */

@@ -12,6 +12,11 @@ const val TAG = "core_http"
 /**
  * Logs only when HttpManager.isDebug is on; null-safe empty strings are dropped.
  */
+object HttpLogger {
+    @JvmStatic
+    fun logDebug(msg: String) = msg.logDebug()
+}
+
 fun String.logDebug() {
     if (HttpManager.isDebug && !TextUtils.isEmpty(this)) {
         Log.d(TAG, this)

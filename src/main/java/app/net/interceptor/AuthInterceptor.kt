@@ -35,7 +35,7 @@ class AuthInterceptor : Interceptor {
         request.addHeader("version", DeviceUtils.getVersionName(BaseApplication.instance)?: "")
 
         val response = chain.proceed(request.build())
-        handleResponseBody(response.body())
+        handleResponseBody(response.body)
         return response
     }
 
@@ -51,7 +51,7 @@ class AuthInterceptor : Interceptor {
                 var charset = UTF8
                 val contentType = it.contentType()
                 if (contentType != null) {
-                    charset = contentType.charset(UTF8)
+                    charset = contentType.charset(UTF8)!!
                 }
                 if (!isPrintableBody(buffer)) {
                     return

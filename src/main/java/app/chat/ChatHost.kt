@@ -1,0 +1,7 @@
+package app.chat
+
+import app.common.ApiConfig
+
+object ChatHost {
+    fun baseUrl(): String = ApiConfig().apiUrl
+}

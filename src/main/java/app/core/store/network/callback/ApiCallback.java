@@ -1,0 +1,5 @@
+package app.core.store.network.callback;
+
+/** app.net.BaseNetCallback under the name this package calls it by. */
+public abstract class ApiCallback<T> extends app.net.BaseNetCallback<T> {
+}

@@ -1,0 +1,5 @@
+package app.modules.store.net.callback;
+
+/** app.net.BaseNetCallback under the name this package calls it by. */
+public abstract class ResponseCallback<T> extends app.net.BaseNetCallback<T> {
+}

@@ -1,0 +1,7 @@
+package app.photo
+
+import app.common.ApiConfig
+
+object PhotoKeys {
+    fun baseUrl(): String = ApiConfig().apiUrl
+}

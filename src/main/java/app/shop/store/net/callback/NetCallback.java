@@ -1,0 +1,5 @@
+package app.shop.store.net.callback;
+
+/** app.net.BaseNetCallback under the name this package calls it by. */
+public abstract class NetCallback<T> extends app.net.BaseNetCallback<T> {
+}

@@ -1,0 +1,5 @@
+package app.store.mall.net;
+
+/** app.net.NetRetrofit under the name this package calls it by. */
+public final class ApiClient extends app.net.NetRetrofit {
+}

@@ -1,0 +1,5 @@
+package app.store.mall.net.callback;
+
+/** app.net.BaseNetCallback under the name this package calls it by. */
+public abstract class ApiCallback<T> extends app.net.BaseNetCallback<T> {
+}

@@ -1,0 +1,11 @@
+package com.core.store.net.callback;
+
+/** app.net.BaseNetCallback under the name this package calls it by. */
+public abstract class ApiCallback<T> extends app.net.BaseNetCallback<T> {
+    public abstract void onFail(String msg);
+
+    @Override
+    public void onFailure(String msg) {
+        onFail(msg);
+    }
+}
