@@ -9,9 +9,11 @@ import com.zalnono.common.BaseApplication
 import com.zalnono.common.R
 
 
+object ToastUtils {
 /**
  * Toast弹出显示
  */
+@JvmStatic
 fun showToast(value: String) {
     // Uses the application context, so no Activity is needed, and inflates a new copy of the
     // layout for every toast.
@@ -30,6 +32,7 @@ fun showToast(value: String) {
  * Same as showToast, but the text comes from a string resource id. Both show centred, with a short
  * duration.
  */
+@JvmStatic
 fun showToastRes(@StringRes id: Int) {
     val inflate = View.inflate(BaseApplication.instance, R.layout.toast_layout, null)
     inflate.findViewById<TextView>(R.id.tv_toast).setText(id)
@@ -39,4 +42,5 @@ fun showToastRes(@StringRes id: Int) {
         this.view = inflate
     }
     toast.show()
+}
 }
