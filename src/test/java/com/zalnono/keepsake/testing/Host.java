@@ -32,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part under Robolectric: starts activities, follows each activity the app starts (and the results
- * set back) as the system would, performs user steps, and takes screenshots. Used by StartApp and the tests.
+ * set back) as the system would, performs user steps, and takes screenshots. Each step ends when the main looper
+ * is idle and the network calls in flight have answered. Used by StartApp and the tests.
  */
 public final class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -41,6 +42,11 @@ public final class Host {
     public final List<Intent> started = new ArrayList<>();
     private Toast lastToast;
     private Activity anyActivity;
+
+    /** A host with the stand-in server started (or reset to its seed): the app's base URLs follow it. */
+    public Host() {
+        Network.startServer();
+    }
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -75,7 +81,7 @@ public final class Host {
     /** Runs what is due on the main looper, then starts what the app asked to start and drops finished screens. */
     public void settle() {
         for (int round = 0; round < 20; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            Network.idle();
             boolean changed = false;
             Intent next = nextStarted();
             if (next != null && next.getComponent() != null) {
