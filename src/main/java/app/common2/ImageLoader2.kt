@@ -19,8 +19,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.zalnono.common.R
-import h.c.a.p.r.d.l_2
-import h.c.a.p.r.d.n_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import java.util.concurrent.ExecutionException
 
 /**
@@ -28,12 +28,12 @@ import java.util.concurrent.ExecutionException
  */
 object ImageLoader2 {
     fun loadUri(image: ImageView, ctx: Context, uri: Uri?){
-        Glide.with(ctx).load(uri).b(true).diskCacheStrategy(DiskCacheStrategy.d).into(image)
+        Glide.with(ctx).load(uri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(image)
     }
 
     fun preloadImage(ctx: Context, uri: String?){
         Log.d("preload", "preloadImg: $uri")
-        Glide.with(ctx).load(Uri.parse(uri)).diskCacheStrategy(DiskCacheStrategy.a_4).preload()
+        Glide.with(ctx).load(Uri.parse(uri)).diskCacheStrategy(DiskCacheStrategy.ALL).preload()
     }
 
     /**
@@ -51,7 +51,7 @@ object ImageLoader2 {
      * 加载url，使用圆角，设置默认图片
      */
     fun loadRounded(image: ImageView, ctx: Context, uri: String?, defaultResId: Int = R.mipmap.user_default_icon){
-        var options = RequestOptions.bitmapTransform(n_2())
+        var options = RequestOptions.bitmapTransform(CircleCrop())
             .placeholder(defaultResId)
         // A null url becomes an empty string, so Uri.parse never receives null.
         loadInto(image, ctx, Uri.parse(uri ?: ""), options, null)
@@ -61,7 +61,7 @@ object ImageLoader2 {
      * 加载圆形图片
      */
     fun loadCircle(image: ImageView, ctx: Context, uri: String?, defaultResId: Int = R.mipmap.default_icon){
-        var options = RequestOptions.bitmapTransform(l_2())
+        var options = RequestOptions.bitmapTransform(CenterCrop())
             .placeholder(defaultResId)
         loadInto(image, ctx, Uri.parse(uri ?: ""), options, null)
     }
@@ -70,7 +70,7 @@ object ImageLoader2 {
      * 加载高优先级的图片
      */
     fun loadHighPriority(image: ImageView, ctx: Context, uri: Uri?){
-        Glide.with(ctx).load(uri).priority(Priority.HIGH).h().b(true).diskCacheStrategy(DiskCacheStrategy.d).into(image)
+        Glide.with(ctx).load(uri).priority(Priority.HIGH).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(image)
     }
 
     /**
@@ -89,7 +89,7 @@ object ImageLoader2 {
                 .asBitmap()
                 .load(url)
                 .override(200, 200)
-                .b(l_2())
+                .transform(CenterCrop())
                 .submit()
                 .get()
         } catch (e: Exception){
@@ -103,7 +103,7 @@ object ImageLoader2 {
     }
 
     fun loadRoundedWithListener(image: ImageView, ctx: Context, uri: String?, listener: RequestListener<Drawable>){
-        val options = RequestOptions.bitmapTransform(n_2())
+        val options = RequestOptions.bitmapTransform(CircleCrop())
             .placeholder(R.mipmap.default_icon)
         loadInto(image, ctx, Uri.parse(uri ?: ""), options, listener)
     }
@@ -123,9 +123,9 @@ object ImageLoader2 {
             .asBitmap()
             .load(url)
             .priority(Priority.HIGH)
-            .h()
-            .b(true)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .dontAnimate()
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .submit()
             .get()
         if(bitmap == null){
@@ -141,27 +141,27 @@ object ImageLoader2 {
         val radius = DensityUtils.dpToPx(ctx, cornerRadius)
         val load = Glide.with(ctx)
             .load(resId)
-            .b(MultiTransformation(l_2(), RoundedCorners(radius)))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
             .placeholder(R.mipmap.default_icon)
         // The listener is optional. Without it the request runs unobserved.
         if(listener != null){
-            load.b(listener)
+            load.listener(listener)
         }
         load.into(image)
     }
 
     fun loadGif(image: ImageView, ctx: Context, uri: Uri?){
-        Glide.with(ctx).g().load(uri).b(true).diskCacheStrategy(DiskCacheStrategy.d).into(image)
+        Glide.with(ctx).asGif().load(uri).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(image)
     }
 
     fun loadUriWithRadius(image: ImageView, ctx: Context, uri: Uri, cornerRadius: Float, listener: RequestListener<Drawable>? = null){
         val radius = DensityUtils.dpToPx(ctx, cornerRadius)
         val load = Glide.with(ctx)
             .load(uri)
-            .b(MultiTransformation(l_2(), RoundedCorners(radius)))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
             .placeholder(R.mipmap.default_icon)
         if(listener != null){
-            load.b(listener)
+            load.listener(listener)
         }
         load.into(image)
     }
@@ -170,10 +170,10 @@ object ImageLoader2 {
         val radius = DensityUtils.dpToPx(ctx, cornerRadius)
         val load = Glide.with(ctx)
             .load(Uri.parse(url ?: ""))
-            .b(MultiTransformation(l_2(), RoundedCorners(radius)))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
             .placeholder(R.mipmap.default_icon)
         if(listener != null){
-            load.b(listener)
+            load.listener(listener)
         }
         load.into(image)
     }
@@ -186,7 +186,7 @@ object ImageLoader2 {
         transform.setCorners(leftTop, rightTop, rightBottom, leftBottom)
         Glide.with(ctx)
             .load(Uri.parse(url ?: ""))
-            .b(MultiTransformation(l_2(), transform))
+            .transform(MultiTransformation(CenterCrop(), transform))
             .placeholder(R.mipmap.default_icon)
             .into(image)
     }
@@ -195,7 +195,7 @@ object ImageLoader2 {
      * 默认加载方式，使用圆角，设置默认图片
      */
     fun loadRoundedDefault(image: ImageView, ctx: Context, uri: Uri?){
-        var options = RequestOptions.bitmapTransform(l_2())
+        var options = RequestOptions.bitmapTransform(CenterCrop())
             .placeholder(R.mipmap.default_icon)
         loadInto(image, ctx, uri, options, null)
     }
@@ -210,7 +210,7 @@ object ImageLoader2 {
                 .load(uri)
                 .apply(options)
             if(listener != null){
-                load.b(listener)
+                load.listener(listener)
             }
             load.into(view)
         } catch (e: Exception){
@@ -221,18 +221,18 @@ object ImageLoader2 {
      * 加载圆角图片，支持Bitmap
      */
     fun loadBitmapRounded(image: ImageView, ctx: Context, bitmap: Bitmap, cornerRadius: Float){
-        // A radius of zero or below skips RoundedCorners and applies l_2() alone.
+        // A radius of zero or below skips RoundedCorners and applies CenterCrop() alone.
         if(cornerRadius > 0){
             val radius = DensityUtils.dpToPx(ctx, cornerRadius)
             Glide.with(ctx)
                 .load(bitmap)
-                .b(MultiTransformation(l_2(), RoundedCorners(radius)))
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
                 .placeholder(R.mipmap.default_icon)
                 .into(image)
         } else {
             Glide.with(ctx)
                 .load(bitmap)
-                .b(l_2())
+                .transform(CenterCrop())
                 .placeholder(R.mipmap.default_icon)
                 .into(image)
         }
@@ -271,7 +271,7 @@ object ImageLoader2 {
             bitmap = Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .b(l_2())
+                .transform(CenterCrop())
                 .submit()
                 .get()
         } catch (e: Exception){

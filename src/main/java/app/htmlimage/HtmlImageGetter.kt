@@ -6,11 +6,13 @@ import android.graphics.drawable.Drawable
 import android.text.Html
 import android.util.Log
 import android.widget.TextView
-import g.g_2
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
 
 class HtmlImageGetter(
     val textView: TextView,
-    val imageLoader: g_2 = g.a.a(textView.context),
+    val imageLoader: ImageLoader = Coil.imageLoader(textView.context),
     val urlTransform: ((String) -> String?)? = null,
     val width: Int = 350
 ) : Html.ImageGetter {
@@ -46,12 +48,12 @@ class HtmlImageGetter(
         val url = urlTransform?.invoke(source) ?: source
         val scaledDrawable = ScaledDrawable(width)
         Log.d(TAG, "getDrawable: ---> $url")
-        val imageRequest = g.u.g_2.a(textView.context)
-            .a(url)
+        val imageRequest = ImageRequest.Builder(textView.context)
+            .data(url)
             .apply {
-                a(HtmlImageTarget(scaledDrawable, this@HtmlImageGetter))
-            }.a()
-        imageLoader.a(imageRequest)
+                target(HtmlImageTarget(scaledDrawable, this@HtmlImageGetter))
+            }.build()
+        imageLoader.enqueue(imageRequest)
         return scaledDrawable
     }
 

@@ -1,22 +1,22 @@
 package app.htmlimage
 
 import android.graphics.drawable.Drawable
-import g.w.b
+import coil.target.Target
 
 class HtmlImageTarget(
     private val scaledDrawable: HtmlImageGetter.ScaledDrawable,
     private val getter: HtmlImageGetter
-) : b {
-    override fun a(result: Drawable) {
+) : Target {
+    override fun onSuccess(result: Drawable) {
         scaledDrawable.updateDrawable(result)
         getter.textView.invalidate()
         getter.textView.text = getter.textView.text
     }
 
-    override fun b(drawable: Drawable?) {
+    override fun onStart(placeholder: Drawable?) {
     }
 
-    override fun c(drawable: Drawable?) {
+    override fun onError(error: Drawable?) {
     }
 
 }

@@ -32,6 +32,10 @@ import com.zalnono.publish.entity.resp.BaseResp
 import com.zalnono.publish.entity.resp.PublishResp
 import com.zalnono.publish.entity.resp.UploadResp
 import com.zalnono.publish.entity.resp.UploadVideoResp
+import com.abedelazizshe.lightcompressorlibrary.CompressionListener
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
+import com.abedelazizshe.lightcompressorlibrary.VideoQuality
+import com.abedelazizshe.lightcompressorlibrary.config.Configuration
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -205,7 +209,7 @@ class PublishPresenter
             reportGoodsInfo()
             // Drops the value stored under this key once the note is published.
             KvStore.remove("pub_save_bean")
-            m.d.a.c_2.f().c(PublishSuccessEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(PublishSuccessEvent())
             // 发布埋点
             val ugcId = publishResult.ugcId
             if (ugcId != null) {
@@ -554,14 +558,14 @@ class PublishPresenter
             // Points first at `outputFile`; `onSuccess` and `onFailure` repoint it to
             // `outputDesFile`, which is the file that gets uploaded.
             compressedPaths[inputPath] = outputFile!!.absolutePath
-            h.a.a.d_2.a(
+            VideoCompressor.start(
                 activity,
                 uri,
                 null,
                 outputFile.path,
                 outputDesFile?.path,
-                object : h.a.a.b {
-                    override fun a() {
+                object : CompressionListener {
+                    override fun onCancelled() {
                         view.hideLoading()
                         ToastUtils.showToast("上传视频取消")
                     }
@@ -603,7 +607,7 @@ class PublishPresenter
                         }
                     }
 
-                    override fun a(percent: Float) {
+                    override fun onProgress(percent: Float) {
                         // Logs only when the integer part is a multiple of 5. For example, 25.7 is
                         // logged and 26.0 is not.
                         if (percent <= 100f && percent.toInt() % 5 == 0) {
@@ -611,7 +615,7 @@ class PublishPresenter
                         }
                     }
                 },
-                h.a.a.g.a(h.a.a.e_2.VERY_HIGH, null, false, null, false))
+                Configuration(VideoQuality.VERY_HIGH, null, false, null, false))
         }
     }
 

@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.zalnono.common.BaseApplication
-import h.a0.c.c_2
-import h.a0.c.d_2
-import h.a0.c.e_2
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
+import com.tencent.tauth.UiError
 
 /**
  * Single shared instance, created on first getInstance(); init builds the QQ client from the
  * application context, so no activity is retained by it.
  */
 class QqShare {
-    private var tencent: d_2? = null
+    private var tencent: Tencent? = null
 
     companion object Statics {
         private var instance: QqShare? = null
@@ -38,7 +38,7 @@ class QqShare {
         val application = BaseApplication.instance
         // The provider authority is derived from the package name, so it follows the application
         // id of each build.
-        tencent = d_2.a("YOUR_QQ_APP_ID", application,
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", application,
             application.packageName + ".fileProvider")
     }
 
@@ -46,17 +46,17 @@ class QqShare {
      * Every callback is empty, so share success, cancel or error is never reported back to
      * callers.
      */
-    class ShareListener :  c_2 {
+    class ShareListener :  IUiListener {
         override fun onCancel() {
 
         }
-        override fun a(e: e_2?) {
+        override fun onError(e: UiError?) {
 
         }
-        override fun a(o: Any?) {
+        override fun onComplete(o: Any?) {
 
         }
-        override fun a(i: Int) {
+        override fun onWarning(i: Int) {
 
         }
     }
@@ -88,7 +88,7 @@ class QqShare {
     }
 
     /**
-     * shareType 0, the default, goes through c (friends); any other value goes through d (Qzone).
+     * shareType 0, the default, goes through shareToQQ (friends); any other value goes through shareToQzone.
      */
     private fun doShareLocalImage(activity: FragmentActivity, imageLocalUrl: String, shareType:Int = 0) {
         val params = Bundle()
@@ -102,9 +102,9 @@ class QqShare {
 
         // If tencent is null the call is skipped silently.
         if (shareType == 0) {
-            tencent?.c(activity, params, ShareListener())
+            tencent?.shareToQQ(activity, params, ShareListener())
         } else {
-            tencent?.d(activity, params, ShareListener())
+            tencent?.shareToQzone(activity, params, ShareListener())
         }
     }
 
@@ -127,9 +127,9 @@ class QqShare {
         //来源应用名称
         params.putString("appName", "透壳")
         if (shareType == 0) {
-            tencent?.c(activity, params, ShareListener())
+            tencent?.shareToQQ(activity, params, ShareListener())
         } else {
-            tencent?.d(activity, params, ShareListener())
+            tencent?.shareToQzone(activity, params, ShareListener())
         }
     }
 }

@@ -30,7 +30,7 @@ import app.router.Router
 import app.share.SharePopupWindow
 import app.share2.QqShare
 import app.share2.WechatShare
-import h.j.a.a.d_2
+import com.github.lzyzsd.jsbridge.CallBackFunction
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -152,30 +152,30 @@ class SDWebViewActivity : BaseActivity(), SharePopupWindow.ShareListener {
     }
   }
 
-  private val result = { data: String, _: d_2 ->
+  private val result = { data: String, _: CallBackFunction ->
     Log.d(TAG, "initListener: [openPicker] ---->" + data)
     // 打开图片选择器
     openPicker(data)
   }
 
   private fun initListener() {
-    root_web_view.a("goToBack") { data, function ->
+    root_web_view.registerHandler("goToBack") { data, function ->
       Log.d(TAG, "initListener: [goToBack] --->" + data)
       finish()
     }
-    root_web_view.a("shareWebPage") { data, function ->
+    root_web_view.registerHandler("shareWebPage") { data, function ->
       Log.d(TAG, "initListener: [shareWebPage] --->" + data)
       showShareDialog(data)
     }
-    root_web_view.a("publishNote") { data, _ ->
+    root_web_view.registerHandler("publishNote") { data, _ ->
       Log.d(TAG, "initListener: [publishNote] --->" + data)
       openPublish()
     }
-    root_web_view.a("goToNoteDetail") { data, function ->
+    root_web_view.registerHandler("goToNoteDetail") { data, function ->
       Log.d(TAG, "initListener: [goToNoteDetail] ---->" + data)
       openUgcDetail(data)
     }
-    root_web_view.a("openPicker", result)
+    root_web_view.registerHandler("openPicker", result)
     viewModelLazy.uploadResult.observe(this) { resp ->
       if (resp.isSuccess) {
         uploadedUrls.add(resp.url)

@@ -24,7 +24,7 @@ class SDRecyclerView : LinearLayout {
      */
     override fun setNestedScrollingEnabled(enabled: Boolean) {
         super.setNestedScrollingEnabled(enabled)
-        refreshLayout.setEnableNestedScrolling(enabled)
+        refreshLayout.setEnableNestedScroll(enabled)
     }
 
     fun setOnLoadMoreListener(listener: OnLoadMoreListener){

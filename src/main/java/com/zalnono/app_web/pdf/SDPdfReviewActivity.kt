@@ -21,7 +21,7 @@ class SDPdfReviewActivity : BaseActivity() {
     override fun initView() {
         // Logs the text null when the extra is missing.
         HttpLogger.logDebug(pdfUrl.toString())
-        findViewById<PdfView>(R.id.pdf_view).c(pdfUrl)
+        findViewById<PdfView>(R.id.pdf_view).loadPdf(pdfUrl)
 
         // 标题 - 返回
         findViewById<LinearLayout>(R.id.ll_back).setOnClickListener {

@@ -34,7 +34,7 @@ import app.router.Router;
 import app.core.store.config.WebUrlConstants;
 import app.navigation.ActivityNavigator;
 
-import m.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class CommonWebActivity extends BaseActivity {
                 if(!TextUtils.isEmpty(url)&&url.contains(WebUrlConstants.CLOSE_URL)) {
                     MessageEvent messageEvent=new MessageEvent();
                     messageEvent.setAddressChanged(true);
-                    c_2.f().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     if(isWithdrawal) ActivityNavigator.openApplyWithdrawal(CommonWebActivity.this, false, 0, null, null);
                     finish();
                 }else view.loadUrl(url);
@@ -95,7 +95,7 @@ public class CommonWebActivity extends BaseActivity {
                 if(!TextUtils.isEmpty(request.getUrl().toString())&& request.getUrl().toString().contains(WebUrlConstants.CLOSE_URL)) {
                     MessageEvent messageEvent=new MessageEvent();
                     messageEvent.setAddressChanged(true);
-                    c_2.f().c(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     if(isWithdrawal) ActivityNavigator.openApplyWithdrawal(CommonWebActivity.this, false, 0, null, null);
                     finish();
                 }else view.loadUrl(request.getUrl().toString());

@@ -20,8 +20,8 @@ import com.zalnono.mystore.adapters.AfterSaleApplyAdapter;
 import com.zalnono.mystore.bases.BaseFragment;
 import com.zalnono.mystore.databinding.FragmentOrderBinding;
 
-import h.w.a.b.d.a.f_2;
-import h.w.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import common.bean.ItemBean;
 import app.common.util.CommonUtil;
@@ -36,8 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.d.a.c_2;
-import m.d.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists orders that can enter after-sale, one page of pageSize rows at a time. A row opens the
  * order detail. Its buttons start an application, show logistics or confirm receipt.
  */
-public class AfterSaleApplyFragment extends BaseFragment implements OnItemClickListener, OnItemChildClickListener, h_2 {
+public class AfterSaleApplyFragment extends BaseFragment implements OnItemClickListener, OnItemChildClickListener, OnRefreshLoadMoreListener {
 
 	public int type = 0;
 	public FragmentOrderBinding binding;
@@ -68,7 +68,7 @@ public class AfterSaleApplyFragment extends BaseFragment implements OnItemClickL
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.f().g(this);
+		EventBus.getDefault().unregister(this);
 		// Dismissed and cleared so a later showConfirmReceiveDialog builds a new dialog instead of
 		// reusing one made for this destroyed instance.
 		if (confirmDialog != null) {
@@ -94,11 +94,11 @@ public class AfterSaleApplyFragment extends BaseFragment implements OnItemClickL
 	@Override
 	public void initView() {
 		super.initView();
-		if (!c_2.f().b(this)) {
-			c_2.f().e(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 
-		binding.refreshLayout.a(this);
+		binding.refreshLayout.setOnRefreshLoadMoreListener(this);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		binding.rvOrder.setLayoutManager(layoutManager);
 		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
@@ -113,7 +113,7 @@ public class AfterSaleApplyFragment extends BaseFragment implements OnItemClickL
 		binding.rvOrder.setAdapter(adapter);
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(MessageEvent event) {
 		if (event == null) return;
 		if (!event.isRefundChanged()) {
@@ -140,15 +140,15 @@ public class AfterSaleApplyFragment extends BaseFragment implements OnItemClickL
 	}
 
 	@Override
-	public void a(@NonNull f_2 refreshLayout) {
+	public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 		loadList(true, false);
 	}
 
 	@Override
-	public void b(@NonNull f_2 refreshLayout) {
+	public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 		// No more pages: finish loading and mark that there is no more data
 		if (page >= totalPages) {
-			refreshLayout.a(2000, true, true);
+			refreshLayout.finishLoadMore(2000, true, true);
 			return;
 		}
 		// page moves forward before the request, and onSuccess then overwrites it with the page
@@ -173,10 +173,10 @@ public class AfterSaleApplyFragment extends BaseFragment implements OnItemClickL
 				page = result.getPage();
 				totalPages = result.getTotal_pages();
 				if (page == 1) {
-					binding.refreshLayout.d(true);
+					binding.refreshLayout.finishLoadMore(true);
 					dataList.clear();
 				} else {
-					binding.refreshLayout.h(true);
+					binding.refreshLayout.finishRefresh(true);
 				}
 				// Null or empty data adds nothing, but the adapter is still notified, so a refresh
 				// with no rows shows an empty list.
@@ -188,8 +188,8 @@ public class AfterSaleApplyFragment extends BaseFragment implements OnItemClickL
 			@Override
 			public void onFailure(String error) {
 				hideLoadingDialog();
-				binding.refreshLayout.d(false);
-				binding.refreshLayout.h(false);
+				binding.refreshLayout.finishLoadMore(false);
+				binding.refreshLayout.finishRefresh(false);
 				CommonUtil.showLongToast(error);
 			}
 		});

@@ -23,8 +23,8 @@ import com.zalnono.mystore.adapters.AfterSaleAdapter;
 import com.zalnono.mystore.bases.BaseFragment;
 import com.zalnono.mystore.databinding.FragmentOrderBinding;
 
-import h.w.a.b.d.a.f_2;
-import h.w.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import common.bean.ItemBean;
 import app.common.util.CommonUtil;
@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.d.a.c_2;
-import m.d.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists after-sale records page by page. A row opens the record detail, and the middle and right
  * buttons act according to the record's status.
  */
-public class AfterSaleFragment extends BaseFragment implements OnItemClickListener, OnItemChildClickListener, h_2 {
+public class AfterSaleFragment extends BaseFragment implements OnItemClickListener, OnItemChildClickListener, OnRefreshLoadMoreListener {
 
 	public int type = 0;
 	public FragmentOrderBinding binding;
@@ -69,7 +69,7 @@ public class AfterSaleFragment extends BaseFragment implements OnItemClickListen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.f().g(this);
+		EventBus.getDefault().unregister(this);
 		if (confirmDialog != null) {
 			confirmDialog.dismiss();
 		}
@@ -99,11 +99,11 @@ public class AfterSaleFragment extends BaseFragment implements OnItemClickListen
 		// NullPointerException. In a and b, the parameter named refreshLayout hides this field.
 		recyclerView = getView().findViewById(R.id.rv_order);
 		refreshLayout = getView().findViewById(R.id.refreshLayout);
-		if (!c_2.f().b(this)) {
-			c_2.f().e(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshLoadMoreListener(this);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		recyclerView.setLayoutManager(layoutManager);
 		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
@@ -116,7 +116,7 @@ public class AfterSaleFragment extends BaseFragment implements OnItemClickListen
 		recyclerView.setAdapter(adapter);
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(MessageEvent event) {
 		if (event == null) return;
 		// Either change reloads from page 1 with the loading dialog.
@@ -160,15 +160,15 @@ public class AfterSaleFragment extends BaseFragment implements OnItemClickListen
 	}
 
 	@Override
-	public void a(@NonNull f_2 refreshLayout) {
+	public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 		loadList(true, false);
 	}
 
 	@Override
-	public void b(@NonNull f_2 refreshLayout) {
+	public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 		// No more pages: finish loading and mark that there is no more data
 		if (page >= totalPages) {
-			refreshLayout.a(2000, true, true);
+			refreshLayout.finishLoadMore(2000, true, true);
 			return;
 		}
 		// page moves forward before the request, and onSuccess replaces it with the server's page.
@@ -188,10 +188,10 @@ public class AfterSaleFragment extends BaseFragment implements OnItemClickListen
 				page = result.getPage();
 				totalPages = result.getTotal_pages();
 				if (page == 1) {
-					refreshLayout.d(true);
+					refreshLayout.finishLoadMore(true);
 					dataList.clear();
 				} else {
-					refreshLayout.h(true);
+					refreshLayout.finishRefresh(true);
 				}
 				// Null or empty data adds nothing, but the adapter is still notified.
 				if (result.getData() != null && result.getData().size() > 0) {
@@ -202,8 +202,8 @@ public class AfterSaleFragment extends BaseFragment implements OnItemClickListen
 			@Override
 			public void onFailure(String error) {
 				hideLoadingDialog();
-				refreshLayout.d(false);
-				refreshLayout.h(false);
+				refreshLayout.finishLoadMore(false);
+				refreshLayout.finishRefresh(false);
 				CommonUtil.showLongToast(error);
 			}
 		});

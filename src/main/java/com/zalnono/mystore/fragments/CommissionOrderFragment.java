@@ -68,7 +68,7 @@ public class CommissionOrderFragment extends BaseFragment implements OnRefreshLo
     @Override
     public void initView() {
         super.initView();
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
         
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
         binding.orderList.setLayoutManager(lm);
@@ -95,7 +95,7 @@ public class CommissionOrderFragment extends BaseFragment implements OnRefreshLo
         // totalPages starts at 1 and is replaced by each successful response, so with page 3 of 3
         // already shown no further request is sent.
         if (currentPage >= totalPages) {
-            refreshLayout.a(2000, true, true);
+            refreshLayout.finishLoadMore(2000, true, true);
         } else {
             // Advanced before the request; a successful response then overwrites it with the page
             // the server reports.
@@ -135,10 +135,10 @@ public class CommissionOrderFragment extends BaseFragment implements OnRefreshLo
                 totalPages = data.getTotal_pages();
 
                 if (currentPage == 1) {
-                    binding.refreshLayout.d(true);
+                    binding.refreshLayout.finishLoadMore(true);
                     orderList.clear();
                 } else {
-                    binding.refreshLayout.h(true);
+                    binding.refreshLayout.finishRefresh(true);
                 }
 
                 // A null or empty page adds nothing, yet the adapter is still notified, so a
@@ -152,8 +152,8 @@ public class CommissionOrderFragment extends BaseFragment implements OnRefreshLo
             @Override
             public void onFail(String msg) {
                 hideLoadingDialog();
-                binding.refreshLayout.d(false);
-                binding.refreshLayout.h(false);
+                binding.refreshLayout.finishLoadMore(false);
+                binding.refreshLayout.finishRefresh(false);
                 
                 CommonUtil.showLongToast(msg);
             }

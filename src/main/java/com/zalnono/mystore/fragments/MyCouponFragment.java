@@ -66,7 +66,7 @@ public class MyCouponFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void initData() {
         super.initData();
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -77,12 +77,11 @@ public class MyCouponFragment extends BaseFragment implements OnRefreshListener,
         // initView runs.
         recyclerView = getView().findViewById(R.id.rv_order);
         refreshLayout = (SmartRefreshLayout) getView().findViewById(R.id.refreshLayout);
-        refreshLayout.g(true);
-        refreshLayout.r(true);
-        // This class implements both listener interfaces, so the casts pick which overload of a
-        // receives it.
-        refreshLayout.a((OnRefreshListener) this);
-        refreshLayout.a((OnLoadMoreListener) this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        // This class implements both listener interfaces and is set as each.
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(lm);
@@ -130,7 +129,7 @@ public class MyCouponFragment extends BaseFragment implements OnRefreshListener,
                             if (currentPage == 1) {
                                 coupons.clear();
                                 coupons.addAll(resp.getData());
-                                refreshLayout.l();
+                                refreshLayout.finishRefresh();
                             } else {
                                 // An empty later page rolls the counter back, e.g. page 3 empty
                                 // leaves currentPage at 2, so the next load-more asks for page 3
@@ -141,15 +140,15 @@ public class MyCouponFragment extends BaseFragment implements OnRefreshListener,
                                     coupons.addAll(resp.getData());
                                 }
 
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
 
                             adapter.notifyDataSetChanged();
                         } else {
                             if (currentPage == 1) {
-                                refreshLayout.l();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.b();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }

@@ -35,14 +35,14 @@ import app.store.mall.net.api.ApiService;
 import app.store.mall.net.callback.ApiCallback;
 import app.router.Router;
 
-import h.w.a.b.d.a.f_2;
-import h.w.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.d.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists orders for one status tab in pages of pageSize rows. Each row's buttons lead to payment,
  * cancel, receipt, logistics, after-sale or a note, chosen by the order's status.
  */
-public class OrderFragment extends BaseFragment implements OnItemClickListener, OnItemChildClickListener, h_2, QuickPubWindow.OnQuickPubListener {
+public class OrderFragment extends BaseFragment implements OnItemClickListener, OnItemChildClickListener, OnRefreshLoadMoreListener, QuickPubWindow.OnQuickPubListener {
 
     /**
      * page is 1-based. page and totalPages are overwritten by every successful response.
@@ -137,7 +137,7 @@ public class OrderFragment extends BaseFragment implements OnItemClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.d.a.c_2.f().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // Both dialogs are dismissed and dropped here so neither outlives the fragment. The show
         // methods build them again on demand.
         if (cancelDialog != null) {
@@ -157,7 +157,7 @@ public class OrderFragment extends BaseFragment implements OnItemClickListener, 
         ActivityNavigator.openOrderDetail(getActivity(), false, 0, orderBean.getOrderId());
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Refund, coupon or cart changes reload from page 1 without the loading dialog. Other
         // events and null are ignored.
@@ -201,10 +201,10 @@ public class OrderFragment extends BaseFragment implements OnItemClickListener, 
                 break;
         }
         // The check keeps a repeated initView from calling e a second time on this fragment.
-        if (!m.d.a.c_2.f().b(this)) {
-            m.d.a.c_2.f().e(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.orderList.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
@@ -435,10 +435,10 @@ public class OrderFragment extends BaseFragment implements OnItemClickListener, 
                 page = data.getPage();
                 totalPages = data.getTotal_pages();
                 if (page == 1) {
-                    binding.refreshLayout.d(true);
+                    binding.refreshLayout.finishLoadMore(true);
                     orders.clear();
                 } else {
-                    binding.refreshLayout.h(true);
+                    binding.refreshLayout.finishRefresh(true);
                 }
                 // An empty or null data list on page 1 still clears the old rows, leaving the list
                 // empty.
@@ -453,20 +453,20 @@ public class OrderFragment extends BaseFragment implements OnItemClickListener, 
                 hideLoadingDialog();
                 // Both are called with false because this callback cannot tell whether the failed
                 // request was a refresh or a next page.
-                binding.refreshLayout.d(false);
-                binding.refreshLayout.h(false);
+                binding.refreshLayout.finishLoadMore(false);
+                binding.refreshLayout.finishRefresh(false);
                 CommonUtil.showLongToast(error);
             }
         });
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadOrders(true, false);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The next page is asked for only while page < totalPages. For example page 3 of 3 goes to
         // the else branch.
         if (page < totalPages) {
@@ -474,7 +474,7 @@ public class OrderFragment extends BaseFragment implements OnItemClickListener, 
             loadOrders(false, false);
         } else {
             // no more pages to load
-            refreshLayout.a(2000, true, true);
+            refreshLayout.finishLoadMore(2000, true, true);
         }
     }
 }

@@ -27,17 +27,17 @@ import app.common2.KvStore
 import app.common2.DensityUtils
 import app.core.common.utils.TimeUtils
 
-import j.b.i1
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-import m.f.a.c0
-import m.f.a.t0
 
 import kotlin.math.abs
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.matchParent
 
 /**
  * Moves the header, activity, tab and pager views by translation only, never by relayout. At rest
@@ -117,12 +117,9 @@ class SDStoreContentBehavior(
         // When the header has moved up, the tab view gets the white color. Otherwise, with
         // headerHeight above 20, it gets 0.
         if (imageView < 0) {
-            t0.a(
-                tabLayoutView!!,
-                ContextCompat.getColor(mCtx, R.color.white)
-            )
+            tabLayoutView!!.backgroundColor = ContextCompat.getColor(mCtx, R.color.white)
         } else if (headerHeight > 20) {
-            t0.a(tabLayoutView!!, 0)
+            tabLayoutView!!.backgroundColor = 0
         }
         storeTabLayout?.let { tabLayout ->
             val tabP = tabLayout.layoutParams as RelativeLayout.LayoutParams
@@ -481,7 +478,7 @@ class SDStoreContentBehavior(
      */
     private fun resetHeaderLayout(reset: Boolean) {
         if (!reset && refreshHeaderView != null) {
-            refreshHeaderView!!.layoutParams = CoordinatorLayout.LayoutParams(c0.a(), 0)
+            refreshHeaderView!!.layoutParams = CoordinatorLayout.LayoutParams(matchParent, 0)
             headerView!!.translationY = 0f
             activityView!!.translationY = headerView!!.height.toFloat()
             tabLayoutView!!.translationY = (activityView!!.height + headerView!!.height).toFloat()
@@ -538,7 +535,7 @@ class SDStoreContentBehavior(
                         // example, translation 280 with header 200 gives 80.
                         val res = nextY - height
                         refreshHeaderView?.let {
-                            it.layoutParams = CoordinatorLayout.LayoutParams(c0.a(), res.toInt())
+                            it.layoutParams = CoordinatorLayout.LayoutParams(matchParent, res.toInt())
                             val resString = KvStore.getString("lastRefreshTime")
                             if (TextUtils.isEmpty(resString)) {
                                 refreshHeaderView!!.findViewById<TextView>(R.id.tv_last_refresh_time).text =
@@ -557,7 +554,7 @@ class SDStoreContentBehavior(
                                     refreshHeaderView!!.findViewById<ImageView>(R.id.iv_label)
                                         .animate().rotation(180f)
                                 }
-                                GlobalScope.launch(i1.a()) {
+                                GlobalScope.launch(Dispatchers.Main) {
                                     mutex.withLock {
                                         if (!refreshing) {
                                             resetHeaderLayout(true)

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import com.zalnono.store.R
 import kotlinx.android.synthetic.main.layout_filter_store_good_tab_buttons.view.*
-import m.f.a.t0
+import org.jetbrains.anko.textColor
 
 class SDStoreGoodFilterTabView : RelativeLayout {
     private lateinit var mContext: Context
@@ -63,14 +63,14 @@ class SDStoreGoodFilterTabView : RelativeLayout {
             // The selected button gets the rounded background and code_text_color; the other loses
             // its background and gets black_99_color.
             filter_heat_bt.background = ContextCompat.getDrawable(mContext, R.drawable.layout_ff_radiu_8_bg)
-            t0.k(filter_heat_bt, ContextCompat.getColor(mContext, R.color.code_text_color))
+            filter_heat_bt.textColor = ContextCompat.getColor(mContext, R.color.code_text_color)
             filter_score_bt.background = null
-            t0.k(filter_score_bt, ContextCompat.getColor(mContext, R.color.black_99_color))
+            filter_score_bt.textColor = ContextCompat.getColor(mContext, R.color.black_99_color)
         } else {
             filter_score_bt.background = ContextCompat.getDrawable(mContext, R.drawable.layout_ff_radiu_8_bg)
-            t0.k(filter_score_bt, ContextCompat.getColor(mContext, R.color.code_text_color))
+            filter_score_bt.textColor = ContextCompat.getColor(mContext, R.color.code_text_color)
             filter_heat_bt.background = null
-            t0.k(filter_heat_bt, ContextCompat.getColor(mContext, R.color.black_99_color))
+            filter_heat_bt.textColor = ContextCompat.getColor(mContext, R.color.black_99_color)
         }
     }
 

@@ -1,11 +1,11 @@
 package com.zalnono.ugc.entity
 
-import h.z.a.a.e.a
+import com.stx.xhb.androidx.entity.BaseBannerInfo
 
 /**
  * Only the image URL is supplied; the title is always null.
  */
-class BannerInfo(var imageUrl: String) : a {
+class BannerInfo(var imageUrl: String) : BaseBannerInfo {
 
     override fun getXBannerUrl(): String {
         return imageUrl

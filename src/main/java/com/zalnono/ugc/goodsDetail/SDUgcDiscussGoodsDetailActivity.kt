@@ -42,7 +42,7 @@ import app.router.Router
 import ugc.share.presenter.GoodsSharePresenter
 import ugc.share.presenter.GoodsShareView
 
-import h.i.a.a.b
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import kotlinx.android.synthetic.main.activity_ugc_discuss_goods_detail.*
 import kotlinx.android.synthetic.main.layout_ugc_discuss_good_title.*
@@ -542,12 +542,12 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
 
     private fun setAppBarExpanded(expanded: Boolean) {
         if (expanded) {
-            b.a(good_app_bar_layout, 0)
+            ((good_app_bar_layout.layoutParams as CoordinatorLayout.LayoutParams).behavior as? AppBarLayout.Behavior)?.topAndBottomOffset = 0
         } else {
             // The collapsed value uses 24dp in place of scorePositionHeight. With heights 1000,
             // 200 and 50, and 24dp at 72px, it is -678. Before measureLayouts runs, the value is
             // positive.
-            b.a(good_app_bar_layout, -(goodInfoHeight - recommendedHeight - tabHeight - DensityUtils.dp2px(this, 24f)))
+            ((good_app_bar_layout.layoutParams as CoordinatorLayout.LayoutParams).behavior as? AppBarLayout.Behavior)?.topAndBottomOffset = -(goodInfoHeight - recommendedHeight - tabHeight - DensityUtils.dp2px(this, 24f))
         }
     }
 

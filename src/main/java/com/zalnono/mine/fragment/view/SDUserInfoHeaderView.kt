@@ -17,7 +17,7 @@ import com.zalnono.mine.entity.bean.UserLabel
 import com.zalnono.ui.SDWhiteAvatarImageView
 import app.modules.mine.ui.header.InfoType
 import app.modules.mine.ui.header.UserHeaderViewListener
-import m.f.a.c0
+import org.jetbrains.anko.wrapContent
 
 class SDUserInfoHeaderView : RelativeLayout {
     private var listener: UserHeaderViewListener? = null
@@ -207,7 +207,7 @@ class SDUserInfoHeaderView : RelativeLayout {
             }
             labels.forEachIndexed { index, userLabel ->
                 val view= View.inflate(mCtx,R.layout.item_layout_user_tag_for_mine,null)
-                val width=c0.b()
+                val width=wrapContent
                 // Each tag is 24dp tall whatever its text.
                 val height=DensityUtils.dp2px(mCtx,24f)
                 val params=LinearLayout.LayoutParams(width,height)

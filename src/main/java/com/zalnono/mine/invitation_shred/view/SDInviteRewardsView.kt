@@ -16,8 +16,8 @@ import com.zalnono.mine.entity.bean.SDInviteRewardBean
 import com.zalnono.mine.entity.bean.SDInviteRewardStatus
 import com.zalnono.ui.SDListenerHorizontalScrollView
 import kotlinx.android.synthetic.main.layout_invite_rewards.view.*
-import m.f.a.c0
-import m.f.a.t0
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.wrapContent
 
 class SDInviteRewardsView : LinearLayout {
     private var context: Context? = null
@@ -127,7 +127,7 @@ class SDInviteRewardsView : LinearLayout {
             // Divider line between two task items
             if (index != 0) {
                 val line = RelativeLayout(context)
-                t0.a(line, ContextCompat.getColor(context!!, R.color.black_0d_color))
+                line.backgroundColor = ContextCompat.getColor(context!!, R.color.black_0d_color)
                 // Each divider is 3 px tall and 24dp wide, widened to 47dp when there are three or
                 // fewer tasks. It sits 30dp below the top.
                 val lineParams = LayoutParams(DensityUtils.dpToPx(context, 24f), 3)
@@ -146,7 +146,7 @@ class SDInviteRewardsView : LinearLayout {
                 taskItemBean.describe!!
             )
             val taskItemParams =
-                LayoutParams(c0.b(), c0.b())
+                LayoutParams(wrapContent, wrapContent)
             // Only the outer items get the 16dp edge margin. A single task gets just the left one,
             // since the index 0 branch wins.
             if (index == 0) {

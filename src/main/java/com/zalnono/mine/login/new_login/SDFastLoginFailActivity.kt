@@ -51,9 +51,10 @@ import app.telveto.TelveToDialog
 import app.base.account.api.ApiClient
 import h.y.login.LoginPresenter
 import h.y.login.LoginView
-import m.f.a.c0
 import org.json.JSONObject
 import java.util.LinkedHashMap
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.wrapContent
 
 /**
  * 登录页
@@ -233,8 +234,8 @@ class SDFastLoginFailActivity : BaseActivity(), LoginView, TelveToDialog.TelveTo
             findViewById<RelativeLayout>(R.id.fast_login_content_layout).visibility = View.VISIBLE
             contentView = View.inflate(this, R.layout.layout_fast_login_content_view, null)
             val layoutParams = RelativeLayout.LayoutParams(
-                c0.a(),
-                c0.b()
+                matchParent,
+                wrapContent
             )
             contentView!!.layoutParams = layoutParams
             findViewById<RelativeLayout>(R.id.fast_login_content_layout).addView(

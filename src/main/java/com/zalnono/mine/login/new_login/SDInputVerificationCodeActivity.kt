@@ -48,15 +48,15 @@ class SDInputVerificationCodeActivity : BaseActivity(), LoginView {
     }
 
     private fun bindListeners() {
-        findViewById<CodeEditText>(R.id.ce_code_edit).setOnTextChangedListener(object : CodeEditText.b {
+        findViewById<CodeEditText>(R.id.ce_code_edit).setOnTextChangedListener(object : CodeEditText.OnTextChangedListener {
             // This callback runs on every text change and clears any earlier error so it doesn't
             // linger while the user retypes.
-            override fun b(c: CharSequence?) {
+            override fun onCodeChanged(c: CharSequence?) {
                 findViewById<TextView>(R.id.tv_error_code).visibility = View.GONE
             }
             // This callback runs the request with the field's full text. The argument order
             // differs: verifyCode takes (code, phone) and login takes (phone, code).
-            override fun a(c: CharSequence?) {
+            override fun onInputCompleted(c: CharSequence?) {
                 // "1" comes from the phone binding flow
                 if (loginFrom == "1") {
                     phone?.let {

@@ -30,9 +30,9 @@ import app.router.Router
 
 import kotlinx.android.synthetic.main.activity_personal_info_by_login.*
 
-import m.f.a.t0
 
 import java.io.File
+import org.jetbrains.anko.backgroundColor
 
 class SDPersonalInfoByLoginActivity : BaseActivity() {
 
@@ -195,7 +195,7 @@ class SDPersonalInfoByLoginActivity : BaseActivity() {
       et_nick_name.setText(Editable.Factory.getInstance().newEditable(memberNickname))
     avatar_card_view.isSelected = false
     tv_error_message.visibility = View.GONE
-    t0.a(baseToolbar, resources.getColor(R.color.login_main_color))
+    baseToolbar.backgroundColor = resources.getColor(R.color.login_main_color)
   }
 
 

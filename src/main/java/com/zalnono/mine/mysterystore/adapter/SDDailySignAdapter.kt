@@ -19,7 +19,7 @@ import com.zalnono.mine.R
 import com.zalnono.mine.entity.resp.SDSignStatusType
 import com.zalnono.mine.entity.resp.SDStoreSignResp
 import com.zalnono.ui.SpringInterpolator
-import m.f.a.t0
+import org.jetbrains.anko.textColor
 
 class SDDailySignAdapter(var mContext: Context, var signList: List<SDStoreSignResp>)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -206,7 +206,7 @@ class SDDailySignAdapter(var mContext: Context, var signList: List<SDStoreSignRe
                 rootView.findViewById<LinearLayout>(R.id.ll_sign_view).background = ContextCompat.getDrawable(rootView.context, R.drawable.black_0d_radiu_8)
                 rootView.findViewById<ImageView>(R.id.iv_sign_to_logo).setImageResource(R.mipmap.ico_had_sign)
                 rootView.findViewById<ImageView>(R.id.iv_sign_next_logo).setImageResource(R.mipmap.ico_had_sign)
-                t0.k(rootView.findViewById<TextView>(R.id.tv_day_token_label), ContextCompat.getColor(rootView.context, R.color.white))
+                rootView.findViewById<TextView>(R.id.tv_day_token_label).textColor = ContextCompat.getColor(rootView.context, R.color.white)
                 rootView.findViewById<TextView>(R.id.tv_sign_day).visibility = View.GONE
                 rootView.findViewById<ImageView>(R.id.tv_sign_had_right).visibility = View.VISIBLE
             } else if (signResp.signStatus == SDSignStatusType.willSign) {
@@ -214,7 +214,7 @@ class SDDailySignAdapter(var mContext: Context, var signList: List<SDStoreSignRe
                 rootView.findViewById<ImageView>(R.id.iv_sign_to_logo).setImageResource(R.mipmap.ico_t_logo)
                 rootView.findViewById<ImageView>(R.id.iv_sign_next_logo).setImageResource(R.mipmap.ico_had_sign)
                 rootView.findViewById<RelativeLayout>(R.id.rl_sign_bg_view).background = ContextCompat.getDrawable(rootView.context, R.drawable.black_08_radiu_8)
-                t0.k(rootView.findViewById<TextView>(R.id.tv_day_token_label), ContextCompat.getColor(rootView.context, R.color.code_text_color))
+                rootView.findViewById<TextView>(R.id.tv_day_token_label).textColor = ContextCompat.getColor(rootView.context, R.color.code_text_color)
                 rootView.findViewById<TextView>(R.id.tv_sign_day).visibility = View.VISIBLE
                 rootView.findViewById<ImageView>(R.id.tv_sign_had_right).visibility = View.VISIBLE
                 // The check mark must be visible but transparent before the animation, which fades
@@ -228,7 +228,7 @@ class SDDailySignAdapter(var mContext: Context, var signList: List<SDStoreSignRe
                 rootView.findViewById<LinearLayout>(R.id.ll_sign_view).background = ContextCompat.getDrawable(rootView.context, R.drawable.black_08_radiu_8)
                 rootView.findViewById<ImageView>(R.id.iv_sign_to_logo).setImageResource(R.mipmap.ico_t_logo)
                 rootView.findViewById<ImageView>(R.id.iv_sign_next_logo).setImageResource(R.mipmap.ico_had_sign)
-                t0.k(rootView.findViewById<TextView>(R.id.tv_day_token_label), ContextCompat.getColor(rootView.context, R.color.code_text_color))
+                rootView.findViewById<TextView>(R.id.tv_day_token_label).textColor = ContextCompat.getColor(rootView.context, R.color.code_text_color)
                 rootView.findViewById<TextView>(R.id.tv_sign_day).visibility = View.VISIBLE
                 rootView.findViewById<ImageView>(R.id.tv_sign_had_right).visibility = View.GONE
             }

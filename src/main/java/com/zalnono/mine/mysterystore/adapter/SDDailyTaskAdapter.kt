@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalnono.mine.R
 import com.zalnono.mine.entity.resp.SDDailyTaskResp
 import com.zalnono.ui.srecyclerview.adapter.SRecyclerAdapter
-import m.f.a.t0
+import org.jetbrains.anko.textColor
 
 /**
  * Shows one row per entry of taskList. Every row's button reports its own task to listener.
@@ -81,12 +81,12 @@ class SDDailyTaskAdapter(
                         R.drawable.black_0d_24_radiu_1_border
                     )
                     btTitle.text = "第%d天".format(task.executionCount)
-                    t0.k(btTitle, ContextCompat.getColor(context, R.color.black_4d_color))
+                    btTitle.textColor = ContextCompat.getColor(context, R.color.black_4d_color)
                 }
                 // The white color set here is applied again in the incomplete branch and then
                 // replaced in the complete branch.
                 2 -> {
-                    t0.k(btTitle, ContextCompat.getColor(context, R.color.white))
+                    btTitle.textColor = ContextCompat.getColor(context, R.color.white)
                     // Any isComplete value other than 1, including 0 or an unexpected code, is
                     // shown as not yet done.
                     if (task.isComplete != 1) {
@@ -95,38 +95,32 @@ class SDDailyTaskAdapter(
                             R.drawable.dialog_sure_layout_bg
                         )
                         btTitle.text = rootView.resources.getString(R.string.goto_shared_str)
-                        t0.k(
-                            btTitle,
-                            ContextCompat.getColor(context, R.color.white)
-                        )
+                        btTitle.textColor = ContextCompat.getColor(context, R.color.white)
                     } else {
                         btLayout.background = ContextCompat.getDrawable(
                             rootView.context,
                             R.drawable.black_0d_24_radiu_1_border
                         )
                         btTitle.text = rootView.resources.getString(R.string.had_finished_str)
-                        t0.k(btTitle, ContextCompat.getColor(context, R.color.black_4d_color))
+                        btTitle.textColor = ContextCompat.getColor(context, R.color.black_4d_color)
                     }
                 }
                 3 -> {
-                    t0.k(btTitle, ContextCompat.getColor(context, R.color.white))
+                    btTitle.textColor = ContextCompat.getColor(context, R.color.white)
                     if (task.isComplete != 1) {
                         btLayout.background = ContextCompat.getDrawable(
                             rootView.context,
                             R.drawable.dialog_sure_layout_bg
                         )
                         btTitle.text = rootView.resources.getString(R.string.goto_finish_str)
-                        t0.k(
-                            btTitle,
-                            ContextCompat.getColor(context, R.color.white)
-                        )
+                        btTitle.textColor = ContextCompat.getColor(context, R.color.white)
                     } else {
                         btLayout.background = ContextCompat.getDrawable(
                             rootView.context,
                             R.drawable.black_0d_24_radiu_1_border
                         )
                         btTitle.text = rootView.resources.getString(R.string.had_finished_str)
-                        t0.k(btTitle, ContextCompat.getColor(context, R.color.black_4d_color))
+                        btTitle.textColor = ContextCompat.getColor(context, R.color.black_4d_color)
                     }
                 }
                 // Type 4 ignores isComplete and always shows the auto-get label in the bordered
@@ -137,7 +131,7 @@ class SDDailyTaskAdapter(
                         R.drawable.black_0d_24_radiu_1_border
                     )
                     btTitle.text = rootView.resources.getString(R.string.auto_get_str)
-                    t0.k(btTitle, ContextCompat.getColor(context, R.color.black_4d_color))
+                    btTitle.textColor = ContextCompat.getColor(context, R.color.black_4d_color)
                 }
                 // Types 5 and 6 share one appearance. Type 6 also shows the progress count set
                 // above.
@@ -148,17 +142,14 @@ class SDDailyTaskAdapter(
                             R.drawable.dialog_sure_layout_bg
                         )
                         btTitle.text = rootView.resources.getString(R.string.goto_finish_str)
-                        t0.k(
-                            btTitle,
-                            ContextCompat.getColor(context, R.color.white)
-                        )
+                        btTitle.textColor = ContextCompat.getColor(context, R.color.white)
                     } else {
                         btLayout.background = ContextCompat.getDrawable(
                             rootView.context,
                             R.drawable.black_0d_24_radiu_1_border
                         )
                         btTitle.text = rootView.resources.getString(R.string.had_finished_str)
-                        t0.k(btTitle, ContextCompat.getColor(context, R.color.black_4d_color))
+                        btTitle.textColor = ContextCompat.getColor(context, R.color.black_4d_color)
                     }
                 }
                 // Types 7 and 11 share one appearance. Only the label differs from types 3, 5 and
@@ -170,17 +161,14 @@ class SDDailyTaskAdapter(
                             R.drawable.dialog_sure_layout_bg
                         )
                         btTitle.text = rootView.resources.getString(R.string.goto_shared_friend_str)
-                        t0.k(
-                            btTitle,
-                            ContextCompat.getColor(context, R.color.white)
-                        )
+                        btTitle.textColor = ContextCompat.getColor(context, R.color.white)
                     } else {
                         btLayout.background = ContextCompat.getDrawable(
                             rootView.context,
                             R.drawable.black_0d_24_radiu_1_border
                         )
                         btTitle.text = rootView.resources.getString(R.string.had_finished_str)
-                        t0.k(btTitle, ContextCompat.getColor(context, R.color.black_4d_color))
+                        btTitle.textColor = ContextCompat.getColor(context, R.color.black_4d_color)
                     }
                 }
                 // Same appearance as type 2, listed on its own.
@@ -191,14 +179,14 @@ class SDDailyTaskAdapter(
                             R.drawable.dialog_sure_layout_bg
                         )
                         btTitle.text = rootView.resources.getString(R.string.goto_shared_str)
-                        t0.k(btTitle, ContextCompat.getColor(context, R.color.white))
+                        btTitle.textColor = ContextCompat.getColor(context, R.color.white)
                     } else {
                         btLayout.background = ContextCompat.getDrawable(
                             rootView.context,
                             R.drawable.black_0d_24_radiu_1_border
                         )
                         btTitle.text = rootView.resources.getString(R.string.had_finished_str)
-                        t0.k(btTitle, ContextCompat.getColor(context, R.color.black_4d_color))
+                        btTitle.textColor = ContextCompat.getColor(context, R.color.black_4d_color)
                     }
                 }
                 // Both branches use the bordered style and dark text. Only the label shows whether
@@ -210,14 +198,14 @@ class SDDailyTaskAdapter(
                             R.drawable.black_0d_24_radiu_1_border
                         )
                         btTitle.text = rootView.resources.getString(R.string.auto_get_str)
-                        t0.k(btTitle, ContextCompat.getColor(context, R.color.black_4d_color))
+                        btTitle.textColor = ContextCompat.getColor(context, R.color.black_4d_color)
                     } else {
                         btLayout.background = ContextCompat.getDrawable(
                             rootView.context,
                             R.drawable.black_0d_24_radiu_1_border
                         )
                         btTitle.text = rootView.resources.getString(R.string.had_finished_str)
-                        t0.k(btTitle, ContextCompat.getColor(context, R.color.black_4d_color))
+                        btTitle.textColor = ContextCompat.getColor(context, R.color.black_4d_color)
                     }
                 }
             }

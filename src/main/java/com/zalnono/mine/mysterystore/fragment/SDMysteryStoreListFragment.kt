@@ -30,8 +30,8 @@ import com.zalnono.ui.SDBaseFragment
 import com.zalnono.ui.SDStaggeredDividerItemDecoration
 
 import kotlinx.android.synthetic.main.layout_mystery_store_list_fragment.*
+import org.jetbrains.anko.matchParent
 
-import m.f.a.c0
 
 class SDMysteryStoreListFragment : SDBaseFragment(), SDMysteryStoreAdapter.ExchangeListener {
     /**
@@ -151,7 +151,7 @@ class SDMysteryStoreListFragment : SDBaseFragment(), SDMysteryStoreAdapter.Excha
     private var emptyView: View? = null
     private fun createEmptyView(): View {
         emptyView = View.inflate(requireContext(), R.layout.layout_emply_mystery_store_view, null).apply {
-            layoutParams = ViewGroup.LayoutParams(c0.a(), c0.a())
+            layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
             findViewById<RelativeLayout>(R.id.rl_publish_note_bt).setOnClickListener {
                 onPublishClick(it)
             }

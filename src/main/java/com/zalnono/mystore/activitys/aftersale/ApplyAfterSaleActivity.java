@@ -205,7 +205,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
 
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.setRefundChanged(true);
-                m.d.a.c_2.f().c(messageEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
                 finish();
             }
 
@@ -231,7 +231,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
         refundReasonDialog.show();
     }
 
-    @n.a.a.a(REQUEST_CODE_TAKE_PHOTO)
+    @pub.devrel.easypermissions.AfterPermissionGranted(REQUEST_CODE_TAKE_PHOTO)
     private void choicePhotoWrapper() {
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
         // Both storage and camera permissions are needed. If any is missing, they are requested

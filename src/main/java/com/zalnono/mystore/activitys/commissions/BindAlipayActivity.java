@@ -118,7 +118,7 @@ public class BindAlipayActivity extends BaseActivity implements CompoundButton.O
                     public void onSuccess(BaseNetResponse<String> response, String data) {
                         MessageEvent event = new MessageEvent();
                         event.setLoginChanged(true);
-                        m.d.a.c_2.f().c(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         // The loading dialog stays up across this chained request and is hidden
                         // when the contract lookup returns.
                         loadSignContract();

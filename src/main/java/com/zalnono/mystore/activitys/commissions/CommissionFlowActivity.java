@@ -24,8 +24,8 @@ import app.common.util.CommonUtil;
 import app.core.store.net.ApiClient;
 import app.core.store.net.api.StoreApi;
 import app.core.store.net.callback.ResponseCallback;
-import h.w.a.b.d.a.f_2;
-import h.w.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 提成流水
  */
-public class CommissionFlowActivity extends BaseActivity implements h_2 {
+public class CommissionFlowActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     public ActivityCommissionFlowBinding binding;
     /**
@@ -70,7 +70,7 @@ public class CommissionFlowActivity extends BaseActivity implements h_2 {
         // The two are always updated together.
         binding.tvDate.setTag(CommonUtil.formatYearMonth(now));
 
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -185,10 +185,10 @@ public class CommissionFlowActivity extends BaseActivity implements h_2 {
                 totalPages = data.getTotal_pages();
                 // Page 1 replaces the list, and any later page is appended to it.
                 if (pageNo == 1) {
-                    binding.refreshLayout.d(true);
+                    binding.refreshLayout.finishLoadMore(true);
                     flowList.clear();
                 } else {
-                    binding.refreshLayout.h(true);
+                    binding.refreshLayout.finishRefresh(true);
                 }
                 // A null or empty page leaves the list as it was, but the adapter is still
                 // notified.
@@ -201,8 +201,8 @@ public class CommissionFlowActivity extends BaseActivity implements h_2 {
             @Override
             public void onFailure(String msg) {
                 hideLoadingDialog();
-                binding.refreshLayout.d(false);
-                binding.refreshLayout.h(false);
+                binding.refreshLayout.finishLoadMore(false);
+                binding.refreshLayout.finishRefresh(false);
                 CommonUtil.showLongToast(msg);
             }
         });
@@ -212,7 +212,7 @@ public class CommissionFlowActivity extends BaseActivity implements h_2 {
      * 刷新
      */
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A pull-to-refresh reloads page 1 without the loading dialog.
         loadData(false, true);
     }
@@ -221,10 +221,10 @@ public class CommissionFlowActivity extends BaseActivity implements h_2 {
      * 加载更多
      */
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Nothing is requested once the last page is loaded, e.g. pageNo 3 of totalPages 3.
         if (pageNo >= totalPages) {
-            refreshLayout.a(2000, true, true);
+            refreshLayout.finishLoadMore(2000, true, true);
             return;
         }
         // The page number is advanced before the request; onSuccess then sets it to the page the

@@ -12,7 +12,7 @@ import com.zalnono.mystore.databinding.IncludeCommonTitleBinding;
 import com.zalnono.mystore.fragments.CommissionOrderFragment;
 
 import app.core.store.widget.HtmlCusAction;
-import h.c0.a.f.b.c_2;
+import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,22 +48,22 @@ public class CommissionOrderActivity extends BaseActivity {
         // With five pages, a limit of 5 keeps every page once created, so switching tabs does not
         // rebuild a fragment.
         binding.viewPager.setOffscreenPageLimit(5);
-        binding.tabFlowLayout.a(binding.viewPager)
-                .c(R.id.item_text)
-                .b(getResources().getColor(R.color.c_order_tab_s))
-                .d(getResources().getColor(R.color.c_order_tab_tv_def))
-                .a(0)
+        binding.tabFlowLayout.setViewPager(binding.viewPager)
+                .setTextId(R.id.item_text)
+                .setSelectedColor(getResources().getColor(R.color.c_order_tab_s))
+                .setUnselectedColor(getResources().getColor(R.color.c_order_tab_tv_def))
+                .setDefaultPosition(0)
                 .setVisualCount(getResources().getStringArray(R.array.order_tab).length);
         binding.tabFlowLayout.setCusAction(new HtmlCusAction());
-        binding.tabFlowLayout.setAdapter(new c_2<String>(R.layout.tab_item_text, Arrays.asList(getResources().getStringArray(R.array.order_tab))) {
+        binding.tabFlowLayout.setAdapter(new TabFlowAdapter<String>(R.layout.tab_item_text, Arrays.asList(getResources().getStringArray(R.array.order_tab))) {
             @Override
-            public void a(View view, String data, int position) {
-                a(view, R.id.item_text, data);
+            public void bindView(View view, String data, int position) {
+                setText(view, R.id.item_text, data);
             }
 
             @Override
-            public void b(View view, String data, int position) {
-                super.b(view, data, position);
+            public void onItemClick(View view, String data, int position) {
+                super.onItemClick(view, data, position);
                 // A tap on tab "position" jumps to the page at the same index, which relies on the
                 // labels and fragments lining up one to one.
                 binding.viewPager.setCurrentItem(position);

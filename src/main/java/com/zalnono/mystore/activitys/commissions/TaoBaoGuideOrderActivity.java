@@ -20,8 +20,8 @@ import app.router.Router;
 import app.core.store.net.ApiClient;
 import app.core.store.net.api.StoreApi;
 import app.core.store.net.callback.ApiCallback;
-import h.w.a.b.d.a.f_2;
-import h.w.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * <p>类描述：淘宝导购订单</p>
  */
-public class TaoBaoGuideOrderActivity extends BaseActivity implements h_2, TaoBaoGuideOrderAdapter.OnPushNoteListener, QuickPubWindow.OnQuickPubListener {
+public class TaoBaoGuideOrderActivity extends BaseActivity implements OnRefreshLoadMoreListener, TaoBaoGuideOrderAdapter.OnPushNoteListener, QuickPubWindow.OnQuickPubListener {
     public ActivityTaoBaoBuideOrderBinding binding;
     /**
      * Pages start at 1. totalPages comes from each reply and is used to stop load-more.
@@ -52,7 +52,7 @@ public class TaoBaoGuideOrderActivity extends BaseActivity implements h_2, TaoBa
     public void initListener() {
         super.initListener();
         titleBinding.tvTitleTitle.setText(getString(R.string.str_taobao_guide_order));
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(TaoBaoGuideOrderActivity.this));
         DividerItemDecoration divider = new DividerItemDecoration(TaoBaoGuideOrderActivity.this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(getResources().getDrawable(R.drawable.shape_order_divider));
@@ -71,15 +71,15 @@ public class TaoBaoGuideOrderActivity extends BaseActivity implements h_2, TaoBa
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadOrders(true, false);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Once the last page is loaded, load-more ends at once and no request is made.
         if (page >= totalPages) {
-            refreshLayout.a(2000, true, true);
+            refreshLayout.finishLoadMore(2000, true, true);
             return;
         }
         // Advanced before the request. The reply's own page number then overwrites it.
@@ -106,10 +106,10 @@ public class TaoBaoGuideOrderActivity extends BaseActivity implements h_2, TaoBa
                         page = t.getPage();
                         totalPages = t.getTotal_pages();
                         if (page == 1) {
-                            binding.refreshLayout.d(true);
+                            binding.refreshLayout.finishLoadMore(true);
                             orderList.clear();
                         } else {
-                            binding.refreshLayout.h(true);
+                            binding.refreshLayout.finishRefresh(true);
                         }
                         // Null or empty data adds nothing but still notifies the adapter, so a
                         // refresh that returns no rows leaves the list empty.
@@ -122,8 +122,8 @@ public class TaoBaoGuideOrderActivity extends BaseActivity implements h_2, TaoBa
                         hideLoadingDialog();
                         // The failed call is not tracked as refresh or load-more, so both are
                         // ended as failed.
-                        binding.refreshLayout.d(false);
-                        binding.refreshLayout.h(false);
+                        binding.refreshLayout.finishLoadMore(false);
+                        binding.refreshLayout.finishRefresh(false);
                         CommonUtil.showLongToast(msg);
                     }
                 });

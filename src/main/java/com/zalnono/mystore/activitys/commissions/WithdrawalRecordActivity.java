@@ -22,8 +22,8 @@ import com.zalnono.mystore.bases.BaseActivity;
 import com.zalnono.mystore.databinding.ActivityWithdrawalRecordBinding;
 import com.zalnono.mystore.databinding.IncludeCommonTitleBinding;
 
-import h.w.a.b.d.a.f_2;
-import h.w.a.b.d.d.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * 提现记录列表
  */
 
-public class WithdrawalRecordActivity extends BaseActivity implements OnItemClickListener, h_2 {
+public class WithdrawalRecordActivity extends BaseActivity implements OnItemClickListener, OnRefreshLoadMoreListener {
     public ActivityWithdrawalRecordBinding binding;
 
     public WithdrawalRecordAdapter adapter;
@@ -57,7 +57,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements OnItemClic
 
         titleBinding.tvTitleTitle.setText(getString(R.string.str_withdrawal_record_list));
 
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.orderList.setLayoutManager(layoutManager);
@@ -116,10 +116,10 @@ public class WithdrawalRecordActivity extends BaseActivity implements OnItemClic
                         // this same dataList instance, so it is cleared in place rather than
                         // reassigned.
                         if (pageNum == 1) {
-                            binding.refreshLayout.d(true);
+                            binding.refreshLayout.finishLoadMore(true);
                             dataList.clear();
                         } else {
-                            binding.refreshLayout.h(true);
+                            binding.refreshLayout.finishRefresh(true);
                         }
 
                         // A null or empty page still notifies the adapter, so a refresh that
@@ -133,8 +133,8 @@ public class WithdrawalRecordActivity extends BaseActivity implements OnItemClic
 
                     @Override public void onFailure(String message) {
                         hideLoadingDialog();
-                        binding.refreshLayout.d(false);
-                        binding.refreshLayout.h(false);
+                        binding.refreshLayout.finishLoadMore(false);
+                        binding.refreshLayout.finishRefresh(false);
 
                         CommonUtil.showLongToast(message);
                     }
@@ -144,18 +144,18 @@ public class WithdrawalRecordActivity extends BaseActivity implements OnItemClic
     /*
      * 列表下拉刷新
      */
-    @Override public void a(@NonNull f_2 refreshLayout) {
+    @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadRecords(true, false);
     }
 
     /*
      * 列表上拉加载更多
      */
-    @Override public void b(@NonNull f_2 refreshLayout) {
+    @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Once the last reported page is loaded, no request is sent. pageNum is incremented first
         // because loadRecords requests the current pageNum.
         if (pageNum >= totalPages) {
-            refreshLayout.a(2000, true, true);
+            refreshLayout.finishLoadMore(2000, true, true);
         } else {
             pageNum++;
             loadRecords(false, false);

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ModifyExpressOrderNoActivity extends BaseActivity {
 
@@ -114,7 +114,7 @@ public class ModifyExpressOrderNoActivity extends BaseActivity {
                         CommonUtil.showLongToast(data);
                         MessageEvent messageEvent = new MessageEvent();
                         messageEvent.setCartUpdated(true);
-                        c_2.f().c(messageEvent);
+                        EventBus.getDefault().post(messageEvent);
                         finish();
                     }
 

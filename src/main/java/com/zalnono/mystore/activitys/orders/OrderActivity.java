@@ -13,7 +13,7 @@ import com.zalnono.mystore.databinding.ActivityOrderBinding;
 import com.zalnono.mystore.fragments.OrderFragment;
 
 import app.modules.store.tab.TabAction;
-import h.c0.a.f.b.c_2;
+import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,21 +42,21 @@ public class OrderActivity extends BaseActivity implements ViewPager.OnPageChang
         binding.viewPager.setAdapter(orderAdapter);
         binding.viewPager.setOffscreenPageLimit(5);
 
-        binding.tabFlowLayout.a(binding.viewPager).c(R.id.item_text)
-                .b(getResources().getColor(R.color.c_order_tab_s))
-                .d(getResources().getColor(R.color.c_order_tab_tv_def))
-                .a(openOrderTab)
+        binding.tabFlowLayout.setViewPager(binding.viewPager).setTextId(R.id.item_text)
+                .setSelectedColor(getResources().getColor(R.color.c_order_tab_s))
+                .setUnselectedColor(getResources().getColor(R.color.c_order_tab_tv_def))
+                .setDefaultPosition(openOrderTab)
                 .setVisualCount(getResources().getStringArray(R.array.order_tab).length);
         binding.tabFlowLayout.setCusAction(new TabAction());
-        binding.tabFlowLayout.setAdapter(new c_2<String>(R.layout.tab_item_text, Arrays.asList(getResources().getStringArray(R.array.order_tab))) {
+        binding.tabFlowLayout.setAdapter(new TabFlowAdapter<String>(R.layout.tab_item_text, Arrays.asList(getResources().getStringArray(R.array.order_tab))) {
             @Override
-            public void a(View view, String item, int position) {
-                a(view, R.id.item_text, item);
+            public void bindView(View view, String item, int position) {
+                setText(view, R.id.item_text, item);
             }
 
             @Override
-            public void b(View view, String item, int position) {
-                super.b(view, item, position);
+            public void onItemClick(View view, String item, int position) {
+                super.onItemClick(view, item, position);
                 binding.viewPager.setCurrentItem(position);
             }
         });

@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CashierActivity extends BaseActivity implements PayCallback {
 
@@ -81,7 +81,7 @@ public class CashierActivity extends BaseActivity implements PayCallback {
     public void onDestroy() {
         super.onDestroy();
 
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
 
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -13,7 +13,7 @@ import app.common.util.CommonUtil;
 import app.model.PageInfo;
 import app.navigation.ActivityNavigator;
 
-import m.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PayResultActivity extends BaseActivity {
 
@@ -43,7 +43,7 @@ public class PayResultActivity extends BaseActivity {
 
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.setCouponChanged(true);
-            c_2.f().c(messageEvent);
+            EventBus.getDefault().post(messageEvent);
 
         } else {
             binding.status.setSelected(true);

@@ -297,7 +297,7 @@ public class CreateReceivingAddressActivity extends BaseActivity
 				MessageEvent messageEvent = new MessageEvent();
 				messageEvent.setAddressChanged(true);
 				// The event has addressChanged set and is sent before the screen closes.
-				m.d.a.c_2.f().c(messageEvent);
+				org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
 				finish();
 			}
 
@@ -359,7 +359,7 @@ public class CreateReceivingAddressActivity extends BaseActivity
 						MessageEvent messageEvent = new MessageEvent();
 						// The delete success sets paySuccess on the event, not addressChanged.
 						messageEvent.setPaySuccess(true);
-						m.d.a.c_2.f().c(messageEvent);
+						org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
 						finish();
 					}
 
@@ -371,7 +371,7 @@ public class CreateReceivingAddressActivity extends BaseActivity
 				});
 	}
 
-	@n.a.a.a(0)
+	@pub.devrel.easypermissions.AfterPermissionGranted(0)
 	private void checkContactsPermission(){
 		Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
 		startActivityForResult(intent, 101);

@@ -100,8 +100,8 @@ public class ReceivingAddressActivity extends BaseActivity implements OnItemClic
         binding.collapsingToolbar.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         setSupportActionBar(binding.toolbar);
         binding.collapsingToolbar.setTitle(getString(R.string.str_receiving_address));
-        binding.refreshLayout.g(false);
-        binding.refreshLayout.r(false);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(layoutManager);
         addressList = new ArrayList<>();

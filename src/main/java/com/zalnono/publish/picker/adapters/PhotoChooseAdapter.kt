@@ -15,7 +15,7 @@ import com.zalnono.publish.picker.entity.ChooseUpdateEvent
 import com.zalnono.publish.picker.entity.MoveUpdateEvent
 import com.zalnono.ui.moveRv.MoveAdapter
 import java.util.Collections
-import m.d.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PhotoChooseAdapter(mContext: Context) : MoveAdapter() {
     var context: Context = mContext
@@ -60,8 +60,8 @@ class PhotoChooseAdapter(mContext: Context) : MoveAdapter() {
             )
             view.findViewById<RelativeLayout>(R.id.rl_delete_img).setOnClickListener {
                 SelectedItems.items.remove(item)
-                c_2.f().c(MoveUpdateEvent())
-                c_2.f().c(ChooseUpdateEvent(1, i))
+                EventBus.getDefault().post(MoveUpdateEvent())
+                EventBus.getDefault().post(ChooseUpdateEvent(1, i))
             }
         }
     }
@@ -69,6 +69,6 @@ class PhotoChooseAdapter(mContext: Context) : MoveAdapter() {
     override fun onItemMove(fromPosition: Int, toPosition: Int) {
         Collections.swap(SelectedItems.items, fromPosition, toPosition)
         notifyItemMoved(fromPosition, toPosition)
-        c_2.f().c(MoveUpdateEvent())
+        EventBus.getDefault().post(MoveUpdateEvent())
     }
 }

@@ -13,7 +13,7 @@ import com.zalnono.ugc.entity.resp.SDSpecListFormModel
 import kotlinx.android.synthetic.main.item_mystery_store_good_sku_item_layout.view.*
 import kotlinx.android.synthetic.main.item_mystery_store_good_sku_layout.view.*
 import kotlinx.android.synthetic.main.item_sku_good_num_layout.view.*
-import m.f.a.t0
+import org.jetbrains.anko.textColor
 
 class SDUgcGoodSkuAdapter(
     var mContext : Context,
@@ -113,9 +113,9 @@ class SDUgcGoodSkuAdapter(
             //是否库存规格
             if (item.notStock) {
                 view.rl_spece_layout.background = ContextCompat.getDrawable(view.context, R.drawable.black_0d_24_radiu_1_border)
-                t0.k(view.tv_spece_name, ContextCompat.getColor(view.context, R.color.black_4d_color))
+                view.tv_spece_name.textColor = ContextCompat.getColor(view.context, R.color.black_4d_color)
             } else {
-                t0.k(view.tv_spece_name, ContextCompat.getColor(view.context, R.color.code_text_color))
+                view.tv_spece_name.textColor = ContextCompat.getColor(view.context, R.color.code_text_color)
 
                 //是否选中状态
                 if (item.isSelected)

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.common2.DensityUtils
 import com.zalnono.ugc.R
-import m.f.a.c0
+import org.jetbrains.anko.wrapContent
 
 class SDEvaluationCommissionLayout :RelativeLayout{
 
@@ -59,7 +59,7 @@ class SDEvaluationCommissionLayout :RelativeLayout{
     fun addPopView() {
         popView = SDEvaluationPopinstructionsView(context = mContext)
         val popViewWidth = mContext.resources.getDimensionPixelOffset(R.dimen.dp_230)
-        val popViewHeight = c0.b()
+        val popViewHeight = wrapContent
 
         val layParams = LayoutParams(popViewWidth,popViewHeight)
         popView!!.layoutParams = layParams

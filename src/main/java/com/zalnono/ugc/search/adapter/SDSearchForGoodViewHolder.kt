@@ -15,7 +15,7 @@ import app.router.Router
 import com.zalnono.ugc.R
 import com.zalnono.ui.SDPriceLabel
 import app.ugc.search.item.GoodItem
-import m.f.a.t0
+import org.jetbrains.anko.textColor
 
 class SDSearchForGoodViewHolder(var mView: View) : RecyclerView.ViewHolder(mView) {
 
@@ -46,8 +46,7 @@ class SDSearchForGoodViewHolder(var mView: View) : RecyclerView.ViewHolder(mView
         // Highlighted goods get white price text on a coloured background. Product type "5" shows
         // a fixed shop label instead of shopName.
         if (goodItem.highlightPlatform) {
-            t0.k(mView.findViewById(R.id.tv_platform_price),
-                    ContextCompat.getColor(mView.context, R.color.white))
+            mView.findViewById<TextView>(R.id.tv_platform_price).textColor = ContextCompat.getColor(mView.context, R.color.white)
             if (goodItem.product.type.equals("5")) {
                 mView.findViewById<TextView>(R.id.tv_platform_price).background = ContextCompat.getDrawable(mView.context, R.drawable.layout_29ccbe_radiu_4_bg)
                 mView.findViewById<TextView>(R.id.tv_shop_name_label).text = "示例自营"
@@ -57,8 +56,7 @@ class SDSearchForGoodViewHolder(var mView: View) : RecyclerView.ViewHolder(mView
             }
         } else {
             mView.findViewById<TextView>(R.id.tv_platform_price).background = ContextCompat.getDrawable(mView.context, R.drawable.layout_1a_4_radiu_bg)
-            t0.k(mView.findViewById(R.id.tv_platform_price),
-                    ContextCompat.getColor(mView.context, R.color.black_b3_color))
+            mView.findViewById<TextView>(R.id.tv_platform_price).textColor = ContextCompat.getColor(mView.context, R.color.black_b3_color)
         }
 
         // For type "4" the price label is hidden when the price is zero, null or not a number.

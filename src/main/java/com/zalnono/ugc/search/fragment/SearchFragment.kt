@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnono.ugc.R
 import com.zalnono.ugc.UgcViewModel
-import h.w.a.b.d.d.e_2
-import h.w.a.b.d.d.g_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_search_layout.*
 
 abstract class SearchFragment(var pageTab:String): Fragment() {
@@ -59,7 +59,7 @@ abstract class SearchFragment(var pageTab:String): Fragment() {
     fun scrollToTopAndRefresh() {
         // Null-safe, so it does nothing when the view is not created or already destroyed.
         rv_search?.scrollToPosition(0)
-        refreshLayout?.f()
+        refreshLayout?.autoRefresh()
     }
 
     fun setHeaderVisible(isVisible:Boolean) {
@@ -82,7 +82,7 @@ abstract class SearchFragment(var pageTab:String): Fragment() {
     abstract fun onSearch(keyword:String)
 
     fun finishRefresh() {
-        refreshLayout.h(true)
+        refreshLayout.finishRefresh(true)
         // Rebinds every row; the adapter is not told which rows changed.
         getAdapter().notifyDataSetChanged()
     }
@@ -92,19 +92,19 @@ abstract class SearchFragment(var pageTab:String): Fragment() {
     private fun initView() {
         rv_search.adapter = getAdapter()
         rv_search.layoutManager = createLayoutManager()
-        refreshLayout.a(g_2 { onRefresh() })
-        refreshLayout.a(e_2 { onLoadMore() })
+        refreshLayout.setOnRefreshListener(OnRefreshListener { onRefresh() })
+        refreshLayout.setOnLoadMoreListener(OnLoadMoreListener { onLoadMore() })
         // Read once here, so getEmptyText changes after the view is created are not shown.
         tv_empty_label.text = getEmptyText()
     }
 
     fun finishLoadMore() {
-        refreshLayout.d(true)
+        refreshLayout.finishLoadMore(true)
         getAdapter().notifyDataSetChanged()
     }
 
     fun showNoMoreData() {
-        refreshLayout.e()
+        refreshLayout.finishLoadMoreWithNoMoreData()
         getAdapter().notifyDataSetChanged()
     }
 
@@ -125,7 +125,7 @@ abstract class SearchFragment(var pageTab:String): Fragment() {
         if (refreshLayout.visibility == View.GONE) {
             // Only reached when leaving the empty state; calling this while content is already
             // shown does nothing.
-            refreshLayout.g()
+            refreshLayout.resetNoMoreData()
             refreshLayout.visibility = View.VISIBLE
             rl_empty_layout.visibility = View.GONE
         }
@@ -136,7 +136,7 @@ abstract class SearchFragment(var pageTab:String): Fragment() {
      */
     fun showEmptyState() {
         // Always hides the list and shows the empty layout; showContent reverses both.
-        refreshLayout.i()
+        refreshLayout.finishRefreshWithNoMoreData()
         rl_empty_layout.visibility = View.VISIBLE
         refreshLayout.visibility = View.GONE
     }
