@@ -1,18 +1,10 @@
-// Stand-in for Android-PickerView's options picker (com.bigkoo.pickerview): a bottom dialog holding the wheels.
+// Stand-in for Android-PickerView (com.bigkoo.pickerview.view.OptionsPickerView): the options picker panel.
 package com.bigkoo.pickerview.view;
 
-import android.app.Dialog;
-import android.view.ViewGroup;
+import android.content.Context;
 
-public class OptionsPickerView<T> {
-    protected Dialog dialog;
-    protected ViewGroup dialogContainerLayout;
-
-    public Dialog getDialog() {
-        return dialog;
-    }
-
-    public ViewGroup getDialogContainerLayout() {
-        return dialogContainerLayout;
+public class OptionsPickerView<T> extends BasePickerView {
+    public OptionsPickerView(Context context, boolean outSideCancelable) {
+        super(context, outSideCancelable);
     }
 }
