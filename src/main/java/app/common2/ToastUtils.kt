@@ -43,4 +43,7 @@ fun showToastRes(@StringRes id: Int) {
     }
     toast.show()
 }
+
+@JvmStatic
+fun show(value: String) = showToast(value)
 }

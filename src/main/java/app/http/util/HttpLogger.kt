@@ -46,3 +46,8 @@ fun String.logWarn() {
         Log.w(TAG, this)
     }
 }
+
+object HttpLogger {
+    @JvmStatic
+    fun logDebug(msg: String) = msg.logDebug()
+}

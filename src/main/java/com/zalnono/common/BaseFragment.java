@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
     public LinearLayout barLayout;
 
     public View rootView;
-    public Context context;
+    public Context mContext;
 
     public abstract int getToolbarLayoutId();
 
@@ -41,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
         if (getToolbarLayoutId() == 0) {
             barLayout.setVisibility(View.GONE);
         } else {
-            View toolbarView = View.inflate(context, getToolbarLayoutId(), null);
+            View toolbarView = View.inflate(mContext, getToolbarLayoutId(), null);
             toolbarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             toolbar.addView(toolbarView);
             toolbar.setBackgroundColor(getToolbarColor());
@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment {
             throw new RuntimeException("contentView can not be null!");
         }
 
-        View contentView = View.inflate(context, getContentLayoutId(), null);
+        View contentView = View.inflate(mContext, getContentLayoutId(), null);
         contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mainView.addView(contentView);
     }
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        context = getActivity();
+        mContext = getActivity();
         // The root view is kept across view recreation, so initViews runs once per fragment
         // instance. A reused root is detached from its old parent first, since a view can have
         // only one parent.

@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.zalnono.ui.DisableScrollScrollView;
 import com.zalnono.ui.srecyclerview.ScreenUtils;
 
-import helper.ui.dimen.util.DimensUtils;
 
 /**
  * Drives a collapsing header for a DisableScrollScrollView child whose first child is the header,
@@ -210,7 +209,7 @@ public class HtDetailHeadBehavior extends CoordinatorLayout.Behavior<View> {
         }
         // Flings pager translation between 44dp (collapsed) and header plus topLayout height
         // (expanded), the same bounds scrollContent clamps to.
-        scroller.fling(0, (int) pagerView.getTranslationY(), 0, velY, 0, 0, DimensUtils.dpToPx(pagerView.getContext(), 44.0F), headerView.getHeight() + topLayout.getHeight());
+        scroller.fling(0, (int) pagerView.getTranslationY(), 0, velY, 0, 0, ScreenUtils.dip2px(pagerView.getContext(), 44.0F), headerView.getHeight() + topLayout.getHeight());
         if (scroller.computeScrollOffset()) {
             // Seeded with the start position so each frame passes only the step since the previous
             // one.

@@ -16,7 +16,6 @@ import androidx.core.widget.NestedScrollView;
 import com.zalnono.pk.view.SDPkSitHeaderContentLayout;
 import com.zalnono.ui.srecyclerview.ScreenUtils;
 
-import base.ui.util.display.DisplayUtil;
 
 /**
  * Drives a header container (the RelativeLayout child), its first child, a NestedScrollView and a
@@ -161,7 +160,7 @@ public class SDPKDetailHeadBehavior extends CoordinatorLayout.Behavior<View> {
                 velocityY,
                 0,
                 0,
-                DisplayUtil.dip2px(scrollView.getContext(), 44.0F),
+                ScreenUtils.dip2px(scrollView.getContext(), 44.0F),
                 headerView.getHeight() + headerContent.getHeight());
         if (scroller.computeScrollOffset()){
             flingOffset = (int) scrollView.getTranslationY();

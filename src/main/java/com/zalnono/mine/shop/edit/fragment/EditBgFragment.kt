@@ -62,10 +62,8 @@ class EditBgFragment : BaseFragment(), ShopBgAdapter.OnSceneClickListener {
         }
     }
 
-    override val toolbarLayoutId: Int
-        get() = 0
-    override val contentLayoutId: Int
-        get() = R.layout.fragment_shop_bg_layout
+    override fun getToolbarLayoutId(): Int = 0
+    override fun getContentLayoutId(): Int = R.layout.fragment_shop_bg_layout
 
     override fun initData() {
         rv_shop_bg.layoutManager = GridLayoutManager(mContext, 3)

@@ -64,10 +64,8 @@ class EditImpressionFragment : BaseFragment(), ShopImpressionAdapter.OnItemClick
         }
     }
 
-    override val toolbarLayoutId: Int
-        get() = 0
-    override val contentLayoutId: Int
-        get() = R.layout.fragment_edit_impression_layout
+    override fun getToolbarLayoutId(): Int = 0
+    override fun getContentLayoutId(): Int = R.layout.fragment_edit_impression_layout
 
     override fun initData() {
         rv_impression_bg.layoutManager = GridLayoutManager(mContext, 3)
