@@ -20,7 +20,7 @@ class TestActivity : BaseActivity() {
         return R.layout.activity_test
     }
 
-    override fun getToolbarId(): Int {
+    override fun getTitleLayoutId(): Int {
         return 0
     }
 
