@@ -10,75 +10,75 @@ import kotlin.math.log10
 import kotlin.math.pow
 
 object FileUtils {
+/**
+ * Returns the _data column for the uri. A null cursor gives an empty string. If the query or read
+ * throws, including on an empty cursor, it copies the content into the app data directory under a
+ * millisecond-timestamp name and returns that copy's path.
+ */
+@JvmStatic
+fun getFilePath(context: Context, uri: Uri): String {
+    val resolver: ContentResolver = context.contentResolver
+    val projection = arrayOf("_data")
 
-    /**
-     * Returns the _data column for the uri. A null cursor gives an empty string. If the query or read
-     * throws, including on an empty cursor, it copies the content into the app data directory under a
-     * millisecond-timestamp name and returns that copy's path.
-     */
-    @JvmStatic
-    fun getFilePath(context: Context, uri: Uri): String {
-        val resolver: ContentResolver = context.contentResolver
-        val projection = arrayOf("_data")
+    var cursor: Cursor? = null
 
-        var cursor: Cursor? = null
+    return try {
 
-        return try {
+        cursor = resolver.query(uri, projection, null, null, null)
 
-            cursor = resolver.query(uri, projection, null, null, null)
+        if (cursor != null) {
+            val columnIndex = cursor.getColumnIndexOrThrow("_data")
+            cursor.moveToFirst()
 
-            if (cursor != null) {
-                val columnIndex = cursor.getColumnIndexOrThrow("_data")
-                cursor.moveToFirst()
+            cursor.getString(columnIndex)
+        } else {
+            ""
+        }
 
-                cursor.getString(columnIndex)
-            } else {
-                ""
-            }
+    } catch (e: Exception) {
 
-        } catch (e: Exception) {
+        // 无法查询到路径时，复制一份文件到应用数据目录
+        val filePath = context.applicationInfo.dataDir +
+                File.separator +
+                System.currentTimeMillis()
 
-            // 无法查询到路径时，复制一份文件到应用数据目录
-            val filePath = context.applicationInfo.dataDir +
-                    File.separator +
-                    System.currentTimeMillis()
+        val file = File(filePath)
 
-            val file = File(filePath)
+        resolver.openInputStream(uri)?.use { input ->
+            file.outputStream().use { output ->
 
-            resolver.openInputStream(uri)?.use { input ->
-                file.outputStream().use { output ->
+                val buffer = ByteArray(4 * 1024)
+                var read: Int
 
-                    val buffer = ByteArray(4 * 1024)
-                    var read: Int
-
-                    while (input.read(buffer).also { read = it } > 0) {
-                        output.write(buffer, 0, read)
-                    }
+                while (input.read(buffer).also { read = it } > 0) {
+                    output.write(buffer, 0, read)
                 }
             }
-
-            file.absolutePath
-
-        } finally {
-            cursor?.close()
         }
+
+        file.absolutePath
+
+    } finally {
+        cursor?.close()
     }
+}
 
-    @JvmStatic
-    fun formatFileSize(size: Long): String {
+@JvmStatic
+fun formatFileSize(size: Long): String {
 
-        // Zero and negative sizes give "0" with no unit.
-        if (size <= 0) return "0"
+    // Zero and negative sizes give "0" with no unit.
+    if (size <= 0) return "0"
 
-        val units = arrayOf("B", "KB", "MB", "GB", "TB")
+    val units = arrayOf("B", "KB", "MB", "GB", "TB")
 
-        // This is the power of 1024 to divide by. For example, 1536 gives about 1.06, which truncates
-        // to 1, so the result is "1.5 KB".
-        val digitGroups = (log10(size.toDouble()) / log10(1024.0)).toInt()
+    // This is the power of 1024 to divide by. For example, 1536 gives about 1.06, which truncates
+    // to 1, so the result is "1.5 KB".
+    val digitGroups = (log10(size.toDouble()) / log10(1024.0)).toInt()
 
-        return DecimalFormat("#,##0.#")
-            .format(size / 1024.0.pow(digitGroups.toDouble())) + " " + units[digitGroups]
-    }
+    return DecimalFormat("#,##0.#")
+        .format(size / 1024.0.pow(digitGroups.toDouble())) + " " + units[digitGroups]
+}
+
 }
 
 /**

@@ -46,8 +46,3 @@ fun String.logWarn() {
         Log.w(TAG, this)
     }
 }
-
-object HttpLogger {
-    @JvmStatic
-    fun logDebug(msg: String) = msg.logDebug()
-}
