@@ -9,11 +9,13 @@ import java.text.DecimalFormat
 import kotlin.math.log10
 import kotlin.math.pow
 
+object FileUtils {
 /**
  * Returns the _data column for the uri. A null cursor gives an empty string. If the query or read
  * throws, including on an empty cursor, it copies the content into the app data directory under a
  * millisecond-timestamp name and returns that copy's path.
  */
+@JvmStatic
 fun getFilePath(context: Context, uri: Uri): String {
     val resolver: ContentResolver = context.contentResolver
     val projection = arrayOf("_data")
@@ -61,6 +63,7 @@ fun getFilePath(context: Context, uri: Uri): String {
     }
 }
 
+@JvmStatic
 fun formatFileSize(size: Long): String {
 
     // Zero and negative sizes give "0" with no unit.
@@ -74,6 +77,8 @@ fun formatFileSize(size: Long): String {
 
     return DecimalFormat("#,##0.#")
         .format(size / 1024.0.pow(digitGroups.toDouble())) + " " + units[digitGroups]
+}
+
 }
 
 /**
