@@ -110,7 +110,7 @@ class LoginPresenter(mContext: Context, mView: LoginView): LoginListener {
         if (!resp.isSuccess) {
             ToastUtils.showToast(resp.errorMsg)
         } else {
-            when(resp.is_send) {
+            when(resp.is_send()) {
                 1 -> {
                     view.onSmsSent(resp.isSuccess)
                 }

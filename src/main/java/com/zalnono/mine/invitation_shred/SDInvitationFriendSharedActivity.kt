@@ -25,21 +25,21 @@ import app.common2.ToastUtils
 import app.http.util.JsonUtils
 import app.mine.store.dialog.StoreRuleDialog
 import app.router.Router
-import app.core.mine.invite.InvitePageListener
-import app.core.mine.invite.item.ActivityBean
-import app.core.mine.invite.item.ActivityType
-import app.core.mine.invite.item.EmptyItem
-import app.core.mine.invite.item.InviteItem
-import app.core.mine.invite.item.InvitedFriendItem
-import app.core.mine.invite.item.LoadMoreItem
-import app.core.mine.invite.item.NoMoreItem
+import app.module.mine.invite.InviteActionListener
+import app.core.base.adapter.item.ActivityEntryItem
+import app.core.base.adapter.item.ActivityEntryType
+import app.core.base.adapter.item.EmptyItem
+import app.core.base.adapter.item.ChannelItem
+import app.core.base.adapter.item.InvitedFriendItem
+import app.core.base.adapter.item.LoadMoreItem
+import app.core.base.adapter.item.NoMoreItem
 import app.core.mine.invite.dialog.InviteCodeDialog
 
 /**
  * Invite page: reward task items come first in the adapter, followed by pages of invited friends
  * that the task list reload starts again from page 1.
  */
-class SDInvitationFriendSharedActivity : BaseActivity(), InvitePageListener, InviteCodeDialog.Listener {
+class SDInvitationFriendSharedActivity : BaseActivity(), InviteActionListener, InviteCodeDialog.Listener {
 
     /**
      * The page most recently requested or confirmed. It is set before each fetch and then
@@ -56,7 +56,7 @@ class SDInvitationFriendSharedActivity : BaseActivity(), InvitePageListener, Inv
     }
 
     private val taskAdapter: SDInviteFriendTaskAdapter by lazy {
-        SDInviteFriendTaskAdapter(mContext, mContext, this)
+        SDInviteFriendTaskAdapter(mContext, ArrayList(), this)
     }
 
     private val loadingDialog by lazy {
@@ -69,14 +69,14 @@ class SDInvitationFriendSharedActivity : BaseActivity(), InvitePageListener, Inv
 
 
     /**
-     * Observers are attached before initData starts the first fetch, and the adapter is set in
-     * initView before any result can fill it.
+     * Observers are attached before loadRewards starts the first fetch, and the adapter is set in
+     * setupList before any result can fill it.
      */
-    override fun setup() {
-        initView()
+    override fun initView() {
+        setupList()
         initListeners()
         observeData()
-        initData()
+        loadRewards()
     }
 
     override fun getLayoutId() = R.layout.activity_invitation_friend_shared
@@ -85,12 +85,12 @@ class SDInvitationFriendSharedActivity : BaseActivity(), InvitePageListener, Inv
 
     override fun getTitleBarColor() = R.color.login_main_color
 
-    private fun initData() {
+    private fun loadRewards() {
         showLoading()
         viewModel.fetchInviteRewards(this)
     }
 
-    private fun initView() {
+    private fun setupList() {
         findViewById<TextView>(R.id.tv_right_bar_item).text = resources.getString(R.string.reward_rules_str)
         findViewById<TextView>(R.id.tv_title_content).text = resources.getString(R.string.my_invitation_str)
         findViewById<RecyclerView>(R.id.invite_friend_recycler)
@@ -167,7 +167,7 @@ class SDInvitationFriendSharedActivity : BaseActivity(), InvitePageListener, Inv
     /**
      * 分享好友
      */
-    override fun showShareDialog() {
+    override fun onEditInvitationCode() {
         shareDialog.show()
     }
 
@@ -175,7 +175,7 @@ class SDInvitationFriendSharedActivity : BaseActivity(), InvitePageListener, Inv
      * The adapter contents are replaced, not merged. The friend pages are appended after these
      * tasks, so they must load only after the tasks are in place.
      */
-    fun onTaskListLoaded(tasks: List<InviteItem>) {
+    fun onTaskListLoaded(tasks: List<ChannelItem>) {
         hideLoading()
         taskAdapter.tasks.clear()
         taskAdapter.tasks.addAll(tasks)
@@ -195,7 +195,7 @@ class SDInvitationFriendSharedActivity : BaseActivity(), InvitePageListener, Inv
     fun onFriendPageLoaded(result: SDInvitedFriendPageResp) {
         if (result.isSuccess) {
             currentPage = result.page!!
-            val mTasks: MutableList<InviteItem> = ArrayList()
+            val mTasks: MutableList<ChannelItem> = ArrayList()
             result.data!!.forEach {
                 val item = InvitedFriendItem(1)
                 item.memberName = it.invitationMemberName!!
@@ -248,39 +248,39 @@ class SDInvitationFriendSharedActivity : BaseActivity(), InvitePageListener, Inv
         }
     }
 
-    override fun loadNextPage() {
+    override fun loadMore() {
         loadPage(currentPage + 1)
     }
 
-    override fun onActivityClick(activityBean: ActivityBean) {
+    override fun onActivityEntryClick(activityBean: ActivityEntryItem) {
         if (!TextUtils.isEmpty(activityBean.route)) {
             val params = mutableMapOf<String, Any>()
             // A route is required. web_url is passed only for ActivityEntryTag entries.
-            if (activityBean.type == ActivityType.ActivityEntryTag) {
-                params["web_url"] = activityBean.webUrl
+            if (activityBean.entryType == ActivityEntryType.ActivityEntryTag) {
+                params["web_url"] = activityBean.url
             }
             Router.open(activityBean.route!!, this, params)
         }
     }
 
-    override fun openInviteCodePage() {
+    override fun onShareInvitation() {
         Router.openActivity(RouteConstants.SHARED_INVITE_CODE_ACTIVITY, this)
     }
 
-    override fun onTaskClick(task: SDDailyTaskResp) {
+    override fun onTaskClicked(task: SDDailyTaskResp) {
         // Completed tasks (isComplete == 1) do nothing. Types not listed here are ignored.
         when (task.type) {
             10 -> {
                 if (task.isComplete == 1) {
                     return
                 }
-                openInviteCodePage()
+                onShareInvitation()
             }
             11 -> {
                 if (task.isComplete == 1) {
                     return
                 }
-                openInviteCodePage()
+                onShareInvitation()
             }
             3 -> {
                 if (task.isComplete == 1) {

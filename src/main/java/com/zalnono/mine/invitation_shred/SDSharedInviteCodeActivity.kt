@@ -38,11 +38,11 @@ class SDSharedInviteCodeActivity : BaseActivity() {
         val PERMISSION_REQUEST_CODE: Int = 100
     }
 
-    override fun setup() {
-        initView()
+    override fun initView() {
+        setupTitle()
         initListeners()
         observeData()
-        initData()
+        loadData()
     }
 
     override fun getLayoutId(): Int {
@@ -59,7 +59,7 @@ class SDSharedInviteCodeActivity : BaseActivity() {
      * Two requests run together. The loading indicator is hidden when the member info arrives, not
      * when the code does.
      */
-    private fun initData(){
+    private fun loadData(){
         showLoading()
         viewModel.fetchMemberInfo(null)
         viewModel.fetchInvitationCode()
@@ -68,7 +68,7 @@ class SDSharedInviteCodeActivity : BaseActivity() {
     /**
      * The shared title back icon is resized to 12x24 dp and swapped for the white version.
      */
-    private fun initView(){
+    private fun setupTitle(){
         val layoutParam = findViewById<ImageView>(R.id.iv_back).layoutParams
         layoutParam.width = DensityUtils.dpToPx(this, 12f)
         layoutParam.height = DensityUtils.dpToPx(this, 24f)

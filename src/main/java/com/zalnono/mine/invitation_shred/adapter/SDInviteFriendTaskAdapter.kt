@@ -18,16 +18,16 @@ import com.zalnono.mine.invitation_shred.view.SDInviteRewardsView
 import com.zalnono.mine.mysterystore.adapter.SDDailyTaskAdapter
 import com.zalnono.ui.srecyclerview.RefreshGridInset
 
-import app.module.common.util.ImageLoader
+import app.common2.ImageLoader2
 import app.module.mine.invite.InviteActionListener
-import app.module.mine.invite.bean.EmptyFriendItem
-import app.module.mine.invite.bean.FriendItem
-import app.module.mine.invite.bean.InviteTaskItem
-import app.module.mine.invite.bean.LoadingMoreItem
-import app.module.mine.invite.bean.NotMoreItem
-import app.module.mine.invite.bean.RewardsTaskItem
-import app.module.mine.invite.bean.SectionTaskItem
-import app.module.mine.invite.bean.TaskListItem
+import app.core.base.adapter.item.EmptyItem
+import app.core.base.adapter.item.InvitedFriendItem
+import app.core.base.adapter.item.ChannelItem
+import app.core.base.adapter.item.LoadMoreItem
+import app.core.base.adapter.item.NoMoreItem
+import app.core.base.adapter.item.InviteRewardItem
+import app.core.base.adapter.item.TitleItem
+import app.core.base.adapter.item.ChallengeListItem
 
 import org.jetbrains.anko.backgroundColor
 
@@ -37,7 +37,7 @@ import org.jetbrains.anko.backgroundColor
  */
 class SDInviteFriendTaskAdapter(
     var context: Context,
-    var tasks: MutableList<InviteTaskItem>,
+    var tasks: MutableList<ChannelItem>,
     var actionListener: InviteActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
@@ -52,36 +52,36 @@ class SDInviteFriendTaskAdapter(
         // Each holder class matches at most one check. The cast relies on the item's type() having
         // chosen this holder in onCreateViewHolder; a mismatch throws ClassCastException.
         if (holder is SDMyInviteSectionTaskViewHolder){
-            holder.bind(tasks[position] as SectionTaskItem)
+            holder.bind(tasks[position] as TitleItem)
         }
 
         if (holder is SDInviteRewardsTaskViewHolder){
-            holder.bind(tasks[position] as RewardsTaskItem)
+            holder.bind(tasks[position] as InviteRewardItem)
         }
 
         if (holder is SDMyTaskListViewHolder){
-            holder.bind(tasks[position] as TaskListItem)
+            holder.bind(tasks[position] as ChallengeListItem)
         }
 
         if (holder is SDMyInviteFriendEmplyViewHolder){
-            holder.bind(tasks[position] as EmptyFriendItem)
+            holder.bind(tasks[position] as EmptyItem)
         }
 
         if (holder is SDMyInviteFriendListViewHolder){
-            holder.bind(tasks[position] as FriendItem)
+            holder.bind(tasks[position] as InvitedFriendItem)
         }
 
         if (holder is SDMyInviteFriendNotMoreViewHolder){
-            holder.bind(tasks[position] as NotMoreItem)
+            holder.bind(tasks[position] as NoMoreItem)
         }
 
         if (holder is SDMyInviteFriendLoadingMoreViewHolder){
-            holder.bind(tasks[position] as LoadingMoreItem)
+            holder.bind(tasks[position] as LoadMoreItem)
         }
 
     }
 
-    // View types match the values returned by InviteTaskItem.type(); any other type is a friend row
+    // View types match the values returned by ChannelItem.type(); any other type is a friend row
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             100 -> {
@@ -113,20 +113,20 @@ class SDInviteFriendTaskAdapter(
 
     inner class SDMyInviteSectionTaskViewHolder(mView : View) : RecyclerView.ViewHolder(mView){
         var view = mView
-        fun bind(bean : SectionTaskItem){
-            view.findViewById<TextView>(R.id.tv_task_section_title).text = bean.title()
+        fun bind(bean : TitleItem){
+            view.findViewById<TextView>(R.id.tv_task_section_title).text = bean.title
         }
     }
 
     inner class SDInviteRewardsTaskViewHolder(mView : View) : RecyclerView.ViewHolder(mView){
         var view = mView
-        fun bind(bean : RewardsTaskItem){
-            view.findViewById<SDInviteRewardsView>(R.id.invite_rewards_view).bindReward(bean.rewardBean())
-            view.findViewById<SDActivityEntryView>(R.id.stery_store_activtiy_enter_bt).bind(bean.storeEntry())
+        fun bind(bean : InviteRewardItem){
+            view.findViewById<SDInviteRewardsView>(R.id.invite_rewards_view).bindReward(bean.rewardBean)
+            view.findViewById<SDActivityEntryView>(R.id.stery_store_activtiy_enter_bt).bind(bean.storeEntry)
 
             // Both branches set the custom entry's visibility and the store entry's icon, so a
             // recycled holder never keeps the previous row's state.
-            bean.activityEntry()?.let {
+            bean.activityEntry?.let {
                 view.findViewById<SDActivityEntryView>(R.id.custom_activity_enter_bt).bind(it)
                 view.findViewById<SDActivityEntryView>(R.id.custom_activity_enter_bt).visibility = View.VISIBLE
 
@@ -142,13 +142,13 @@ class SDInviteFriendTaskAdapter(
             view.findViewById<SDInviteRewardsView>(R.id.invite_rewards_view).setPressListener(actionListener)
 
             view.findViewById<SDActivityEntryView>(R.id.custom_activity_enter_bt).setOnClickListener {
-                // Throws if activityEntry() is null; the button is made visible only in the branch
+                // Throws if activityEntry is null; the button is made visible only in the branch
                 // where it is non-null.
-                actionListener.onActivityEntryClick(bean.activityEntry()!!)
+                actionListener.onActivityEntryClick(bean.activityEntry!!)
             }
 
             view.findViewById<SDActivityEntryView>(R.id.stery_store_activtiy_enter_bt).setOnClickListener {
-                actionListener.onActivityEntryClick(bean.storeEntry())
+                actionListener.onActivityEntryClick(bean.storeEntry)
             }
         }
     }
@@ -188,9 +188,9 @@ class SDInviteFriendTaskAdapter(
          * Replaces the whole inner list, so rows from the previously bound item never remain; an
          * empty tasks() leaves the inner list empty.
          */
-        fun bind(bean : TaskListItem){
+        fun bind(bean : ChallengeListItem){
             dailyTaskAdapter.taskList.clear()
-            dailyTaskAdapter.taskList.addAll(bean.tasks())
+            dailyTaskAdapter.taskList.addAll(bean.tasks)
             dailyTaskAdapter.notifyDataSetChanged()
         }
 
@@ -207,26 +207,26 @@ class SDInviteFriendTaskAdapter(
 
     inner class SDMyInviteFriendEmplyViewHolder(mView : View) : RecyclerView.ViewHolder(mView){
         var view = mView
-        fun bind(bean : EmptyFriendItem){
+        fun bind(bean : EmptyItem){
 
         }
     }
 
     inner class SDMyInviteFriendListViewHolder(mView : View) : RecyclerView.ViewHolder(mView){
         var view = mView
-        fun bind(bean : FriendItem){
-            ImageLoader.loadRounded(
+        fun bind(bean : InvitedFriendItem){
+            ImageLoader2.loadRounded(
                 view.findViewById<ImageView>(R.id.iv_invite_avatar),
                 view.context,
-                bean.avatarUrl()
+                bean.avatar
             )
-            view.findViewById<TextView>(R.id.tv_invite_name).text = bean.name()
-            view.findViewById<TextView>(R.id.tv_invite_time).text = bean.time()
+            view.findViewById<TextView>(R.id.tv_invite_name).text = bean.memberName
+            view.findViewById<TextView>(R.id.tv_invite_time).text = bean.createTime
 
             // Both branches replace the background so a recycled row doesn't keep the rounded
             // drawable. Only status 0 gets the rounded-top background; every other value gets
             // plain white.
-            if (bean.status() == 0){
+            if (bean.headerType == 0){
                 view.findViewById<LinearLayout>(R.id.ll_invite_root_layout).background = ContextCompat.getDrawable(view.context, R.drawable.white_top_radius_16_bg)
             }else{
                 view.findViewById<LinearLayout>(R.id.ll_invite_root_layout).backgroundColor = ContextCompat.getColor(view.context, R.color.white)
@@ -236,7 +236,7 @@ class SDInviteFriendTaskAdapter(
 
     inner class SDMyInviteFriendNotMoreViewHolder(mView : View) : RecyclerView.ViewHolder(mView){
         var view = mView
-        fun bind(bean : NotMoreItem){
+        fun bind(bean : NoMoreItem){
 
         }
     }
@@ -244,7 +244,7 @@ class SDInviteFriendTaskAdapter(
     inner class SDMyInviteFriendLoadingMoreViewHolder(mView : View) : RecyclerView.ViewHolder(mView){
         var view = mView
         // Binding the loading row asks the listener for the next page
-        fun bind(bean : LoadingMoreItem){
+        fun bind(bean : LoadMoreItem){
             // This runs on every bind, so scrolling the loading row out and back in asks for
             // another page each time.
             actionListener.loadMore()

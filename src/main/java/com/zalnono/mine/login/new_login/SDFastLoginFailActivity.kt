@@ -66,8 +66,7 @@ class SDFastLoginFailActivity : BaseActivity(), LoginView, TelveToDialog.TelveTo
     private val loginPresenter by lazy { LoginPresenter(this, this) }
 
     /**
-     * This dialog serves as the loading indicator and reports slider results back to this
-     * activity.
+     * The slider captcha dialog; it reports slider results back to this activity.
      */
     private val loadingDialog by lazy { TelveToDialog(this, R.style.custom_dialog, this) }
 
@@ -212,7 +211,7 @@ class SDFastLoginFailActivity : BaseActivity(), LoginView, TelveToDialog.TelveTo
         )
     }
 
-    override fun showLoading() {
+    override fun showCaptcha() {
         loadingDialog.show()
     }
 
@@ -295,16 +294,16 @@ class SDFastLoginFailActivity : BaseActivity(), LoginView, TelveToDialog.TelveTo
     }
 
     private fun moveShoes(point: SDLoginAnimPoint) {
-        findViewById<ImageView>(R.id.iv_shoes).translationX = point.firstMargin
+        findViewById<ImageView>(R.id.iv_shoes).translationX = point.firstMargin.toFloat()
         findViewById<ImageView>(R.id.iv_shoes).translationY =
-            point.secondMargin
+            point.secondMargin.toFloat()
     }
 
     private fun movePackage(point: SDLoginAnimPoint) {
         findViewById<ImageView>(R.id.iv_package).translationX =
-            point.firstMargin
+            point.firstMargin.toFloat()
         findViewById<ImageView>(R.id.iv_package).translationY =
-            point.secondMargin
+            point.secondMargin.toFloat()
     }
 
     fun doLogin(view: View) {
@@ -324,7 +323,7 @@ class SDFastLoginFailActivity : BaseActivity(), LoginView, TelveToDialog.TelveTo
     }
 
     fun loginWithWechat() {
-        // loginType must be set before the login flow starts so onLoginResponse reports the right
+        // loginType must be set before the login flow starts so onLoginSuccess reports the right
         // login type.
         loginType = "wechat"
         loginPresenter.registerEventBus()
@@ -385,7 +384,7 @@ class SDFastLoginFailActivity : BaseActivity(), LoginView, TelveToDialog.TelveTo
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onPreLoginFailed(msg: String) {
+    override fun onLoginFailed(msg: String) {
         ToastUtils.showToast(msg)
         BuriedPointTracker.reporter.logSignIn(false, msg, getScreenUrl())
         // Pre-login is retried with a 5000 ms timeout, and both outcomes re-run
@@ -420,27 +419,27 @@ class SDFastLoginFailActivity : BaseActivity(), LoginView, TelveToDialog.TelveTo
                 // Loading is hidden before the failure path so the dialog does not stay up over
                 // the redirect.
                 hideLoading()
-                onPreLoginFailed(t.errorMsg)
+                onLoginFailed(t.errorMsg)
             }
 
             override fun onSuccess(mResp: LoginResp?) {
                 if (mResp == null) {
                     // A null body is treated as a failure: loading is hidden and the pre-login
                     // failure path runs with a fixed message.
-                    onDismiss()
-                    onPreLoginFailed("登录失败")
+                    hideLoading()
+                    onLoginFailed("登录失败")
                     return
                 }
-                onLoginResponse(mResp)
+                onLoginSuccess(mResp)
             }
         })
     }
 
-    override fun onLoginStart(value: String) {
-        startLogin()
+    override fun showLoading(value: String) {
+        showLoading()
     }
 
-    override fun onLoginResponse(loginResp: LoginResp) {
+    override fun onLoginSuccess(loginResp: LoginResp) {
         if (loginResp.member == null) {
             ToastUtils.showToast("获取用户信息失败!")
             return
@@ -509,7 +508,7 @@ class SDFastLoginFailActivity : BaseActivity(), LoginView, TelveToDialog.TelveTo
         }
     }
 
-    override fun onVerifyCodeSent(success: Boolean) {
+    override fun onSmsSent(success: Boolean) {
         if (success) {
             val arguments = mutableMapOf<String, Any>().apply {
                 val et_phone = findViewById<EditText>(R.id.et_phone)
@@ -541,17 +540,17 @@ class SDFastLoginFailActivity : BaseActivity(), LoginView, TelveToDialog.TelveTo
         }
     }
 
-    override fun onDismiss() {
-        hideLoading()
+    override fun hideLoading() {
+        super.hideLoading()
     }
 
-    override fun onStatusChanged(status: Int, value: Boolean) {}
+    override fun onCountdown(status: Int, value: Boolean) {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_fast_login_fail
     }
 
-    override fun getToolbarLayout(): Int {
+    override fun getTitleLayoutId(): Int {
         return 0
     }
 
@@ -574,7 +573,7 @@ class SDFastLoginFailActivity : BaseActivity(), LoginView, TelveToDialog.TelveTo
                     // 抛出异常以中断一键登录
                     throw IllegalStateException("请先勾选同意《用户协议》和《隐私权政策》")
                 }
-                startLogin()
+                showLoading()
             }
             .setUiErrorListener { error ->
                 Log.d(

@@ -19,6 +19,7 @@ import app.http.util.JsonUtils
 import app.router.Router
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.textColor
+import kotlinx.android.synthetic.main.activity_base.*
 import org.json.JSONObject
 
 /**
@@ -37,7 +38,7 @@ class SDInputVerificationCodeActivity : BaseActivity(), LoginView {
 
     override fun getTitleLayoutId(): Int=R.layout.public_title_layout
 
-    override fun initViews() {
+    override fun initView() {
         base_toolbar.backgroundColor = resources.getColor(R.color.login_main_color)
         findViewById<TextView>(R.id.tv_send_phone_code_des).text = resources.getString(R.string.input_send_verification_code_phone_str, phone)
         bindListeners()
@@ -93,28 +94,28 @@ class SDInputVerificationCodeActivity : BaseActivity(), LoginView {
         GsManager.getInstance().onEvent("SignInClick", data)
     }
 
-    override fun onLoadFinished() {
+    override fun showCaptcha() {
     }
 
-    override fun showErrorMessage(errorMessage: String) {
+    override fun onLoginFailed(errorMessage: String) {
         findViewById<TextView>(R.id.tv_error_code).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_error_code).text = errorMessage
         BuriedPointTracker.reporter.logSignIn(
-            is_success_nextpage = true,
-            is_success_msg = errorMessage,
-            page_name = screenUrl
+            isSuccessNextPage = true,
+            isSuccessMsg = errorMessage,
+            pageName = screenUrl
         )
     }
 
-    override fun onCodeSent(message: String) {
+    override fun showLoading(message: String) {
         showLoading()
     }
 
-    override fun onCountdownReset() {
-        hideLoading()
+    override fun hideLoading() {
+        super.hideLoading()
     }
 
-    override fun updateCountDown(second: Int, isFinished: Boolean) {
+    override fun onCountdown(second: Int, isFinished: Boolean) {
         // While running, the label shows the remaining seconds, e.g. "重新发送 (42s)". When finished,
         // it is re-enabled as the resend button.
         if (!isFinished) {
@@ -127,7 +128,7 @@ class SDInputVerificationCodeActivity : BaseActivity(), LoginView {
         }
     }
 
-    override fun onCodeSentResult(isSuccess: Boolean) {
+    override fun onSmsSent(isSuccess: Boolean) {
         // On failure the label is re-enabled so the user can retry at once. On success the
         // countdown restarts. The event is logged in both cases.
         if (!isSuccess){
@@ -155,9 +156,9 @@ class SDInputVerificationCodeActivity : BaseActivity(), LoginView {
 
         val isFirstRegister = loginResp.isFirstRegister
         BuriedPointTracker.reporter.logSignIn(
-            is_success_nextpage = true,
-            is_success_msg = "ok",
-            page_name = screenUrl
+            isSuccessNextPage = true,
+            isSuccessMsg = "ok",
+            pageName = screenUrl
         )
 
         IMManager.login(
@@ -170,10 +171,10 @@ class SDInputVerificationCodeActivity : BaseActivity(), LoginView {
         // go to the home screen.
         if (isFirstRegister == true) {
             BuriedPointTracker.reporter.logSignupLogin(
-                signup_way = "mobile",
-                is_success = true,
-                is_register = false,
-                is_login = true
+                mobileWechat = "mobile",
+                isBindMobile = true,
+                signupLogin = false,
+                isLogin = true
             )
 
             // Only non-null avatar and nickname are added, so the next screen gets only the keys
@@ -189,10 +190,10 @@ class SDInputVerificationCodeActivity : BaseActivity(), LoginView {
             Router.open(RouteConstants.IMPROVE_PERSONAL_INFO_ACTIVITY,this,data)
         } else {
             BuriedPointTracker.reporter.logSignupLogin(
-                signup_way = "mobile",
-                is_success = true,
-                is_register = true,
-                is_login = true
+                mobileWechat = "mobile",
+                isBindMobile = true,
+                signupLogin = true,
+                isLogin = true
             )
 
             // On this path, member must be non-null, or the !! throws before navigation.

@@ -19,6 +19,7 @@ import app.telveto.TelveToDialog
 import h.y.login.LoginPresenter
 import h.y.login.LoginView
 import org.jetbrains.anko.backgroundColor
+import kotlinx.android.synthetic.main.activity_base.*
 import org.json.JSONObject
 
 /**
@@ -33,7 +34,7 @@ class SDOtherPhoneLoginActivity : BaseActivity(), LoginView, TelveToDialog.Telve
 
     override fun getTitleLayoutId(): Int=R.layout.public_title_layout
 
-    override fun initViews() {
+    override fun initView() {
         base_toolbar.backgroundColor = resources.getColor(R.color.login_main_color)
 
         // "1" switches the texts to the phone binding wording. The same value is forwarded to the
@@ -87,18 +88,18 @@ class SDOtherPhoneLoginActivity : BaseActivity(), LoginView, TelveToDialog.Telve
         GsManager.getInstance().onEvent("GetCodeClick", data)
     }
 
-    override fun showErrorMessage(errorMessage: String) {
+    override fun onLoginFailed(errorMessage: String) {
     }
 
-    override fun onCodeSent(message: String) {
+    override fun showLoading(message: String) {
         showLoading()
     }
 
-    override fun onCountdownReset() {
-        hideLoading()
+    override fun hideLoading() {
+        super.hideLoading()
     }
 
-    override fun updateCountDown(second: Int, isFinished: Boolean) {
+    override fun onCountdown(second: Int, isFinished: Boolean) {
     }
 
     override fun onLoginSuccess(loginResp: LoginResp) {
@@ -107,7 +108,7 @@ class SDOtherPhoneLoginActivity : BaseActivity(), LoginView, TelveToDialog.Telve
     /**
      * The slider verification dialog opens when the presenter reports load finished.
      */
-    override fun onLoadFinished() {
+    override fun showCaptcha() {
         dialog.show()
     }
 
@@ -122,7 +123,7 @@ class SDOtherPhoneLoginActivity : BaseActivity(), LoginView, TelveToDialog.Telve
         presenter.sendSmsCode(phone)
     }
 
-    override fun onCodeSentResult(isSuccess: Boolean) {
+    override fun onSmsSent(isSuccess: Boolean) {
         if (isSuccess) {
             val data = mutableMapOf<String,Any?>()
             // The phone is read from the field again at result time, not captured when the request

@@ -27,6 +27,7 @@ import app.common2.ToastUtils
 import app.base.common.util.UriPathUtil
 import app.http.util.JsonUtils
 import app.router.Router
+import kotlinx.android.synthetic.main.activity_base.*
 
 import kotlinx.android.synthetic.main.activity_personal_info_by_login.*
 
@@ -98,7 +99,7 @@ class SDPersonalInfoByLoginActivity : BaseActivity() {
         refreshNextButton()
       }
     })
-    viewModel.uploadImageResp().observe(this) {
+    viewModel.uploadUrl.observe(this) {
       hideLoading()
       if (TextUtils.isEmpty(it)) {
         ToastUtils.showToast("头像上传失败!")
@@ -108,9 +109,9 @@ class SDPersonalInfoByLoginActivity : BaseActivity() {
     }
 
     // On success the loading indicator stays up through fetchMemberInfo and is hidden by the
-    // memberInfoResp observer.
-    viewModel.updateUserInfoResp().observe(this) {
-      if (it.isSuccess()) {
+    // memberInfo observer.
+    viewModel.updateInfoResult.observe(this) {
+      if (it.isSuccess) {
         fetchMemberInfo()
       } else {
         hideLoading()
@@ -129,7 +130,7 @@ class SDPersonalInfoByLoginActivity : BaseActivity() {
       }
     }
 
-    viewModel.memberInfoResp().observe(this) {
+    viewModel.memberInfo.observe(this) {
       hideLoading()
       if (it.isSuccess) {
         // The member info is stored as JSON under "userInfo" before routing home.
@@ -171,7 +172,7 @@ class SDPersonalInfoByLoginActivity : BaseActivity() {
     return R.layout.public_title_layout
   }
 
-  override fun initViews() {
+  override fun initView() {
     // Seeding from the intent extra lets an existing avatar count as set, so Next can be enabled
     // without a new upload.
     avatarUrl = memberAvatar

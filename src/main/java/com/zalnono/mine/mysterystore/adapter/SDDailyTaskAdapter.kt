@@ -17,7 +17,7 @@ import org.jetbrains.anko.textColor
  */
 class SDDailyTaskAdapter(
     var context: Context,
-    var taskList: List<SDDailyTaskResp>,
+    var taskList: MutableList<SDDailyTaskResp>,
     var listener: TaskActionListener
 ) : SRecyclerAdapter(context) {
 

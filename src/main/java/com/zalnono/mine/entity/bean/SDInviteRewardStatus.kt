@@ -1,0 +1,5 @@
+package com.zalnono.mine.entity.bean
+
+enum class SDInviteRewardStatus {
+    notInputInviteCode, hadInputInviteCode, timeOutInputInviteCode
+}
