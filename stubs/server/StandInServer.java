@@ -39,7 +39,8 @@ public final class StandInServer {
 
     /** Each area registers its endpoints here: one entry per area. */
     private static final List<Consumer<StandInServer>> AREAS = List.of(
-            MemberEndpoints::register
+            MemberEndpoints::register,
+            InviteEndpoints::register
     );
 
     /** Answers a call: returns the data (any Gson-serialisable value, or a Reply), or throws ApiError. */
@@ -142,6 +143,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
+    private final Map<String, Handler> pages = new HashMap<>();
     private final Path seed;
     private final AtomicInteger inFlight = new AtomicInteger();
     private final List<String> logLines = Collections.synchronizedList(new ArrayList<>());
@@ -207,6 +209,11 @@ public final class StandInServer {
         routes.put(path, handler);
     }
 
+    /** A web page (outside the API root): the handler answers the page's HTML. */
+    public void page(String path, Handler handler) {
+        pages.put(path, handler);
+    }
+
     /** A route that works without a token. */
     public void publicRoute(String path, Handler handler) {
         routes.put(path, handler);
@@ -233,6 +240,15 @@ public final class StandInServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 serveFile(ex, path.substring("/files/".length()));
+                return;
+            }
+            if (pages.containsKey(path)) {
+                String html;
+                synchronized (this) {
+                    html = (String) pages.get(path).handle(new Call(ex.getRequestMethod(), path, state, this));
+                }
+                log(ex.getRequestMethod() + " " + path + " -> page");
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String route = path.startsWith(API_ROOT) ? path.substring(API_ROOT.length()) : path.substring(1);

@@ -46,6 +46,11 @@ class NetworkTest {
     }
 
     private fun sendSms(phone: String): Answer {
+        // the phone passed the slider captcha just now, so the code is sent without it
+        server.state.table("sliderPasses").add(JsonObject().apply {
+            addProperty("phone", phone)
+            addProperty("at", System.currentTimeMillis())
+        })
         val answer = Answer()
         HttpClient.get(null, "member/v2/sendSms", mapOf("phone" to phone)).enqueue(answer)
         Network.idle()

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalnono.keepsake.testing.Captcha;
 import com.zalnono.keepsake.testing.Host;
 
 import org.junit.Test;
@@ -19,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app under Robolectric as Android would and plays user steps (see README):
  *   -Dstart.activity=FQCN      another activity than the launcher
  *   -Dstart.extras="k=v;k2=v2" string extras (v true/false or a whole number gives a boolean or int extra)
- *   -Dstart.steps="click:ID_OR_TEXT;type:ID=TEXT;back;wait:MILLIS"
+ *   -Dstart.steps="click:ID_OR_TEXT;type:ID=TEXT;back;wait:MILLIS;slide;sms:ID"
+ *   (slide: the slider captcha page in front is slid to the end; sms:ID types the last SMS code sent into ID)
  * After the start and each step: a screenshot under target/screenshots and the activity, toast and dialog shown.
  * Not matched by surefire's default includes: run it with -Dtest=StartApp.
  */
@@ -60,6 +62,8 @@ public class StartApp {
                 case "type": host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)); break;
                 case "back": host.back(); break;
                 case "wait": host.waitFor(Long.parseLong(arg)); break;
+                case "slide": Captcha.slide(host); break;
+                case "sms": host.type(arg, Captcha.lastSmsCode()); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             report(host, n, step);
