@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.util.Log
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.common2.AppCacheUtil
 import app.http.util.JsonUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.zalnono.mine.R
@@ -67,8 +66,6 @@ class TelveToDialog : Dialog {
             setSupportZoom(false);//设置是否支持缩放变焦
             setDomStorageEnabled(true);// 开启 DOM storage API 功能,开启后，应用程序可以使用html5 的 dom api
             setDatabaseEnabled(true);//开启 database storage API 功能
-            setAppCachePath(AppCacheUtil.getCacheDirPath(mContext)+"/webCache");//设置 Application Caches 缓存目录
-            setAppCacheEnabled(true);//开启 Application Caches 功能
             setAllowContentAccess(true);
             setAllowFileAccess(true);
         }

@@ -177,7 +177,7 @@ class MineViewModel : ViewModel() {
                         // today. Any other value posts the "already signed today" error. An error
                         // value on signCheckResult therefore covers both that case and a failed
                         // request.
-                        if (it.isSign == 0){
+                        if (it.isSign() == 0){
                             signCheckResult.postValue(BaseResp())
                         }else {
                             signCheckResult.postValue(BaseResp().apply { buildError("今天已经签到过了") })

@@ -254,7 +254,7 @@ class SDInvitationFriendSharedActivity : BaseActivity(), InviteActionListener, I
 
     override fun onActivityEntryClick(activityBean: ActivityEntryItem) {
         if (!TextUtils.isEmpty(activityBean.route)) {
-            val params = mutableMapOf<String, Any>()
+            val params = mutableMapOf<String, Any?>()
             // A route is required. web_url is passed only for ActivityEntryTag entries.
             if (activityBean.entryType == ActivityEntryType.ActivityEntryTag) {
                 params["web_url"] = activityBean.url
@@ -289,7 +289,7 @@ class SDInvitationFriendSharedActivity : BaseActivity(), InviteActionListener, I
                 SessionStore.clearUserId()
                 //去发帖
                 val saveBeanJson = KvStore.getString("pub_save_bean")
-                var avtivityMap = mutableMapOf<String, Any>()
+                var avtivityMap = mutableMapOf<String, Any?>()
                 if (!TextUtils.isEmpty(saveBeanJson)) {
                     var savePublishBean = JsonUtils.fromJsonString(
                         saveBeanJson!!,

@@ -82,14 +82,14 @@ class SDInputVerificationCodeActivity : BaseActivity(), LoginView {
     private fun reportGetCodeEvent(is_success: Boolean) {
         val data = JSONObject()
         data.put("is_getcode", is_success)
-        data.put("page_name", screenUrl)
+        data.put("page_name", getScreenUrl())
         GsManager.getInstance().onEvent("GetCodeClick", data)
     }
 
     private fun reportSignInEvent(msg: String, is_success: Boolean) {
         val data = JSONObject()
         data.put("is_success_nextpage", is_success)
-        data.put("page_name", screenUrl)
+        data.put("page_name", getScreenUrl())
         data.put("is_success_msg", msg)
         GsManager.getInstance().onEvent("SignInClick", data)
     }
@@ -103,7 +103,7 @@ class SDInputVerificationCodeActivity : BaseActivity(), LoginView {
         BuriedPointTracker.reporter.logSignIn(
             isSuccessNextPage = true,
             isSuccessMsg = errorMessage,
-            pageName = screenUrl
+            pageName = getScreenUrl()
         )
     }
 
@@ -158,7 +158,7 @@ class SDInputVerificationCodeActivity : BaseActivity(), LoginView {
         BuriedPointTracker.reporter.logSignIn(
             isSuccessNextPage = true,
             isSuccessMsg = "ok",
-            pageName = screenUrl
+            pageName = getScreenUrl()
         )
 
         IMManager.login(

@@ -84,7 +84,7 @@ class SDOtherPhoneLoginActivity : BaseActivity(), LoginView, TelveToDialog.Telve
     private fun reportGetCodeEvent(is_success: Boolean) {
         val data = JSONObject()
         data.put("is_getcode", is_success)
-        data.put("page_name", screenUrl)
+        data.put("page_name", getScreenUrl())
         GsManager.getInstance().onEvent("GetCodeClick", data)
     }
 

@@ -196,7 +196,7 @@ class SDPersonalInfoByLoginActivity : BaseActivity() {
       et_nick_name.setText(Editable.Factory.getInstance().newEditable(memberNickname))
     avatar_card_view.isSelected = false
     tv_error_message.visibility = View.GONE
-    baseToolbar.backgroundColor = resources.getColor(R.color.login_main_color)
+    base_toolbar.backgroundColor = resources.getColor(R.color.login_main_color)
   }
 
 
