@@ -278,6 +278,7 @@ public final class StandInServer {
         call.member = token == null ? null : state.memberByToken(token);
         try {
             if (call.member == null && !open.containsKey(route)) throw new ApiError(400, "token已过期");
+            if (call.member != null && call.member.has("stateMsg")) throw new ApiError(402, call.member.get("stateMsg").getAsString());
             Object result = handler.handle(call);
             envelope.addProperty("code", 0);
             envelope.addProperty("msg", "success");

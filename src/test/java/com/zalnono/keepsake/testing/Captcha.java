@@ -31,6 +31,11 @@ public final class Captcha {
      * slide, {@code WebViewJavascriptBridge.callHandler('sendTelveTo', result)}, through the bridge.
      */
     public static void slide(Host host) throws Exception {
+        slide(host, result -> result);
+    }
+
+    /** As slide(host), with what the page posts passed through change first (a page that lies). */
+    public static void slide(Host host, java.util.function.UnaryOperator<String> change) throws Exception {
         Dialog dialog = host.dialog();
         WebView web = dialog == null ? null : findWebView(dialog.getWindow().getDecorView());
         if (web == null) throw new IllegalStateException("no captcha page in front");
@@ -42,7 +47,9 @@ public final class Captcha {
         int start = page.indexOf(RESULT_START) + RESULT_START.length();
         String result = page.substring(start, page.indexOf("</script>", start));
         Object bridge = shadowOf(web).getJavascriptInterface("_jsbridge");
-        bridge.getClass().getMethod("call", String.class, String.class, String.class).invoke(bridge, "sendTelveTo", result, "");
+        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "sendTelveTo", change.apply(result), "");
         host.settle();
     }
 
