@@ -1,8 +1,6 @@
 package app.share2
 
-/**
- * Result of a WeChat login: the authorisation code, or why it failed.
- */
+/** The result of a WeChat login: the auth code, or why it failed. */
 interface LoginListener {
     fun onSuccess(code: String)
 
