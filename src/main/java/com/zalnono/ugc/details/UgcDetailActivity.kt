@@ -26,7 +26,6 @@ import app.share2.WechatShare
 import app.core.ugc.config.H5Config
 import app.core.ugc.presenter.UgcDetailPresenter
 import app.core.ugc.presenter.UgcDetailView
-import app.core.ugc.view.dialog.UgcMoreDialog
 import com.getui.gs.sdk.GsManager
 import com.zalnono.common.BaseActivity
 import com.zalnono.common.bean.GoodsBean
@@ -43,6 +42,7 @@ import com.zalnono.ugc.entity.event.MoreCommentEvent
 import com.zalnono.ui.JointBitmapView
 import com.zalnono.ui.MediaGridInset
 import com.zalnono.ui.QuickPubWindow
+import com.zalnono.ui.SDAllSharedWindow
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
-class UgcDetailActivity : BaseActivity(), UgcDetailView, UgcMoreDialog.Listener,
+class UgcDetailActivity : BaseActivity(), UgcDetailView, SDAllSharedWindow.UgcShareWindowListener,
     UgcEvaluateAdapter.Listener, QuickPubWindow.OnQuickPubListener {
     // 评论对象
     var commentTarget: CommentEvent? = null
@@ -78,7 +78,7 @@ class UgcDetailActivity : BaseActivity(), UgcDetailView, UgcMoreDialog.Listener,
         UgcDetailPresenter(this, this)
     }
     private val shareHelper by lazy {
-        UgcMoreDialog(mContext, this)
+        SDAllSharedWindow(mContext, this)
     }
 
     /**
@@ -87,11 +87,11 @@ class UgcDetailActivity : BaseActivity(), UgcDetailView, UgcMoreDialog.Listener,
     private val showCommentOnOpen: Boolean
             by lazy { intent.getBooleanExtra("isShowComment", false) }
 
-    override fun getMainContentResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_ugc_detail_layout
     }
 
-    override fun getToolBarResId(): Int {
+    override fun getTitleLayoutId(): Int {
         return R.layout.title_ugc_layout
     }
 
@@ -130,7 +130,7 @@ class UgcDetailActivity : BaseActivity(), UgcDetailView, UgcMoreDialog.Listener,
                 shareHelper.show(it.publishMid == KvStore.getString("userId"))
             }
         }
-        publishViewModel.publishResult.observe(
+        publishViewModel.publishResult().observe(
             this, {
                 dismissLoading()
                 if (it.isSuccess) {
@@ -187,7 +187,7 @@ class UgcDetailActivity : BaseActivity(), UgcDetailView, UgcMoreDialog.Listener,
         }
     }
 
-    override fun afterView() {
+    override fun initView() {
         // Registration here is paired with unregister in onDestroy. The three @Subscribe methods
         // receive events only in between.
         EventBus.getDefault().register(this)
@@ -554,7 +554,7 @@ class UgcDetailActivity : BaseActivity(), UgcDetailView, UgcMoreDialog.Listener,
                 // Adapter positions are one ahead of items indices: items[position - 1] is the
                 // row, and notifyItemChanged takes the position itself. Page 1 replaces the child
                 // list, and later pages append to it.
-                evaluateAdapter.items[moreCommentTarget!!.currentPosition!! - 1].ugcComments = data
+                evaluateAdapter.items[moreCommentTarget!!.currentPosition!! - 1].ugcComments = data.toMutableList()
             } else {
                 evaluateAdapter.items[moreCommentTarget!!.currentPosition!! - 1].ugcComments.addAll(
                     data

@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.ImageLoader2
 import app.common2.RouteConstants
-import app.event.EventDispatcher
 import app.router.Router
 import com.zalnono.ugc.R
 import com.zalnono.ugc.entity.UgcDetailCommentBean
 import com.zalnono.ugc.entity.event.CommentEvent
 import com.zalnono.ugc.entity.event.LikeEvent
 import kotlinx.android.synthetic.main.item_child_evaluate_layout.view.*
+import org.greenrobot.eventbus.EventBus
 import java.util.LinkedHashMap
 
 /**
@@ -86,8 +86,8 @@ class UgcChildEvaluateAdapter(var mContext: Context, var mData: List<UgcDetailCo
             likeEvent.childPosition = position
             likeEvent.commentId = ugcDetailCommentBean.id ?: ""
             // Carries the like state as currently shown, with null sent as 0.
-            likeEvent.like = ugcDetailCommentBean.isLike ?: 0
-            EventDispatcher.getDefault().post(likeEvent)
+            likeEvent.isLike = ugcDetailCommentBean.isLike ?: 0
+            EventBus.getDefault().post(likeEvent)
         }
         private fun postCommentReply(ugcDetailCommentBean: UgcDetailCommentBean, evaluateAdapter: UgcChildEvaluateAdapter, it: View?) {
             val mCommentEvent: CommentEvent = CommentEvent()
@@ -95,11 +95,11 @@ class UgcChildEvaluateAdapter(var mContext: Context, var mData: List<UgcDetailCo
             // pid is this reply's own id, while commentId comes from the bean's commentId field.
             mCommentEvent.pid = ugcDetailCommentBean.id
             mCommentEvent.commentUserName = ugcDetailCommentBean.nickName
-            mCommentEvent.reply = 1
+            mCommentEvent.isReply = 1
 
             mCommentEvent.publishMid = ugcDetailCommentBean.publishMid
             mCommentEvent.currentPosition = evaluateAdapter.ptPosition
-            EventDispatcher.getDefault().post(mCommentEvent)
+            EventBus.getDefault().post(mCommentEvent)
         }
 
     }

@@ -1,0 +1,7 @@
+package com.zalnono.publish.entity
+
+/** The topic a note is published under. */
+class HuaTiBean {
+    var id: String? = null
+    var type: String? = null
+}

@@ -1,0 +1,227 @@
+package com.zalnono.ugc.details
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common2.KvStore
+import app.common2.RouteConstants
+import com.google.gson.JsonObject
+import com.zalnono.keepsake.testing.Host
+import com.zalnono.ugc.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class UgcDetailTest {
+    private val host = Host()
+    private val state get() = StandInServer.running().state
+
+    /** Signed in as member 1 (透壳小助手). */
+    private fun open(ugcId: String): UgcDetailActivity {
+        state.tokens["t1"] = "1"
+        KvStore.putString("token", "t1")
+        KvStore.putString("userId", "1")
+        val intent = Intent().setClassName(host.app(), RouteConstants.UGC_DETAIL_ACTIVITY)
+            .putExtra("ugcId", ugcId).putExtra("ugcType", "0")
+        return host.launch(intent) as UgcDetailActivity
+    }
+
+    private fun text(id: Int) = (host.current()!!.findViewById<View>(id) as TextView).text.toString()
+
+    private fun rows(table: String, field: String, value: String) = state.table(table).filter { it.get(field)?.asString == value }
+
+    private fun comment(id: String, content: String, commentId: String = "") = JsonObject().apply {
+        addProperty("id", id); addProperty("ugcId", "101"); addProperty("memberId", "3")
+        addProperty("content", content); addProperty("commentId", commentId)
+    }
+
+    @Test
+    fun noteShowsWithItsCommentsAndACommentIsAddedAtTheTop() {
+        open("101")
+        assertEquals("小鹿", text(R.id.tv_user_name))
+        assertNotNull(host.find("这款保温杯真的好用，一整天都是热水。"))
+        assertNotNull(host.find("求链接！"))
+        assertNotNull(host.find("淘宝搜就有"))
+        assertNull("only the first replies show", host.find("颜色好看"))
+        host.screenshot("ugc_detail_before_comment")
+
+        host.click("bottom_layout")
+        host.type("et_msg_input", "我也想买")
+        host.click("tv_send")
+
+        val mine = rows("comments", "content", "我也想买").single()
+        assertEquals("1", mine.get("memberId").asString)
+        assertEquals("", mine.get("commentId").asString)
+        val list = host.current()!!.findViewById<RecyclerView>(R.id.rv_evaluate)
+        val first = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("我也想买", first.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals("共 2 条评论", (list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_comment_total)).text.toString())
+        host.screenshot("ugc_detail_after_comment")
+    }
+
+    @Test
+    fun emptyCommentIsRefusedWithTheCodesToast() {
+        open("101")
+        host.click("bottom_layout")
+        host.click("tv_send")
+        assertEquals("请输入内容", host.newToast())
+        assertEquals(4, state.table("comments").size)
+    }
+
+    @Test
+    fun replyToACommentGoesUnderIt() {
+        open("101")
+        host.click("求链接！")
+        assertEquals("评论 阿宁", host.current()!!.findViewById<EditText>(R.id.et_msg_input).hint.toString())
+        host.type("et_msg_input", "同求")
+        host.click("tv_send")
+        val reply = rows("comments", "content", "同求").single()
+        assertEquals("201", reply.get("commentId").asString)
+        assertEquals("3", reply.get("replyMid").asString)
+        assertNotNull(host.find("同求"))
+    }
+
+    @Test
+    fun replyToAReplyNamesItsAuthor() {
+        open("101")
+        host.click("淘宝搜就有")
+        assertEquals("回复 小鹿", host.current()!!.findViewById<EditText>(R.id.et_msg_input).hint.toString())
+        host.type("et_msg_input", "好的")
+        host.click("tv_send")
+        val reply = rows("comments", "content", "好的").single()
+        assertEquals("201", reply.get("commentId").asString)
+        assertEquals("202", reply.get("pid").asString)
+    }
+
+    @Test
+    fun likeAndUnlikeTheNote() {
+        open("101")
+        host.click("tv_root_like")
+        assertEquals(1, rows("ugcLikes", "ugcId", "101").size)
+        assertEquals("1", text(R.id.tv_root_like))
+        host.click("tv_root_like")
+        assertTrue(rows("ugcLikes", "ugcId", "101").isEmpty())
+        assertEquals("", text(R.id.tv_root_like))
+    }
+
+    @Test
+    fun likeACommentAndAReply() {
+        open("101")
+        val list = host.current()!!.findViewById<RecyclerView>(R.id.rv_evaluate)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        row.findViewById<View>(R.id.tv_likes).performClick()
+        host.settle()
+        assertEquals(1, rows("commentLikes", "commentId", "201").size)
+        assertEquals("1", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_likes).text.toString())
+        val child = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rv_child_evaluate)
+        child.getChildAt(0).findViewById<View>(R.id.tv_likes).performClick()
+        host.settle()
+        assertEquals(1, rows("commentLikes", "commentId", "202").size)
+        child.getChildAt(0).findViewById<View>(R.id.tv_likes).performClick()
+        host.settle()
+        assertTrue(rows("commentLikes", "commentId", "202").isEmpty())
+    }
+
+    @Test
+    fun moreRepliesArePagedIn() {
+        open("101")
+        host.click("tv_more_child")
+        assertNotNull(host.find("颜色好看"))
+        assertNull("all replies shown", host.find("tv_more_child"))
+    }
+
+    @Test
+    fun commentsLoadMoreAtTheBottom() {
+        for (i in 1..12) state.table("comments").add(comment("9$i", "第${i}条"))
+        open("101")
+        val list = host.current()!!.findViewById<RecyclerView>(R.id.rv_evaluate)
+        assertEquals(11, list.adapter!!.itemCount)
+        list.smoothScrollToPosition(10)
+        host.waitFor(2000)
+        assertEquals("page 2 appended", 14, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun favouriteAndFollowTheAuthor() {
+        open("101")
+        host.click("tv_star")
+        assertEquals(1, rows("ugcFavorites", "ugcId", "101").size)
+        assertEquals("1", text(R.id.tv_star))
+        assertEquals("+ 关注", text(R.id.tv_attention_state))
+        host.click("tv_attention_state")
+        assertEquals("2", rows("follows", "memberId", "1").single().get("followMid").asString)
+        assertEquals("已关注", text(R.id.tv_attention_state))
+        host.click("tv_attention_state")
+        assertTrue(rows("follows", "memberId", "1").isEmpty())
+        assertEquals("+ 关注", text(R.id.tv_attention_state))
+    }
+
+    @Test
+    fun moreMenuBlocksTheAuthorAfterConfirming() {
+        open("101")
+        host.click("iv_more")
+        assertNull("no delete on another's note", host.find("tv_delete"))
+        host.click("tv_block")
+        host.click("确认")
+        assertEquals("2", rows("blacklist", "memberId", "1").single().get("beBlackMember").asString)
+        assertEquals("拉黑成功!", host.newToast())
+    }
+
+    @Test
+    fun moreMenuCopiesTheNoteLink() {
+        open("101")
+        host.click("iv_more")
+        host.click("tv_copy_url")
+        val clip = (host.app().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("${StandInServer.running().url()}/static/app/xwsapp/#/ugc?id=101", clip.getItemAt(0).text.toString())
+        assertEquals("笔记地址已经复制到剪贴板", host.newToast())
+    }
+
+    @Test
+    fun ownNoteIsDeletedAfterConfirmingAndThePageCloses() {
+        val page = open("102")
+        assertEquals(View.INVISIBLE, page.findViewById<View>(R.id.tv_attention_state).visibility)
+        host.click("iv_more")
+        host.click("tv_delete")
+        host.click("确认")
+        assertNull(state.find("ugcs", "id", "102"))
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun moreMenuRoutesToSharePictureComplaintAndAuthor() {
+        open("101")
+        host.click("iv_more")
+        host.click("tv_build_img")
+        val share = host.started.last()
+        assertEquals(RouteConstants.UGC_SHARE_ACTIVITY, share.component!!.className)
+        assertTrue(share.getStringExtra("ugcBean")!!.contains("\"publishMid\":\"2\""))
+        host.click("iv_more")
+        host.click("tv_complaint")
+        assertEquals(RouteConstants.COMPLAIN_ACTIVITY, host.started.last().component!!.className)
+        assertEquals("101", host.started.last().getStringExtra("ugcId"))
+        host.click("tv_user_name")
+        assertEquals(RouteConstants.USER_INFO_ACTIVITY, host.started.last().component!!.className)
+        assertEquals("2", host.started.last().getStringExtra("memberId"))
+    }
+
+    @Test
+    fun qqShareGoesThroughTheStandIn() {
+        open("101")
+        host.click("iv_more")
+        host.click("tv_share_qq")
+        assertFalse(host.dialog()?.isShowing ?: false)
+        assertNotNull(host.newToast())
+    }
+}
