@@ -40,7 +40,8 @@ public final class StandInServer {
     /** Each area registers its endpoints here: one entry per area. */
     private static final List<Consumer<StandInServer>> AREAS = List.of(
             MemberEndpoints::register,
-            UgcEndpoints::register
+            UgcEndpoints::register,
+            PublishEndpoints::register
     );
 
     /** Answers a call: returns the data (any Gson-serialisable value, or a Reply), or throws ApiError. */

@@ -57,7 +57,7 @@ class PublishPresenter
 
     private var authorized = false
 
-    var activity: FragmentActivity
+    lateinit var activity: FragmentActivity
 
     var view: PublishView
 

@@ -13,7 +13,7 @@ import com.zalnono.publish.entity.resp.SearchResp
 class ClipboardSearchPresenter {
 
 
-    var context: Context
+    lateinit var context: Context
     var view: ClipboardView
     /**
      * The context must be a FragmentActivity, or this cast fails. The model is scoped to that
@@ -32,7 +32,7 @@ class ClipboardSearchPresenter {
     var clipText: String = ""
 
     private fun observeSearch() {
-        viewModel.searchResp.observe((context as FragmentActivity), {
+        viewModel.searchResult().observe((context as FragmentActivity), {
             handleSearchResult(it)
         })
     }

@@ -18,7 +18,7 @@ import java.io.File
 class WishPresenter {
 
 
-    var context: Context
+    lateinit var context: Context
     var view: WishView
     private val viewModel by lazy { ViewModelProvider((context as FragmentActivity)).get(PublishViewModel::class.java) }
     /**
@@ -34,7 +34,7 @@ class WishPresenter {
     }
 
     private fun observeResults() {
-        viewModel.uploadResp.observe((context as FragmentActivity), {
+        viewModel.uploadImageResult().observe((context as FragmentActivity), {
             handleUploadResult(it)
         })
         viewModel.addWishResp.observe((context as FragmentActivity), {

@@ -40,7 +40,7 @@ class AlbumPopup(
     fun show(targetView: View, dates: MutableList<Album>) {
         // Each call replaces the album list completely.
         showAsDropDown(targetView)
-        adapter.setData(dates)
+        adapter.data = dates
         adapter.notifyDataSetChanged()
     }
 

@@ -40,7 +40,7 @@ class PhotoPreviewItemActivity : BaseActivity() ,AlbumMediaCollection.CursorCall
     }
 
 
-    override fun getMainContentResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_photo_preview
     }
 
@@ -48,11 +48,11 @@ class PhotoPreviewItemActivity : BaseActivity() ,AlbumMediaCollection.CursorCall
         return R.color.black_style_title
     }
 
-    override fun getToolbarLayout(): Int {
+    override fun getTitleLayoutId(): Int {
         return R.layout.title_photo_picker_layout
     }
 
-    override fun afterView() {
+    override fun initView() {
         initListeners()
         frag_pager.adapter = previewAdapter
         frag_pager.offscreenPageLimit = 1

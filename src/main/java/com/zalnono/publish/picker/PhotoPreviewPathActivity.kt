@@ -31,7 +31,7 @@ class PhotoPreviewPathActivity : BaseActivity() {
 
 
 
-    override fun getMainContentResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_photo_preview
     }
 
@@ -39,11 +39,11 @@ class PhotoPreviewPathActivity : BaseActivity() {
         return R.color.black_style_title
     }
 
-    override fun getToolbarLayout(): Int {
+    override fun getTitleLayoutId(): Int {
         return R.layout.title_photo_picker_layout
     }
 
-    override fun afterView() {
+    override fun initView() {
         initListeners()
         frag_pager.adapter = previewAdapter
         frag_pager.offscreenPageLimit = 1

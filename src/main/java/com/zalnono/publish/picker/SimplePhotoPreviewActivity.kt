@@ -18,15 +18,15 @@ class SimplePhotoPreviewActivity : BaseActivity() {
 
 
 
-    override fun getMainContentResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_img_preview_layout
     }
 
-    override fun getToolbarLayout(): Int {
+    override fun getTitleLayoutId(): Int {
         return 0
     }
 
-    override fun afterView() {
+    override fun initView() {
         // Without the extra nothing loads, but a tap still closes the page.
         intent.getStringExtra("imgUrl")?.let {
             try {

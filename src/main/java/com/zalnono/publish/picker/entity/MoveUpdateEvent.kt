@@ -1,0 +1,4 @@
+package com.zalnono.publish.picker.entity
+
+/** The chosen items were reordered or one was removed. */
+class MoveUpdateEvent
