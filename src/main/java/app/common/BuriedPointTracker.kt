@@ -16,6 +16,9 @@ class BuriedPointTracker {
 
         private val TAG = "BuriedPoint"
 
+        /** Callers reach the log methods through this name too. */
+        val reporter get() = this
+
         fun getTag(): String {
             return TAG
         }

@@ -17,7 +17,7 @@ import app.common2.FileUtils
 import app.common2.KvStore
 import app.common2.SessionStore
 import app.common2.ToastUtils
-import app.common.tools.UriUtils
+import app.core.common.util.UriUtils
 import app.common.util.CommonUtil
 import app.http.util.HttpLogger
 import app.http.util.JsonUtils

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.common2.AppCacheUtil
 import app.common2.ToastUtils
-import app.common2.UriUtils
+import app.core.common.util.UriUtils
 import com.zalnono.publish.PublishViewModel
 import com.zalnono.publish.R
 import com.zalnono.publish.entity.req.AddWishReq

@@ -21,7 +21,7 @@ import app.common.util.CommonUtil
 import app.common2.AppCacheUtil
 import app.common2.DensityUtils
 import app.common2.ImageLoader2
-import app.core.common.tools.QrCodeUtil
+import app.core.common.util.QrCodeUtil
 import app.share2.WechatShare
 
 /**
@@ -163,7 +163,7 @@ class SDSharedInviteCodeActivity : BaseActivity() {
     private fun generateQrCode(url: String){
         // The QR bitmap is sized to the ImageView's current width when the response arrives.
         val imageWidth = findViewById<ImageView>(R.id.iv_share_qr).width
-        var qr = QrCodeUtil.generate(url, imageWidth)
+        var qr = QrCodeUtil.createQrCode(url, imageWidth)
         findViewById<ImageView>(R.id.iv_share_qr).setImageBitmap(qr)
     }
 

@@ -24,7 +24,7 @@ import app.common2.ImageLoader2
 import app.common2.KvStore
 import app.common2.RouteConstants
 import app.common2.ToastUtils
-import app.base.common.util.UriPathUtil
+import app.core.common.util.UriUtils
 import app.http.util.JsonUtils
 import app.router.Router
 import kotlinx.android.synthetic.main.activity_base.*
@@ -228,7 +228,7 @@ class SDPersonalInfoByLoginActivity : BaseActivity() {
 
       val item = photoList[0]
       val uri = Uri.parse(item.path)
-      val file = File(UriPathUtil.getPath(mContext, uri))
+      val file = File(UriUtils.getPath(mContext, uri))
       // The file is compressed with luBanPicture before upload; the loading indicator is hidden in
       // the uploadImageResp observer.
       viewModel.uploadImage(AppCacheUtil.luBanPicture(mContext, file))
