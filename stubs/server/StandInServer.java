@@ -40,7 +40,9 @@ public final class StandInServer {
     /** Each area registers its endpoints here: one entry per area. */
     private static final List<Consumer<StandInServer>> AREAS = List.of(
             MemberEndpoints::register,
-            InviteEndpoints::register
+            InviteEndpoints::register,
+            StoreEndpoints::register,
+            SearchEndpoints::register
     );
 
     /** Answers a call: returns the data (any Gson-serialisable value, or a Reply), or throws ApiError. */

@@ -47,7 +47,7 @@ import app.mine.store.dialog.StoreRuleDialog
 import app.mine.store.popup.DailyTaskPopup
 import app.mine.store.popup.SkuPopupWindow
 import app.router.Router
-import app.core.mine.store.model.StoreType
+import app.store.model.StoreType
 import org.jetbrains.anko.matchParent
 
 /**

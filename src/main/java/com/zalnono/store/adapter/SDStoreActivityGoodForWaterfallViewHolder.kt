@@ -93,7 +93,7 @@ class SDStoreActivityGoodForWaterfallViewHolder(
             val params = mutableMapOf<String, Any>()
             // The cast holds because the only caller is the click listener, which is set after
             // bind's GoodBean check.
-            params["productId"] = (bean as GoodBean).originData.productId
+            params["productId"] = (bean as GoodBean).originData.productId!!
             params["type"] = (bean as GoodBean).originData.type.toString()
             Router.open(
                 RouteConstants.UGC_GOODS_DETAIL_ACTIVITY,

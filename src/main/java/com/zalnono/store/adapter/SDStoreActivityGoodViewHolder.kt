@@ -89,7 +89,7 @@ class SDStoreActivityGoodViewHolder(
             val params = mutableMapOf<String, Any>()
             // The cast holds because only the listener set inside bind's GoodBean branch calls
             // this.
-            params["productId"] = (bean as GoodBean).originData.productId
+            params["productId"] = (bean as GoodBean).originData.productId!!
             params["type"] = (bean as GoodBean).originData.type.toString()
             Router.open(
                 RouteConstants.UGC_GOODS_DETAIL_ACTIVITY,

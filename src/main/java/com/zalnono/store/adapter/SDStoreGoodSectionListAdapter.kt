@@ -13,7 +13,7 @@ import com.zalnono.ui.srecyclerview.adapter.SRecyclerAdapter
  */
 class SDStoreGoodSectionListAdapter(
     mContext: Context,
-    var items: List<SDBaseAdapterBean>
+    var items: MutableList<SDBaseAdapterBean>
 ) : SRecyclerAdapter(mContext) {
 
     var context: Context = mContext

@@ -44,7 +44,7 @@ class SDStoreGoodForTagFragment : SDBaseFragment() {
 
     private val adapter: SDStoreGoodListAdapter by lazy {
         val context = requireContext()
-        SDStoreGoodListAdapter(context, LayoutInflater.from(context), true)
+        SDStoreGoodListAdapter(context, ArrayList(), true)
     }
 
     companion object {
@@ -92,7 +92,7 @@ class SDStoreGoodForTagFragment : SDBaseFragment() {
 
     private fun observeData() {
         this.viewModel.getCategoryGoodsLiveData().observe(viewLifecycleOwner) { resp ->
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 // The page number comes from the response, so the server decides below whether the
                 // list is replaced or appended.
                 this.page = resp.page!!

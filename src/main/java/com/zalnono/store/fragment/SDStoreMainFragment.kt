@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import app.common2.RouteConstants
 import app.router.Router
-import app.base.section.entity.bean.SectionBean
+import app.core.store.model.bean.SubjectBean as SectionBean
 import com.zalnono.store.R
 import com.zalnono.store.SDStoreViewModel
 import com.zalnono.store.adapter.SDStoreGoodSectionListAdapter
@@ -88,7 +88,7 @@ class SDStoreMainFragment :SDBaseFragment(), SDStoreGoodForTagFragment.CountCall
             override fun onPageSelected(position: Int) {
                 // Remembered so onCountChanged can ignore counts from pages that are not on
                 // screen.
-                currentTagId = tagAdapter.fragments[position].pageFromType
+                currentTagId = tagAdapter.fragments[position].getPageFromType()
                 currentPosition = position
                 tagAdapter.fragments[position].notifyParent()
             }

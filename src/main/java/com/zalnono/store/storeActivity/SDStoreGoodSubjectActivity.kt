@@ -30,15 +30,15 @@ class SDStoreGoodSubjectActivity : BaseActivity() {
 
     private var currentPage = 1
 
-    override fun getToolbarResId() = R.layout.store_public_title_layout
+    override fun getTitleLayoutId() = R.layout.store_public_title_layout
 
-    override fun getMainContentResId() = R.layout.activity_store_good_subject
+    override fun getLayoutId() = R.layout.activity_store_good_subject
 
     private fun requestData() {
         viewModel.loadGoodSubject(subjectId!!, currentPage)
     }
 
-    override fun afterView() {
+    override fun initView() {
 
         // isEmpty is also true for null, so this check is what makes the later subjectId!! calls
         // succeed; the screen closes before any request is made.

@@ -1,9 +1,9 @@
 package com.zalnono.ugc.entity
 
 import com.zalnono.ugc.entity.resp.SDUgcForAllSearchResp
-import com.zalnono.ugc.search.item.GoodItem
-import com.zalnono.ugc.search.item.SearchMemberList
-import com.zalnono.ugc.search.item.SearchUgcItem
+import app.core.ugc.search.item.GoodItem
+import app.core.ugc.search.item.SearchMemberList
+import app.core.ugc.search.item.NoteItem as SearchUgcItem
 
 class SDHomeSearchForAllBean(
     var resp:SDUgcForAllSearchResp?

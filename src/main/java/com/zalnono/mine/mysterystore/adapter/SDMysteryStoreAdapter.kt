@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.ImageLoader2
-import app.base.store.mystery.type.StoreType
+import app.store.model.StoreType
 import com.zalnono.common.SDBaseRecyclerViewAdapter
 import com.zalnono.common.bean.SDAdapterViewType
 import com.zalnono.common.bean.SDBaseAdapterBean

@@ -2,7 +2,7 @@ package com.zalnono.store.entity.resp
 
 import androidx.annotation.Keep
 import app.common.ApiResult
-import app.base.list.entity.bean.ShowItem
+import app.core.store.model.bean.GoodBean as ShowItem
 
 @Keep
 class SDCategoryGoodsPageResp : ApiResult() {

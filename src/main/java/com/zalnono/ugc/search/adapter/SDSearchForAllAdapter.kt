@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zalnono.ugc.R
 import com.zalnono.ugc.entity.SDBaseAdapterItem
-import app.ugc.search.item.CheckMoreItem
-import app.ugc.search.item.GoodItem
-import app.ugc.search.item.EmptyItem
-import app.ugc.search.item.NoteItem
-import app.ugc.search.item.NoteType
-import app.ugc.search.item.SearchMemberList
-import app.ugc.search.item.SectionHeaderItem
+import app.core.ugc.search.item.CheckMoreItem
+import app.core.ugc.search.item.GoodItem
+import app.core.ugc.search.item.EmptyItem
+import app.core.ugc.search.item.NoteItem
+import app.core.ugc.search.item.NoteType
+import app.core.ugc.search.item.SearchMemberList
+import app.core.ugc.search.item.SectionHeaderItem
 
 /**
  * One list mixes section headers, goods, user rows, "check more" rows, an end marker and note
  * cards. Each item's class picks its view type here, and its holder type picks the cast in
  * onBindViewHolder.
  */
-class SDSearchForAllAdapter(var mContext: Context, var mData: List<SDBaseAdapterItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SDSearchForAllAdapter(var mContext: Context, var items: MutableList<SDBaseAdapterItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         val tag="search"
@@ -36,11 +36,11 @@ class SDSearchForAllAdapter(var mContext: Context, var mData: List<SDBaseAdapter
     val lastNoMoreType=108
 
     override fun getItemCount(): Int {
-        return mData.size
+        return items.size
     }
 
     override fun getItemViewType(position: Int): Int {
-        val item = mData[position]
+        val item = items[position]
         if (item is SectionHeaderItem) {
             return sectionTitleType
         }
@@ -74,19 +74,19 @@ class SDSearchForAllAdapter(var mContext: Context, var mData: List<SDBaseAdapter
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SDSearchForSectionHeaderViewHolder) {
-            holder.bind(mData[position] as SectionHeaderItem, position)
+            holder.bind(items[position] as SectionHeaderItem, position)
         } else if (holder is SDSearchForGoodViewHolder) {
-            holder.bind(mData[position] as GoodItem)
+            holder.bind(items[position] as GoodItem)
         } else if (holder is SDSearchForCheckMoreViewHolder) {
-            holder.bind(mData[position] as CheckMoreItem)
+            holder.bind(items[position] as CheckMoreItem)
         } else if (holder is SDSearchForAllUserViewHolder) {
-            holder.bind(mData[position] as SearchMemberList)
+            holder.bind(items[position] as SearchMemberList)
         } else if (holder is UgcSearchViewHolder){
-            holder.bindData((mData[position] as NoteItem).note)
+            holder.bindData((items[position] as NoteItem).note)
         }else if (holder is UgcSearchTextViewHolder){
-            holder.bind((mData[position] as NoteItem).note)
+            holder.bind((items[position] as NoteItem).note)
         }else if (holder is SDSearchLastNoMoreViewHolder){
-            holder.bind(mData[position] as EmptyItem)
+            holder.bind(items[position] as EmptyItem)
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnono.ugc.R
-import app.ugc.search.item.SearchMemberList
+import app.core.ugc.search.item.SearchMemberList
 
 class SDSearchForAllUserViewHolder(var mView: View) : RecyclerView.ViewHolder(mView) {
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnono.ugc.R
-import app.ugc.search.item.CheckMoreItem
+import app.core.ugc.search.item.CheckMoreItem
 
 class SDSearchForCheckMoreViewHolder(var mView: View) : RecyclerView.ViewHolder(mView) {
 

@@ -14,7 +14,7 @@ import app.common2.RouteConstants
 import app.router.Router
 import com.zalnono.ugc.R
 import com.zalnono.ui.SDPriceLabel
-import app.ugc.search.item.GoodItem
+import app.core.ugc.search.item.GoodItem
 import org.jetbrains.anko.textColor
 
 class SDSearchForGoodViewHolder(var mView: View) : RecyclerView.ViewHolder(mView) {

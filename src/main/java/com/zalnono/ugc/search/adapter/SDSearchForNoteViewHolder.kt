@@ -2,7 +2,7 @@ package com.zalnono.ugc.search.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ugc.search.item.NoteItem
+import app.core.ugc.search.item.NoteItem
 
 class SDSearchForNoteViewHolder(var mView: View):RecyclerView.ViewHolder(mView) {
     companion object {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.DensityUtils
 import com.zalnono.ugc.R
-import app.base.module.search.model.SectionHeaderItem
+import app.core.ugc.search.item.SectionHeaderItem
 
 class SDSearchForSectionHeaderViewHolder(mView:View): RecyclerView.ViewHolder(mView)
 {

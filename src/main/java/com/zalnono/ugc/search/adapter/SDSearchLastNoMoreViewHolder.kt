@@ -2,7 +2,7 @@ package com.zalnono.ugc.search.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.base.module.search.model.EmptyItem
+import app.core.ugc.search.item.EmptyItem
 
 /**
  * 列表底部没有更多数据的提示

@@ -11,9 +11,9 @@ import app.common2.ImageLoader2
 import app.common2.RouteConstants
 import app.router.Router
 import com.zalnono.ugc.R
-import app.base.module.search.model.InfoType
+import app.core.ugc.search.item.InfoType
 
-class SDSearchUserListAdapter(mContext:Context,mData:List<InfoType>): RecyclerView.Adapter<RecyclerView.ViewHolder>()
+class SDSearchUserListAdapter(mContext:Context,mData:MutableList<InfoType>): RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     var context = mContext
     var data = mData
@@ -58,7 +58,7 @@ class SDSearchUserListAdapter(mContext:Context,mData:List<InfoType>): RecyclerVi
          */
         private fun openUserInfo(item:InfoType, holder: SDSearchUserViewHolder, it: View?) {
             val hashMapOf = mutableMapOf<String, Any>();
-            hashMapOf.put("memberId",item.member.memberId)
+            hashMapOf.put("memberId",item.member.memberId!!)
             Router.open(RouteConstants.USER_INFO_ACTIVITY, holder.rootView.context as FragmentActivity,hashMapOf);
         }
 

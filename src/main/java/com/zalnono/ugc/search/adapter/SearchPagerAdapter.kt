@@ -28,6 +28,6 @@ class SearchPagerAdapter(fm: FragmentManager, list:List<SearchFragment>) :
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return fragments.get(position).getPageTab()
+        return fragments.get(position).pageTab
     }
 }

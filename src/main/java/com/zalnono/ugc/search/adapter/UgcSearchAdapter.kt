@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zalnono.ugc.R
 import com.zalnono.ugc.entity.UgcSearchBean
-import app.base.module.search.model.EmptyUgcItem
+import app.core.ugc.search.item.EmptyUgcItem
 
 /**
  * UGC搜索适配器
  */
 
-class UgcSearchAdapter(mContext: Context,mData:List<UgcSearchBean>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class UgcSearchAdapter(mContext: Context,mData:MutableList<UgcSearchBean>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var context = mContext
     var data = mData

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnono.ugc.R
-import app.base.module.search.model.EmptyGoodItem
-import app.base.module.search.model.GoodItem
+import app.core.ugc.search.item.EmptyGoodItem
+import app.core.ugc.search.item.GoodItem
 
-class UgcSearchGoodAdapter(mContext: Context,mData:List<GoodItem>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class UgcSearchGoodAdapter(mContext: Context,mData:MutableList<GoodItem>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context :Context= mContext
 
     var data =mData

@@ -42,7 +42,7 @@ class SDSearchPageForAllFragment(var listener: SearchListener):SearchFragment("ç
         }
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         // Page 1 makes handleSearchResult rebuild every section instead of appending.
         page = 1
         activity?.let {
@@ -50,7 +50,7 @@ class SDSearchPageForAllFragment(var listener: SearchListener):SearchFragment("ç
         }
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         // Advanced before the request; an empty later page steps it back.
         page++
         activity?.let {

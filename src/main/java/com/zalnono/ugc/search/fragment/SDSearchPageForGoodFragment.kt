@@ -58,14 +58,14 @@ class SDSearchPageForGoodFragment:SearchFragment("商品") {
         }
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         page = 1
         activity?.let {
             viewModel.searchGood(keyword, page)
         }
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         // Advanced before the request; an empty result undoes it.
         page++
         activity?.let {

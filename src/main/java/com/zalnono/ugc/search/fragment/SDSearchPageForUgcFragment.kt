@@ -67,14 +67,14 @@ class SDSearchPageForUgcFragment :SearchFragment("笔记"){
         }
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         page = 1
         activity?.let {
             viewModel.searchUgc(keyword, page)
         }
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         // Advanced before the request; an empty result undoes it.
         page++
         activity?.let {

@@ -70,12 +70,12 @@ class SDSearchPageForUserFragment : SearchFragment("用户"), UserMemberAdapter.
         adapter.notifyDataSetChanged()
     }
 
-    override fun refresh() {
+    override fun onRefresh() {
         page = 1
         activity?.let { viewModel.searchUser(keyword, page) }
     }
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         page++
         activity?.let { viewModel.searchUser(keyword, page) }
     }
