@@ -144,7 +144,6 @@ final class SearchEndpoints {
         row.add("avatar", m.get("avatar"));
         row.add("introduce", m.get("introduce"));
         row.addProperty("follow", followed ? 1 : 0);
-        row.addProperty("isFollow", followed ? 1 : 0);
         return row;
     }
 }
