@@ -42,7 +42,8 @@ public final class StandInServer {
             MemberEndpoints::register,
             InviteEndpoints::register,
             StoreEndpoints::register,
-            SearchEndpoints::register
+            SearchEndpoints::register,
+            GoodsEndpoints::register
     );
 
     /** Answers a call: returns the data (any Gson-serialisable value, or a Reply), or throws ApiError. */

@@ -35,31 +35,31 @@ class GoodsSharePresenter(var context: Context, var view: GoodsShareView) {
         /**
          * 商品详细
          */
-        viewModel.s().observe(context as FragmentActivity) {
+        viewModel.goodsDetailResult.observe(context as FragmentActivity) {
             handleGoodsDetail(it)
         }
 
-        viewModel.n().observe(context as FragmentActivity) {
+        viewModel.commentsResult.observe(context as FragmentActivity) {
             handleCommentsResp(it)
         }
 
-        viewModel.m().observe(context as FragmentActivity) {
+        viewModel.shareResult.observe(context as FragmentActivity) {
             handleShareResp(it)
         }
 
         /**
          * 生成商品地址
          */
-        viewModel.b().observe(context as FragmentActivity) {
+        viewModel.goodsLinkResult.observe(context as FragmentActivity) {
             handleGenerateResp(it)
         }
 
-        viewModel.t().observe(context as FragmentActivity) {
+        viewModel.memberProductResult.observe(context as FragmentActivity) {
             handleCommentBean(it)
         }
 
 
-        viewModel.x().observe(context as FragmentActivity) {
+        viewModel.taobaoBindResult.observe(context as FragmentActivity) {
             handleBindingResp(it)
 
         }
@@ -69,8 +69,8 @@ class GoodsSharePresenter(var context: Context, var view: GoodsShareView) {
 
     private fun handleGoodsDetail(resp: UgcGoodsDetailResp) {
         if (resp.isSuccess) {
-            view.f(resp.contentImages ?: ArrayList<String>())
-            view.a(resp)
+            view.showImages(resp.contentImages ?: ArrayList<String>())
+            view.showGoodsDetail(resp)
 
         } else {
             ToastUtils.showToast(resp.errorMsg)
@@ -80,24 +80,24 @@ class GoodsSharePresenter(var context: Context, var view: GoodsShareView) {
     private fun handleCommentsResp(resp: UgcCommentResp) {
         if (resp.isSuccess) {
             // Null data, totals or page fall back to an empty list and zero.
-            view.a(resp.data ?: ArrayList<UgcCommentBean>(), resp.total_records?:0L, resp.page?:0)
+            view.showCommentsPage(resp.data ?: ArrayList<UgcCommentBean>(), resp.total_records?:0L, resp.page?:0)
 
         }
     }
 
     private fun handleShareResp(resp: UgcShareResp) {
-        view.a()
-        view.a(resp.isSuccess, resp.imgUrl, resp.errorMsg)
+        view.hideLoading()
+        view.onReportResult(resp.isSuccess, resp.imgUrl, resp.errorMsg)
     }
 
     private fun handleGenerateResp(bean: SDUnionGoodGenerateBean) {
-       view.a()
+       view.hideLoading()
         if (bean.isSuccess) {
             bean.url?.let {
-               view.b(it)
+               view.showGoodLink(it)
             }
         } else {
-           view.E()
+           view.onRetry()
         }
     }
 
@@ -105,67 +105,67 @@ class GoodsSharePresenter(var context: Context, var view: GoodsShareView) {
         // Unsuccessful beans are dropped with no message, unlike a failed detail, which shows a
         // toast.
         if(bean.isSuccess){
-            view.a(bean)
+            view.onCommentChanged(bean)
         }
     }
 
     private fun handleBindingResp(resp:BaseResp) {
         // view.a() runs before the result is checked, on success and failure alike.
-        view.a()
+        view.hideLoading()
         if (resp.isSuccess) {
             // If the goods detail has not arrived yet, this is null and the link is requested with
             // empty goods and share member ids.
-            val detail =  viewModel.s().value as UgcGoodsDetailResp?
+            val detail =  viewModel.goodsDetailResult.value as UgcGoodsDetailResp?
 
             generateGoodsLink(2, detail?.goodsId?:"",  detail?.shareMemberId?:"")
         } else {
-            view.x()
+            view.onRetry()
         }
     }
 
     //商品详情
     fun loadGoodsDetail(productId: String, orderId: String?) {
-        viewModel.a(productId, orderId)
+        viewModel.loadGoodsDetail(productId, orderId)
     }
 
     //加载UGC分享准备数据
     fun loadUgcShare(productId: String, ugcId: String,orderId: String?) {
-        viewModel.a(productId, ugcId,orderId)
+        viewModel.loadUgcShare(productId, ugcId,orderId)
     }
 
     //加载评论数据
     fun loadFirstComments(productId: String) {
-        viewModel.a(productId, 1, 1, 5)
+        viewModel.loadComments(productId, 1, 1, 5)
     }
 
     //分享UGC
     fun shareUgc(ugcId: String, shopMemberId: String, productId: String, goodType: String) {
-        view.a("分享中")
-        viewModel.a(ugcId, shopMemberId, productId, goodType)
+        view.showLoading("分享中")
+        viewModel.shareUgc(ugcId, shopMemberId, productId, goodType)
     }
 
     //生成商品链接
     fun generateGoodsLink(t:Int, goodsId:String, shareMemberId:String) {
-        view.a("生成商品地址中")
-        viewModel.a(t, goodsId, shareMemberId)
+        view.showLoading("生成商品地址中")
+        viewModel.generateGoodsLink(t, goodsId, shareMemberId)
 
     }
 
     //获取淘宝是否绑定
     fun checkTaobaoBinding() {
-        view.a("检查有没有绑定淘宝")
-        viewModel.v()
+        view.showLoading("检查有没有绑定淘宝")
+        viewModel.checkTaobaoBind()
     }
 
 
     //加载评论数据列表
     fun loadCommentsPaged(productId: String, page: Int, pageSize: Int, type: Int, order: Int) {
-        viewModel.a(productId, page, pageSize, type, order)
+        viewModel.loadComments(productId, page, pageSize, type, order)
     }
 
     fun loadMemberProduct(memberId: String, productId: String) {
 
-        viewModel.b(memberId, productId)
+        viewModel.loadMemberProduct(memberId, productId)
     }
 
 

@@ -162,7 +162,7 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
      * 发布结果
      */
     private fun onPublishResult(resp: PublishResp) {
-        hideLoadingDialog()
+        hideLoading()
         if (resp.isSuccess) {
             ToastUtils.showToast("笔记发布成功!")
             // The saved draft is cleared only on success; a failed publish keeps it.
@@ -387,7 +387,7 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
     override fun showComments(data: List<UgcCommentBean>, total: Long) {
         // Page 1 replaces the adapter contents; later pages append.
         if (page == 1) {
-            commentAdapter.setComments(data)
+            commentAdapter.comments = data.toMutableList()
             commentAdapter.notifyDataSetChanged()
         } else if (data.size > 0) {
             commentAdapter.comments.addAll(data)
@@ -418,7 +418,7 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
         // back on an empty page.
         this.page = page
         if (page == 1) {
-            commentAdapter.setComments(data)
+            commentAdapter.comments = data.toMutableList()
         } else {
             commentAdapter.comments.addAll(data)
         }
@@ -434,14 +434,14 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
      * 显示加载窗口
      */
     override fun showLoading(value: String) {
-        showLoadingDialog()
+        showLoading()
     }
 
     /**
      * 隐藏加载窗口
      */
     override fun hideLoading() {
-        hideLoadingDialog()
+        super.hideLoading()
     }
 
 
@@ -486,7 +486,7 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
         ll_lightning_bt.setOnClickListener { onLightningButtonClick(it) }
 
         // 监听选择
-        sb_filter_switch_bt.setFilterListener(object : SDFilterSwitchButton.OnFilterSwitchListener {
+        sb_filter_switch_bt.filterListener = (object : SDFilterSwitchButton.OnFilterSwitchListener {
             override fun onChangeFilterPress(selectedIndex: Int) {
                 onFilterChanged()
             }
@@ -656,7 +656,7 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
 
     private fun getFilterValue(): Int {
         // Shifts the 0-based switch index to a 1-based filter value.
-        return sb_filter_switch_bt.getFilterIndex() + 1
+        return sb_filter_switch_bt.filterIndex + 1
     }
 
     private fun getRecommendFlag(): Int {
@@ -778,7 +778,7 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
         BuriedPointTracker.logCreateNoteClick(getPageName(), getPageName())
 
         // onPublishResult hides this again on both success and failure.
-        showLoadingDialog()
+        showLoading()
 
         // Switches to the list matching the new note's evaType right away, without waiting for
         // onPublishResult, and reloads page 1.

@@ -26,7 +26,7 @@ class SDPhotosPreviewActivity : BaseActivity(),
         private val TAG = "phones"
     }
 
-    override fun getTitleRes() = 0
+    override fun getTitleLayoutId() = 0
     override fun getLayoutId(): Int = R.layout.activity_photos_preview
     //获取预览的图片列表
     private val imageUrls by lazy {
@@ -49,7 +49,7 @@ class SDPhotosPreviewActivity : BaseActivity(),
         GestureDetector(this, this)
     }
 
-    private fun initData() {
+    private fun loadImages() {
         Log.d(TAG, "initData: $imageUrls")
         imageUrls?.let {
             adapter.updateData(it.toMutableList())
@@ -73,7 +73,7 @@ class SDPhotosPreviewActivity : BaseActivity(),
     override fun initView() {
         // The adapter must be attached before initData so setCurrentItem has pages to move to.
         phoneViewPager.setAdapter(adapter)
-        initData()
+        loadImages()
         rl_close.setOnClickListener {
             finish()
         }

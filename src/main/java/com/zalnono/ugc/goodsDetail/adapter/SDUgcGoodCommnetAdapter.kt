@@ -18,11 +18,11 @@ import app.common2.ImageLoader2
 import app.common2.RouteConstants
 import app.router.Router
 
-class SDUgcGoodCommnetAdapter(mContext: Context, mData: List<UgcCommentBean>) :
+class SDUgcGoodCommnetAdapter(mContext: Context, mData: MutableList<UgcCommentBean>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var context: Context = mContext
-    var comments: List<UgcCommentBean> = mData
+    var comments: MutableList<UgcCommentBean> = mData
 
     val textViewType = 1003
 
@@ -174,16 +174,16 @@ class SDUgcGoodCommnetAdapter(mContext: Context, mData: List<UgcCommentBean>) :
     inner class SDGoodProductCommentViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
         var view: View = mView
         fun bind(bean: UgcCommentBean) {
-            // Corner radius is 16 with only the left and top flags set.
+            // Corner radius is 16 on the two top corners only.
             ImageLoader2.loadRoundedWithCorners(
                 view.findViewById(R.id.iv_comment_img),
                 view.context,
                 bean.images ?: "",
                 16f,
-                left = true,
-                top = true,
-                right = false,
-                bottom = false
+                leftTop = true,
+                rightTop = true,
+                rightBottom = false,
+                leftBottom = false
             )
             ImageLoader2.loadRounded(
                 view.findViewById(R.id.iv_user_avatar),
