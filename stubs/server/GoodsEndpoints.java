@@ -91,8 +91,8 @@ final class GoodsEndpoints {
             if (stance(u, g) == wanted) notes.add(u);
         }
         Comparator<JsonObject> order = c.intParam("filter", 1) == 2
-                ? Comparator.comparingInt(u -> u.get("likes").getAsInt())
-                : Comparator.comparingLong(u -> u.get("createTime").getAsLong());
+                ? Comparator.comparingDouble(u -> StoreEndpoints.num(u, "likes"))
+                : Comparator.comparingDouble(u -> StoreEndpoints.num(u, "createTime"));
         notes.sort(order.reversed());
         int page = Math.max(1, c.intParam("page", 1));
         JsonArray data = new JsonArray();
@@ -111,7 +111,7 @@ final class GoodsEndpoints {
         row.addProperty("id", u.get("id").getAsInt());
         for (String f : new String[]{"nickName", "avatar", "images", "content", "ugcType"}) row.add(f, card.get(f));
         row.add("title", u.get("content"));
-        row.add("likes", u.get("likes"));
+        row.addProperty("likes", (int) StoreEndpoints.num(u, "likes"));
         int comments = 0;
         for (JsonObject m : c.state.table("comments")) if (m.get("ugcId").getAsString().equals(u.get("id").getAsString())) comments++;
         row.addProperty("evaluate", comments);

@@ -86,7 +86,7 @@ final class SearchEndpoints {
     /** Notes found, newest first. */
     private static List<JsonObject> notes(StandInServer.Call c) {
         List<JsonObject> out = matching(c, "ugcs", "content");
-        out.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        out.sort((a, b) -> Double.compare(StoreEndpoints.num(b, "createTime"), StoreEndpoints.num(a, "createTime")));
         return out;
     }
 

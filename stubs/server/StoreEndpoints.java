@@ -41,11 +41,11 @@ final class StoreEndpoints {
         int sort = c.intParam("sort", 1);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : c.state.table("goods")) {
-            if (category == 0 || g.get("categoryId").getAsInt() == category) rows.add(g);
+            if (category == 0 || num(g, "categoryId") == category) rows.add(g);
         }
         Comparator<JsonObject> by = sort == 2
-                ? Comparator.comparingDouble(g -> Double.parseDouble(g.get("recommendFraction").getAsString()))
-                : Comparator.comparingInt(g -> g.get("heat").getAsInt());
+                ? Comparator.comparingDouble(g -> num(g, "recommendFraction"))
+                : Comparator.comparingDouble(g -> num(g, "heat"));
         rows.sort(by.reversed());
         return page(c, rows);
     }
@@ -90,6 +90,12 @@ final class StoreEndpoints {
             out.add(card);
         }
         return out;
+    }
+
+    /** A number field of a row; 0 when the row has none (rows seeded by other areas). */
+    static double num(JsonObject row, String field) {
+        JsonElement v = row.get(field);
+        return v == null || v.isJsonNull() ? 0 : v.getAsDouble();
     }
 
     /** The notes whose goods include productId. */

@@ -518,7 +518,7 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
     }
 
     private fun observePublish() {
-        publishViewModel.getPublishLiveData().observe(this) { resp -> onPublishResult(resp) }
+        publishViewModel.publishResult().observe(this) { resp -> onPublishResult(resp) }
     }
 
     private fun onBackClick(view: View) {
