@@ -11,7 +11,7 @@ import com.zalnono.store.fragment.SDStoreGoodForTagFragment
 class SDStoreGoodTagPagerAdapter(
     fm: FragmentManager,
     var fragments: MutableList<SDStoreGoodForTagFragment>,
-    var titles: List<String>,
+    var titles: MutableList<String>,
 ) : FragmentPagerAdapter(fm) {
 
     /**

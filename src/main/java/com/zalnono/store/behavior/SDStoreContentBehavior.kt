@@ -534,7 +534,7 @@ class SDStoreContentBehavior(
                         // The pull distance below rest becomes the refresh header's height. For
                         // example, translation 280 with header 200 gives 80.
                         val res = nextY - height
-                        refreshHeaderView?.let {
+                        refreshHeaderView?.also {
                             it.layoutParams = CoordinatorLayout.LayoutParams(matchParent, res.toInt())
                             val resString = KvStore.getString("lastRefreshTime")
                             if (TextUtils.isEmpty(resString)) {

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.zalnono.common.bean.SDLoadNotMoreFooterAdapterBean
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.store.adapter.SDStoreGoodListAdapter
+import com.zalnono.store.adapter.SDStoreGoodSectionListAdapter
 import com.zalnono.store.fragment.SDStoreGoodForTagFragment
 import com.zalnono.store.fragment.SDStoreMainFragment
 import com.zalnono.store.storeActivity.SDStoreGoodSubjectActivity
@@ -21,9 +22,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp-xhdpi")
 class StoreTabTest {
     private val host = Host()
 
@@ -42,6 +47,9 @@ class StoreTabTest {
             .first { it.getPageFromType() == pager.currentItem } // seeded category ids are 1, 2, 3 = tab positions
     }
 
+    private fun sections(a: StoreTestHost) =
+        a.findViewById<SRecyclerView>(R.id.ll_store_activity_layout).adapter as SDStoreGoodSectionListAdapter
+
     private fun goodsList(page: SDStoreGoodForTagFragment) =
         page.requireView().findViewById<SDRecyclerView>(R.id.recycler_view).recyclerView
 
@@ -52,8 +60,7 @@ class StoreTabTest {
     fun storeHomeShowsSectionsCategoriesAndGoodsByHeat() {
         val a = openStore()
         host.screenshot("store_home")
-        val sections = a.findViewById<SRecyclerView>(R.id.ll_store_activity_layout).recyclerView
-        assertEquals(2, sections.adapter!!.itemCount)
+        assertEquals(2, sections(a).getCount())
         val tabs = a.findViewById<TabLayout>(R.id.store_tab_ugc)
         assertEquals(listOf("全部", "零食", "美妆", "数码"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals("14件商品", a.findViewById<TextView>(R.id.total_num_layout).text.toString())
@@ -85,8 +92,9 @@ class StoreTabTest {
     @Test
     fun loadMoreAppendsTheLastGoodsAndTheNoMoreFooter() {
         val a = openStore()
-        val list = goodsList(shownPage(a))
-        (list.parent.parent as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoLoadMore()
+        val page = shownPage(a)
+        val list = goodsList(page)
+        page.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         host.waitFor(2000)
         val data = (list.adapter as SDStoreGoodListAdapter).data
         assertEquals(14, data.filterIsInstance<GoodBean>().size)
@@ -100,7 +108,7 @@ class StoreTabTest {
             JsonParser.parseString("{\"subjectId\":\"33\",\"subjectName\":\"新品\",\"productIds\":[\"214\"]}").asJsonObject)
         main(a).onStartCurrentFragment()
         host.settle()
-        assertEquals(3, a.findViewById<SRecyclerView>(R.id.ll_store_activity_layout).recyclerView.adapter!!.itemCount)
+        assertEquals(3, sections(a).getCount())
     }
 
     @Test
