@@ -42,7 +42,10 @@ public final class StandInServer {
             MemberEndpoints::register,
             InviteEndpoints::register,
             UgcEndpoints::register,
-            PublishEndpoints::register
+            PublishEndpoints::register,
+            StoreEndpoints::register,
+            SearchEndpoints::register,
+            GoodsEndpoints::register
     );
 
     /** Answers a call: returns the data (any Gson-serialisable value, or a Reply), or throws ApiError. */
