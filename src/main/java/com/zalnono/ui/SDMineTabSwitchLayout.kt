@@ -14,7 +14,7 @@ import androidx.core.view.animation.PathInterpolatorCompat
 
 import com.zalnono.ui.srecyclerview.ScreenUtils
 
-import common.layout.size.LayoutSizeUtil
+import app.viewext.LayoutSizeUtil
 
 /**
  * Tab item that can replace its unchecked icon with a store logo and a bobbing tag, driven by
