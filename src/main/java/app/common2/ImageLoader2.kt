@@ -238,6 +238,9 @@ object ImageLoader2 {
         }
     }
 
+    /** The document picker (API 19+) rather than the MediaStore picker. */
+    private fun useDocumentPicker(context: Context) = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+
     /**
      * 选择图片
      */

@@ -7,7 +7,7 @@ object SessionStore {
 
     private var appKey: String = "F279A2"
 
-    private val history = mutableListOf<String>()
+    val history = mutableListOf<String>()
 
     fun setUserId(id: String?) {
         userId = id
@@ -37,9 +37,4 @@ object SessionStore {
     fun clearUserId() {
         userId = null
     }
-
-    /**
-     * Returns the backing list itself, so callers see later changes to it.
-     */
-    fun getHistory(): List<String> = history
 }
