@@ -5,6 +5,8 @@ import android.content.Context
 import com.zalnono.common.BaseApplication
 
 import app.common.util.CommonUtil
+import app.module.common.util.ActivityStack
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class App : BaseApplication() {
     override fun attachBaseContext(base: Context?) {
@@ -16,6 +18,7 @@ class App : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         // CommonUtil.application stays unset until onCreate reaches this line.
-        CommonUtil.application = this
+        ActivityStack.init(this)
+        CommonUtil.initialize(this, WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true))
     }
 }

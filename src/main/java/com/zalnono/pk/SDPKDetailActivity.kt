@@ -40,7 +40,7 @@ import app.shop.PkApiPath
 import app.shop.theme.PkCommentCallback
 import app.shop.theme.PkItemCallback
 import app.shop.theme.ThemeColors.ThemeColor
-import app.support.log.util.EditTextUtil
+import app.support.widget.input.EditTextUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

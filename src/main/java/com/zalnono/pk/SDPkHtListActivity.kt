@@ -18,7 +18,7 @@ import com.zalnono.pk.viewModel.SDPKHtManagerViewModel
 import com.zalnono.ui.SDSendInputActionWindow
 import com.zalnono.ui.alert.SDChangePKStAlertDialog
 import com.zalnono.ui.srecyclerview.SRecyclerListener
-import app.support.text.edit.util.EditTextUtil
+import app.support.widget.input.EditTextUtil
 import kotlinx.android.synthetic.main.activity_pk_ht_list.*
 import kotlinx.android.synthetic.main.pk_public_title_layout.*
 

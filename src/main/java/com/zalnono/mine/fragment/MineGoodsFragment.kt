@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.zalnono.common.utils.PreferenceUtil
+import app.common2.KvStore
 import com.zalnono.mine.MineApi
 import com.zalnono.mine.MineViewModel
 import com.zalnono.mine.R
@@ -54,7 +54,7 @@ class MineGoodsFragment : ThemeFragment() {
             activity!!,
             arrayListOf(),
             theme,
-            memberId == PreferenceUtil.getString("userId")
+            memberId == KvStore.getString("userId")
         )
     }
 

@@ -33,7 +33,7 @@ import com.zalnono.ui.SDStaggeredDividerItemDecoration
 import com.zalnono.ui.UgcActionWindow
 
 import app.common2.DensityUtils
-import app.module.common.utils.ImageLoader
+import app.common2.ImageLoader2 as ImageLoader
 import app.common2.KvStore
 import app.module.mine.widget.MineActionDialog
 import app.module.mine.widget.MineOptionHelper

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.common.BuriedPointTracker
 import app.common2.ToastUtils
 import app.common2.AppCacheUtil
-import app.lib.common.util.BlurUtil
+import app.core.common.util.BlurUtil
 import app.common2.ImageLoader2
 import app.http.util.JsonUtils
 import app.share2.WechatShare
@@ -118,7 +118,7 @@ class SDMyShopSharedActivity:BaseActivity() {
         ImageLoader2.loadBitmapRounded(findViewById(R.id.iv_share_img),mContext,bitmap,8F)
         // The blurred copy (radius 20) fills the square-cornered background, and the sharp copy is
         // shown with 8F corners.
-        val blurBitmap = BlurUtil.blur(mContext, bitmap, 20)
+        val blurBitmap = BlurUtil.fastblur(mContext, bitmap, 20)
         ImageLoader2.loadBitmapRounded(findViewById(R.id.iv_img_bg),mContext,blurBitmap,0F)
     }
 

@@ -22,7 +22,7 @@ import com.zalnono.mine.entity.resp.OwnerUgcResp
 
 import app.core.api.KApi
 import app.common2.KvStore
-import app.core.common.util.TimeUtil
+import app.common.util.TimeUtils
 import app.net.CoreHttpThrowable
 import app.net.ResponseCallback
 
@@ -138,7 +138,7 @@ class ShopViewModel: ViewModel() {
 
     fun sendImpression(content:String,id: String) {
         // The timestamp comes from the device clock when the request is built.
-        val req= LeaveMessageReq(content,id,userId,TimeUtil.getTime(System.currentTimeMillis()))
+        val req= LeaveMessageReq(content,id,userId,TimeUtils.getTime(System.currentTimeMillis()))
         KApi.requestData<Int>(lifecycleOwner,"impression/send",req).onNext(object :ResponseCallback<Int>{
             override fun onHttpError(throwable: CoreHttpThrowable) {
                 impressionSendResult.postValue(BaseResp().apply { buildError(throwable.errorMsg) })
@@ -167,7 +167,7 @@ class ShopViewModel: ViewModel() {
     }
 
     fun sendFeed(id:String){
-        val req=FeedingReq(TimeUtil.getTime(System.currentTimeMillis()),"0",id,userId)
+        val req=FeedingReq(TimeUtils.getTime(System.currentTimeMillis()),"0",id,userId)
         KApi.requestData<Int>(lifecycleOwner,"feed/sendFeed",req).onNext(object :ResponseCallback<Int>{
             override fun onHttpError(throwable: CoreHttpThrowable) {
                 feedSendResult.postValue(BaseResp().apply { buildError(throwable.errorMsg) })

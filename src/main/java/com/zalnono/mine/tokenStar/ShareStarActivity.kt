@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.common.util.ActivityStyleUtil
-import app.core.common.util.BitmapUtil
+import app.common2.AppCacheUtil
 import app.common2.ImageLoader2
 import app.share2.WechatShare
 import com.zalnono.common.BaseActivity
@@ -34,18 +34,18 @@ class ShareStarActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_share_star_layout
 
     private fun shareToWeChat(view: View) {
-        val convertViewToBitmap = BitmapUtil.convertViewToBitmap(findViewById<ImageView>(R.id.iv_poster))
+        val convertViewToBitmap = AppCacheUtil.captureView(findViewById<ImageView>(R.id.iv_poster))
         WechatShare.getInstance().shareImageToSession(convertViewToBitmap)
     }
 
     private fun shareToCircle(view: View) {
-        val convertViewToBitmap = BitmapUtil.convertViewToBitmap(findViewById<ImageView>(R.id.iv_poster))
+        val convertViewToBitmap = AppCacheUtil.captureView(findViewById<ImageView>(R.id.iv_poster))
         WechatShare.getInstance().shareImageToTimeline(convertViewToBitmap)
     }
 
     private fun saveToLocal(view: View) {
-        val convertViewToBitmap = BitmapUtil.convertViewToBitmap(findViewById<ImageView>(R.id.iv_poster))
-        BitmapUtil.saveBitmap2File(mContext, convertViewToBitmap)
+        val convertViewToBitmap = AppCacheUtil.captureView(findViewById<ImageView>(R.id.iv_poster))
+        AppCacheUtil.saveBitmap(mContext, convertViewToBitmap)
     }
 
     /**

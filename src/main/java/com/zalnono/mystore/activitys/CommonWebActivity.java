@@ -29,7 +29,7 @@ import com.zalnono.mystore.databinding.IncludeCommonTitleBinding;
 
 import app.common2.RouteConstants;
 import app.common.util.CommonUtil;
-import app.core.common.util.UriUtil;
+import app.common2.FileUtils;
 import app.router.Router;
 import app.core.store.config.WebUrlConstants;
 import app.navigation.ActivityNavigator;
@@ -191,7 +191,7 @@ public class CommonWebActivity extends BaseActivity {
             // A cancelled or empty capture result becomes null.
             Uri result = data != null && resultCode == RESULT_OK? data.getData() : null;
             if(result != null) {
-                String path= UriUtil.getPathFromUri(this,result);
+                String path= FileUtils.getFilePath(this,result);
                 if(TextUtils.isEmpty(path)) {
                     filePathCallback.onReceiveValue(null);
                     filePathCallback = null;

@@ -7,8 +7,8 @@ import com.zalnono.mystore.R;
 
 import java.util.List;
 
-import support.annotation.nullness.NonNull2;
-import support.annotation.nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Lists logistics companies. A row is drawn selected when its value equals selectedValue.
@@ -20,12 +20,12 @@ public class LogisticsCompanyAdapter extends BaseQuickAdapter<LogisticsCompanyBe
      */
     public int selectedValue=-1;
 
-    public LogisticsCompanyAdapter(@Nullable2 List<LogisticsCompanyBean> data) {
+    public LogisticsCompanyAdapter(@Nullable List<LogisticsCompanyBean> data) {
         super(R.layout.rv_item_select_logistics_company, data);
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, LogisticsCompanyBean item) {
+    public void convert(@NonNull BaseViewHolder helper, LogisticsCompanyBean item) {
         helper.setText(R.id.tv_city,item.getName());
         helper.getView(R.id.tv_city).setSelected(item.getValue()==selectedValue);
     }

@@ -10,8 +10,8 @@ import com.zalnono.mystore.R;
 
 import java.util.List;
 
-import support.annotation.nullness.NonNull2;
-import support.annotation.nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Logistics timeline. Position 0 is a header row with its own look, and every later position is a
@@ -20,13 +20,13 @@ import support.annotation.nullness.Nullable2;
 public class LogisticsInfosAdapter extends BaseQuickAdapter<AfterSaleDetailRefundDeliveryBean.ListBean, BaseViewHolder> {
     public Context context;
 
-    public LogisticsInfosAdapter(@Nullable2 List<AfterSaleDetailRefundDeliveryBean.ListBean> data, Context context) {
+    public LogisticsInfosAdapter(@Nullable List<AfterSaleDetailRefundDeliveryBean.ListBean> data, Context context) {
         super(R.layout.rv_item_logistics_infos, data);
         this.context=context;
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, AfterSaleDetailRefundDeliveryBean.ListBean item) {
+    public void convert(@NonNull BaseViewHolder helper, AfterSaleDetailRefundDeliveryBean.ListBean item) {
         // The header hides the time block and step icon, and always shows the dotted line. It is
         // drawn selected only when its status is 3.
         if (helper.getLayoutPosition() == 0) {

@@ -9,12 +9,12 @@ import com.zalnono.common.public_beans.UseCouponBean;
 import com.zalnono.mystore.R;
 
 import app.common.util.CommonUtil;
-import app.text.support.builders.StringFormatter;
+import app.base.common.util.StringFormatter;
 
 import java.util.List;
 
-import support.annotation.nullness.NonNull2;
-import support.annotation.nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Coupon list. viewMode chooses the row layout at construction and the iv_status selected state on
@@ -23,7 +23,7 @@ import support.annotation.nullness.Nullable2;
 public class MyCouponsAdapter extends BaseQuickAdapter<UseCouponBean.AvailCouponsBean, BaseViewHolder> {
     public int viewMode = 0;
 
-    public MyCouponsAdapter(@Nullable2 List<UseCouponBean.AvailCouponsBean> data, int viewMode) {
+    public MyCouponsAdapter(@Nullable List<UseCouponBean.AvailCouponsBean> data, int viewMode) {
         // viewMode 1 uses the unused-coupon layout and any other value uses the default one. The
         // layout is fixed here, so changing viewMode later does not change it.
         super(viewMode == 1 ? R.layout.rv_item_coupons_unuse : R.layout.rv_item_coupons, data);
@@ -31,7 +31,7 @@ public class MyCouponsAdapter extends BaseQuickAdapter<UseCouponBean.AvailCoupon
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, UseCouponBean.AvailCouponsBean item) {
+    public void convert(@NonNull BaseViewHolder helper, UseCouponBean.AvailCouponsBean item) {
         helper.setText(R.id.tv_price, CommonUtil.formatPriceTrim(item.getMoney()));
         helper.setText(R.id.tv_condition, CommonUtil.application.getString(R.string.str_full_minus, CommonUtil.formatPriceTrim(item.getUseCondition())));
         helper.setText(R.id.tv_des, item.getCouponName());

@@ -13,20 +13,20 @@ import app.common.util.CommonUtil;
 
 import java.util.List;
 
-import support.annotation.nullness.NonNull2;
-import support.annotation.nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Each order row shows only the first product. The order status picks the label and which of
  * btn_l, btn_m and btn_r appear.
  */
 public class OrderAdapter extends BaseQuickAdapter<MyOrderBean.DataBean, BaseViewHolder> {
-    public OrderAdapter(@Nullable2 List<MyOrderBean.DataBean> data) {
+    public OrderAdapter(@Nullable List<MyOrderBean.DataBean> data) {
         super(R.layout.rv_item_order, data);
     }
 
     @Override
-    public void convert(@NonNull2 final BaseViewHolder helper, MyOrderBean.DataBean item) {
+    public void convert(@NonNull final BaseViewHolder helper, MyOrderBean.DataBean item) {
         // Every button forwards to the item-child click listener with the position read at tap
         // time. A listener must be set before any tap, because the result is used directly.
         helper.getView(R.id.btn_l).setOnClickListener(new View.OnClickListener() {

@@ -12,16 +12,16 @@ import app.common.util.CommonUtil;
 
 import java.util.List;
 
-import support.annotation.nullness.NonNull2;
-import support.annotation.nullness.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ReceivingAddressAdapter extends BaseQuickAdapter<ReceivingAddressBean, BaseViewHolder> {
-    public ReceivingAddressAdapter(@Nullable2 List<ReceivingAddressBean> data) {
+    public ReceivingAddressAdapter(@Nullable List<ReceivingAddressBean> data) {
         super(R.layout.rv_item_my_address, data);
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, ReceivingAddressBean item) {
+    public void convert(@NonNull BaseViewHolder helper, ReceivingAddressBean item) {
         // The arrow forwards taps to the item-child listener with the position read at tap time.
         helper.getView(R.id.iv_address_enter).setOnClickListener(new View.OnClickListener() {
             @Override

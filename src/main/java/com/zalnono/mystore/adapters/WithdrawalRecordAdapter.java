@@ -9,20 +9,20 @@ import app.common.util.CommonUtil;
 
 import java.util.List;
 
-import lib.nullness.annotations.NonNull2;
-import lib.nullness.annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds one withdrawal row: formatted amount, relative update time, and a status label chosen by
  * status code.
  */
 public class WithdrawalRecordAdapter extends BaseQuickAdapter<WithdrawalRecordBean.DataBean, BaseViewHolder> {
-    public WithdrawalRecordAdapter(@Nullable2 List<WithdrawalRecordBean.DataBean> data) {
+    public WithdrawalRecordAdapter(@Nullable List<WithdrawalRecordBean.DataBean> data) {
         super(R.layout.rv_item_withdrawal_record,data);
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, WithdrawalRecordBean.DataBean item) {
+    public void convert(@NonNull BaseViewHolder helper, WithdrawalRecordBean.DataBean item) {
         helper.setText(R.id.tv_withdrawal_money, CommonUtil.formatPriceTrim(item.getAmount()));
         helper.setText(R.id.tv_withdrawal_time,CommonUtil.formatRelativeTime(item.getUpdate_time()));
         // Only status 3 selects the status view, so the layout's selected state styles the failed

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.shop.common.image.ImageLoader
+import app.common2.ImageLoader2 as ImageLoader
 import app.shop.theme.PkItemCallback
 import app.shop.theme.ThemeColors
 import com.zalnono.pk.R

@@ -25,7 +25,7 @@ import com.zalnono.ui.srecyclerview.SRecyclerView
 
 import app.common2.KvStore
 import app.common2.DensityUtils
-import app.core.common.utils.TimeUtils
+import app.common.util.TimeUtils
 
 import kotlinx.coroutines.Dispatchers
 

@@ -18,7 +18,7 @@ import com.zalnono.mystore.databinding.ActivityLogisticsInfosBinding;
 import com.zalnono.mystore.databinding.IncludeCommonTitleBinding;
 
 import app.common.util.CommonUtil;
-import app.core.common.util.GsonHelper;
+import app.core.common.util.GsonUtil;
 import app.navigation.ActivityNavigator;
 import app.core.store.network.ApiClient;
 import app.core.store.network.api.ApiService;
@@ -115,7 +115,7 @@ public class LogisticsInfosActivity extends BaseActivity {
                             binding.tvCompanyV.setText(data.getRefundDeliveryCom());
                             deliveryType = data.getRefundDeliveryType();
                             binding.tvCourierNumberV.setText(data.getRefundDeliveryNo());
-                            deliveryDetail = GsonHelper.getInstance().getGson().fromJson(data.getRefundDeliveryDetail(),AfterSaleDetailRefundDeliveryBean.class);
+                            deliveryDetail = GsonUtil.getInstance().getGson().fromJson(data.getRefundDeliveryDetail(),AfterSaleDetailRefundDeliveryBean.class);
                             if(deliveryDetail.getList()!= null&& deliveryDetail.getList().size()>0){
                                 // Refund tracking is reversed in place before it is appended: [a,
                                 // b, c] shows as address, c, b, a. Order tracking is appended as
@@ -147,7 +147,7 @@ public class LogisticsInfosActivity extends BaseActivity {
                         try {
 
                             addressItem = new AfterSaleDetailRefundDeliveryBean.ListBean();
-                            deliveryDetail = GsonHelper.getInstance().getGson().fromJson(data.getExpressDetail(),AfterSaleDetailRefundDeliveryBean.class);
+                            deliveryDetail = GsonUtil.getInstance().getGson().fromJson(data.getExpressDetail(),AfterSaleDetailRefundDeliveryBean.class);
                             if(deliveryDetail.getList()!= null&& deliveryDetail.getList().size()>0){
                                 // The address row takes the status of the first tracking entry in
                                 // received order.

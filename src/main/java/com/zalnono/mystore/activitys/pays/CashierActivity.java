@@ -18,7 +18,7 @@ import com.zalnono.mystore.databinding.IncludeCommonTitleBinding;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import app.common.util.CommonUtil;
-import app.modules.common.util.GsonUtil;
+import app.core.common.util.GsonUtil;
 import app.modules.pay.PayCallback;
 import app.share2.WechatShare;
 import app.model.PageInfo;

@@ -23,7 +23,7 @@ import com.zalnono.mystore.windows.SelectReceivingAddressDialogFragment;
 
 import app.base.common.io.AssetUtil;
 import app.common.util.CommonUtil;
-import app.base.common.util.GsonUtil;
+import app.core.common.util.GsonUtil;
 import app.dialog.PromptDialog;
 import app.base.store.net.NetClient;
 import app.base.store.net.api.ApiService;

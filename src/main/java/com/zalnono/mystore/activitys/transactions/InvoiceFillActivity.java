@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.base.util.text.EditTextUtil;
+import app.support.widget.input.EditTextUtil;
 import app.common.util.CommonUtil;
 import app.navigation.ActivityNavigator;
 import com.zalnono.common.public_beans.InvoiceBean;

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.DensityUtils
-import app.base.common.utils.ImageLoader
+import app.common2.ImageLoader2 as ImageLoader
 import app.common2.RouteConstants
 import app.router.Router
 import com.zalnono.ugc.R

@@ -18,7 +18,7 @@ import com.zalnono.ui.MediaGridInset
 
 import kotlinx.android.synthetic.main.fragment_shop_bg_layout.*
 
-import lib.event.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class EditBgFragment : BaseFragment(), ShopBgAdapter.OnSceneClickListener {
 
@@ -56,7 +56,7 @@ class EditBgFragment : BaseFragment(), ShopBgAdapter.OnSceneClickListener {
 
             // The selected bean is posted after the grid has been refreshed, so listeners receive
             // the same object that is now flagged.
-            EventDispatcher.getInstance().post(adapter.sceneList[pos])
+            EventBus.getDefault().post(adapter.sceneList[pos])
         }else {
             ToastUtils.showToast("资源不存在")
         }

@@ -19,7 +19,7 @@ import com.zalnono.ui.MediaGridInset
 
 import kotlinx.android.synthetic.main.fragment_edit_impression_layout.*
 
-import lib.event.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class EditImpressionFragment : BaseFragment(), ShopImpressionAdapter.OnItemClickListener2 {
 
@@ -58,7 +58,7 @@ class EditImpressionFragment : BaseFragment(), ShopImpressionAdapter.OnItemClick
             adapter.notifyDataSetChanged()
 
             // The bean is posted after its flag is set, so listeners see it as selected.
-            EventDispatcher.getInstance().post(adapter.mDollList[pos])
+            EventBus.getDefault().post(adapter.mDollList[pos])
         }else {
             ToastUtils.showToast("资源不存在")
         }
