@@ -53,7 +53,7 @@ class UgcDetailPresenterTest {
         p.loadDetail()
         p.loadComments()
         Network.idle()
-        assertTrue(seen.contains("loaded 小鹿 like=0"))
+        assertTrue(seen.toString(), seen.contains("loaded 小鹿 like=0"))
         assertEquals("求链接！", comments.single().replyContent)
         assertEquals(2, comments.single().ugcComments.size)
         assertEquals(3, comments.single().commentNums)

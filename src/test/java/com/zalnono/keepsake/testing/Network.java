@@ -56,6 +56,8 @@ public final class Network {
 
     private static boolean workerRunning() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
+            // OkHttp names a dispatcher thread after the call it runs ("OkHttp http://..."), whatever its state
+            if (t.getName().startsWith("OkHttp http")) return true;
             if (t.getState() != Thread.State.RUNNABLE || t == Thread.currentThread()) continue;
             for (String prefix : WORKERS) {
                 if (t.getName().startsWith(prefix)) return true;
