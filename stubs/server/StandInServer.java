@@ -15,6 +15,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -36,13 +37,16 @@ public final class StandInServer {
     public static final String BASE_URL_PROPERTY = "app.baseUrl";
     public static final String API_ROOT = "/api/";
     public static final Path DEFAULT_SEED = Paths.get("stubs", "server", "seed.json");
+    /** Plain files (pictures, web pages) served as they are under /static/. */
+    public static final Path STATIC_ROOT = Paths.get("stubs", "server", "static");
 
     /** Each area registers its endpoints here: one entry per area. */
     private static final List<Consumer<StandInServer>> AREAS = List.of(
             MemberEndpoints::register,
             InviteEndpoints::register,
             UgcEndpoints::register,
-            PublishEndpoints::register
+            PublishEndpoints::register,
+            PkEndpoints::register
     );
 
     /** Answers a call: returns the data (any Gson-serialisable value, or a Reply), or throws ApiError. */
@@ -253,6 +257,10 @@ public final class StandInServer {
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.startsWith("/static/")) {
+                serveStatic(ex, path.substring("/static/".length()));
+                return;
+            }
             String route = path.startsWith(API_ROOT) ? path.substring(API_ROOT.length()) : path.substring(1);
             Handler handler = routes.get(route);
             if (handler == null) {
@@ -310,6 +318,20 @@ public final class StandInServer {
         } else {
             send(ex, 200, file.contentType, file.bytes);
         }
+    }
+
+    /** A file under STATIC_ROOT; a directory answers its index.html. */
+    private static void serveStatic(HttpExchange ex, String rel) throws IOException {
+        Path file = STATIC_ROOT.resolve(rel).normalize();
+        if (Files.isDirectory(file)) file = file.resolve("index.html");
+        if (!file.startsWith(STATIC_ROOT) || !Files.isRegularFile(file)) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        String name = file.getFileName().toString();
+        String type = name.endsWith(".html") ? "text/html; charset=utf-8" : name.endsWith(".png") ? "image/png"
+                : name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
+        send(ex, 200, type, Files.readAllBytes(file));
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

@@ -36,8 +36,8 @@ class SDPkSitCommentModel(originData: SDSitPkCommentResp) {
         commentCount = originData.comments
         sitType = originData.type
         // Only 1 counts as true; any other value gives false.
-        isLike= originData.isLike() == 1
-        isFollow= originData.isFollow() == 1
+        isLike= originData.isLike == 1
+        isFollow= originData.isFollow == 1
         val hot = originData.hot
         // A missing hot flag counts as not hot.
         this.hot= hot!= null && hot == 1
