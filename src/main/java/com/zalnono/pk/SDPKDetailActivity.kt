@@ -103,12 +103,12 @@ class SDPKDetailActivity : BaseActivity(), PkCommentCallback, SDAllSharedWindow.
 		findViewCached<SDPkSitHeaderContentLayout>(R.id.pk_sit_header_layout).setListener(this)
 		findViewCached<EditText>(R.id.et_msg_input).imeOptions = EditorInfo.IME_ACTION_SEND
 		initListeners()
-		initData()
+		observeDetail()
 		loadComments()
 	}
 
 	private var pageNum: Int = 1
-	private fun initData() {
+	private fun observeDetail() {
 		// Renders straight away from the JSON passed in the intent, before the network detail
 		// arrives. Nothing is bound if that extra yields null.
 		topicResp?.let { resp ->
@@ -126,7 +126,7 @@ class SDPKDetailActivity : BaseActivity(), PkCommentCallback, SDAllSharedWindow.
 				if (resp.page == 1) {
 					findViewCached<SDPkSitMessageLayout>(R.id.sit_pk_message_layout).setRedAllAdapter(list)
 				} else if (resp.page > 1) {
-					findViewCached<SDPkSitMessageLayout>(R.id.sit_pk_message_layout).addRedComments(list)
+					findViewCached<SDPkSitMessageLayout>(R.id.sit_pk_message_layout).appendRedComments(list)
 				}
 
 			}
@@ -137,7 +137,7 @@ class SDPKDetailActivity : BaseActivity(), PkCommentCallback, SDAllSharedWindow.
 				if (resp.page == 1) {
 					findViewCached<SDPkSitMessageLayout>(R.id.sit_pk_message_layout).setBlueAllAdapter(list)
 				} else if (resp.page > 1) {
-					findViewCached<SDPkSitMessageLayout>(R.id.sit_pk_message_layout).addBlueComments(list)
+					findViewCached<SDPkSitMessageLayout>(R.id.sit_pk_message_layout).appendBlueComments(list)
 				}
 			}
 		}
@@ -152,7 +152,7 @@ class SDPKDetailActivity : BaseActivity(), PkCommentCallback, SDAllSharedWindow.
 
 		}
 		// 观点提交响应
-		viewModel.postViewpointResult.observe(this) {
+		viewModel.publishedViewpoint.observe(this) {
 			hideLoading()
 			if (it.isSuccess) {
 				// 发布成功，刷新PK详情数据
@@ -161,10 +161,10 @@ class SDPKDetailActivity : BaseActivity(), PkCommentCallback, SDAllSharedWindow.
 				val comment = SDPkSitCommentModel(it)
 				if (pkItem!!.debateResult == ThemeColor.red.value) {
 					// 观点进入红色房间
-					findViewCached<SDPkSitMessageLayout>(R.id.sit_pk_message_layout).addRedComment(0, comment)
+					findViewCached<SDPkSitMessageLayout>(R.id.sit_pk_message_layout).appendRedComment(0, comment)
 				} else if (pkItem!!.debateResult == ThemeColor.blu.value) {
 					// 观点进入蓝色房间
-					findViewCached<SDPkSitMessageLayout>(R.id.sit_pk_message_layout).addBlueComment(0, comment)
+					findViewCached<SDPkSitMessageLayout>(R.id.sit_pk_message_layout).appendBlueComment(0, comment)
 				}
 
 			}
@@ -173,10 +173,10 @@ class SDPKDetailActivity : BaseActivity(), PkCommentCallback, SDAllSharedWindow.
 			if (it.isSuccess) {
 				viewModel.loadTopicDetail(pkItem!!.originData.id!!)
 			} else {
-				ToastUtils.show(it.errorMsg)
+				ToastUtils.showToast(it.errorMsg)
 			}
 		}
-		viewModel.pointDetail.observe(this) {
+		viewModel.viewpoint.observe(this) {
 			if (it.isSuccess) {
 				// selectedComment is set when a comment's detail page is opened, and onResume
 				// reloads it. The result replaces the row at that comment's postion in its own
@@ -216,7 +216,7 @@ class SDPKDetailActivity : BaseActivity(), PkCommentCallback, SDAllSharedWindow.
 
 				}
 			} else {
-				ToastUtils.show(it.errorMsg)
+				ToastUtils.showToast(it.errorMsg)
 
 			}
 
@@ -251,7 +251,7 @@ class SDPKDetailActivity : BaseActivity(), PkCommentCallback, SDAllSharedWindow.
 			if (actionId == EditorInfo.IME_ACTION_SEND) {
 				// Empty input shows a toast and sends nothing.
 				if (TextUtils.isEmpty(v.text.toString())) {
-					ToastUtils.show("请输入内容")
+					ToastUtils.showToast("请输入内容")
 					return@setOnEditorActionListener false
 				}
 				hideInput(v)
@@ -331,7 +331,7 @@ class SDPKDetailActivity : BaseActivity(), PkCommentCallback, SDAllSharedWindow.
 				}.setPositiveButton("确认") { di: DialogInterface, _: Int ->
 					di.dismiss()
 					viewModel.blockMember(String.format("%d", it.originData.memberId))
-					ToastUtils.show("拉黑成功!")
+					ToastUtils.showToast("拉黑成功!")
 				}.show()
 		}
 	}
@@ -412,7 +412,7 @@ class SDPKDetailActivity : BaseActivity(), PkCommentCallback, SDAllSharedWindow.
 			val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
 			val clip = ClipData.newPlainText("Label", copyUrl)
 			clipboard.setPrimaryClip(clip)
-			ToastUtils.show("笔记地址已经复制到剪贴板")
+			ToastUtils.showToast("笔记地址已经复制到剪贴板")
 		}
 		allSharedWindow.dismiss()
 	}

@@ -50,16 +50,16 @@ class SDPKSharedActivity : BaseActivity() {
         return R.layout.activity_pk_shared
     }
 
-    override fun getMenuId(): Int {
+    override fun getTitleLayoutId(): Int {
         return 0
     }
 
     override fun initView() {
-        initData()
+        loadShareData()
         setClickListeners()
     }
 
-    private fun initData() {
+    private fun loadShareData() {
         val commentResp = getCommentResp()
         if (commentResp != null) {
             commentModel = SDPkSitCommentModel(commentResp)
@@ -120,7 +120,7 @@ class SDPKSharedActivity : BaseActivity() {
     private fun loadShareImages() {
         Observable.just(itemModel!!.redImgUrl)
                 .map {
-                    ImageLoader2.fetchBitmap(mContext, it)
+                    ImageLoader2.fetchBitmap(mContext, it!!)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ class SDPKSharedActivity : BaseActivity() {
 
         Observable.just(itemModel!!.blueImgUrl)
                 .map {
-                    ImageLoader2.fetchBitmap(mContext, it)
+                    ImageLoader2.fetchBitmap(mContext, it!!)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

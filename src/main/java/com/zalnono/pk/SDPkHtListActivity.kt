@@ -53,7 +53,7 @@ class SDPkHtListActivity : BaseActivity(), PkItemCallback, SDSendInputActionWind
 
     override fun getTitleLayoutId() = R.layout.pk_public_title_layout
 
-    override fun initViews() {
+    override fun initView() {
         setupTitleBar()
         tv_pk_recycler.setAdapter(adapter)
         // The request is sent before the observers are registered. LiveData still hands the latest
@@ -118,14 +118,14 @@ class SDPkHtListActivity : BaseActivity(), PkItemCallback, SDSendInputActionWind
         // The reloaded detail replaces the row whose originData id matches.
         viewModel.viewpoint.observe(this, { resp ->
             if (resp.isSuccess) {
-                replaceItem(SDPKItemModel(resp))
+                selectedItem?.let {
+                    viewModel.loadTopicDetail(it.originData.id!!)
+                }
             }
         })
         viewModel.topic.observe(this) { resp ->
             if (resp.isSuccess) {
-                selectedItem?.let {
-                    viewModel.loadTopicDetail(it.originData.id!!)
-                }
+                replaceItem(SDPKItemModel(resp))
             }
         }
     }

@@ -18,24 +18,24 @@ class SDPkTabPageActivity : BaseActivity() {
      */
     private val pagerAdapterLazy = lazy { SDPkPagerAdapter(supportFragmentManager) }
 
-    override fun setupContent() {
+    override fun initView() {
         // initTabs attaches the adapter before bindListeners adds the page listener.
         initTabs()
         bindListeners()
         initObservers()
-        initData()
+        loadTabData()
     }
 
     override fun getLayoutId(): Int = R.layout.activity_pk_tab_page
 
     override fun getTitleLayoutId(): Int = R.layout.pk_tab_public_title_layout
 
-    override fun getThemeColor(): Int = R.color.login_main_color
+    override fun getStatusBarColor(): Int = R.color.login_main_color
 
     private fun initObservers() {
     }
 
-    private fun initData() {
+    private fun loadTabData() {
     }
 
     private fun initTabs() {

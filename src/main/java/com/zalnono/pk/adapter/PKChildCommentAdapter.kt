@@ -51,7 +51,7 @@ class PKChildCommentAdapter(
                 bean.avatar ?: ""
             )
             mView.findViewById<View>(R.id.iv_user_avatar).setOnClickListener {
-                val requestMap: MutableMap<String, Any> = java.util.LinkedHashMap()
+                val requestMap: MutableMap<String, Any?> = java.util.LinkedHashMap()
                 requestMap["memberId"] = bean.publishMid
                 // mContext must be a FragmentActivity, or this cast throws ClassCastException.
                 Router.open(RouteConstants.USER_INFO_ACTIVITY, mContext as FragmentActivity, requestMap)

@@ -44,7 +44,7 @@ class PKCommentAdapter(
                 bean.avatar.orEmpty()
             )
             mView.findViewById<ImageView>(R.id.iv_user_avatar).setOnClickListener {
-                val paramMap = mutableMapOf<String, Any>().apply {
+                val paramMap = mutableMapOf<String, Any?>().apply {
                     this["memberId"] = bean.publishMid
                 }
                 Router.open(

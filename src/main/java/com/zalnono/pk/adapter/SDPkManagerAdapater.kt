@@ -60,7 +60,7 @@ class SDPkManagerAdapater(mContext: Context, mData: MutableList<SDPKItemModel>, 
             // Every type other than SDPkForGood is shown as a red/blue debate in the else branch.
             if (item.pkType == PkType.SDPkForGood) {
                 rootView.include_good_pk.setOnClickListener {
-                    listener.onHuatiVoteItemClick(this.item!!)
+                    listener.onLikeClick(this.item!!)
                 }
                 rootView.include_good_pk.visibility = View.VISIBLE
                 rootView.include_item_pk_layout.visibility = View.GONE
@@ -189,7 +189,7 @@ class SDPkManagerAdapater(mContext: Context, mData: MutableList<SDPKItemModel>, 
                 }
                 // Tapping anywhere else on the row opens the vote page for the item.
                 rootView.huati_item_main_layout.setOnClickListener {
-                    listener.onHuatiVoteItemClick(this.item!!)
+                    listener.onLikeClick(this.item!!)
                 }
             }
         }

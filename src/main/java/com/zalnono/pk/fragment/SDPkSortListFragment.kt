@@ -94,7 +94,7 @@ class SDPkSortListFragment(category: Int)
                 loadPage(this@SDPkSortListFragment.page)
             }
         })
-        this.sb_filter_switch_bt.setFilterListener(object : SDFilterSwitchButton.OnFilterSwitchListener{
+        this.sb_filter_switch_bt.filterListener = (object : SDFilterSwitchButton.OnFilterSwitchListener{
             override fun onChangeFilterPress(filterIndex: Int) {
                 // A new sort order restarts at page 1 rather than appending to pages from the
                 // other order.
@@ -173,7 +173,7 @@ class SDPkSortListFragment(category: Int)
             sitTitle = pkItem.blueTitle!!
         }
         this.selectedItem = pkItem
-        this.changePkStDialog.setChangeSit(sit)
+        this.changePkStDialog.changeSit = sit
         this.changePkStDialog.changeAlertContent(resources.getString(R.string.change_pk_content_str,sitTitle))
         this.changePkStDialog.show()
     }

@@ -16,7 +16,7 @@ import com.zalnono.pk.R
  * */
 class SDPKDefenseSitLayout : RelativeLayout {
 
-    private var mContext: Context
+    private lateinit var mContext: Context
 
     // displayImage之前需要布局渲染完成
     private var measuredWidth = 0

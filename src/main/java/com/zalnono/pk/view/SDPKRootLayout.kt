@@ -22,7 +22,7 @@ import com.zalnono.ui.UnderlineTextView
  */
 class SDPKRootLayout : LinearLayout {
 
-    private var mContext: Context
+    private lateinit var mContext: Context
 
     private var pkItem: SDPKItemModel? = null
 

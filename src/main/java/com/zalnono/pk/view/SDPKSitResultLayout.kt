@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.shop.common.image.ImageLoader
+import app.common2.ImageLoader2
 import app.shop.theme.PkItemCallback
 import app.shop.theme.ThemeColors
 import com.zalnono.pk.R
@@ -102,7 +102,7 @@ class SDPKSitResultLayout : RelativeLayout {
                     params.leftMargin = resources.getDimensionPixelOffset(R.dimen.dp_12) * i
                     avatarImg.layoutParams = params
                     had_join_member_avatar_rl.addView(avatarImg)
-                    ImageLoader.loadRounded(avatarImg, context, v, R.mipmap.user_default_icon)
+                    ImageLoader2.loadRounded(avatarImg, context, v, R.mipmap.user_default_icon)
                 }
                 tv_had_join_member.text =
                     resources.getString(R.string.had_join_member_str, it.joinNum)

@@ -121,9 +121,9 @@ class SDPkSitMessageLayout : LinearLayout {
 
     fun removeComment(position: Int){
         // Both sides get the same position and a full refresh, so it must be valid for each list.
-        pkRedCommentsAdapter.setPkStatus(position)
+        pkRedCommentsAdapter.pkStatus = position
         pkRedCommentsAdapter.notifyDataSetChanged()
-        pkBlueCommentsAdapter.setPkStatus(position)
+        pkBlueCommentsAdapter.pkStatus = position
         pkBlueCommentsAdapter.notifyDataSetChanged()
     }
 
