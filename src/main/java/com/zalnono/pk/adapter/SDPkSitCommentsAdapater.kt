@@ -295,12 +295,12 @@ class SDPkSitCommentsAdapater(mContext: Context, mData: MutableList<SDPkSitComme
         }
 
         /**
-         * The index passed on is taken down by one for the header row, as in onItemClick.
+         * The adapter row is passed on, header included: the listener redraws that row after a reply.
          */
         private fun onCommentClick(adapter: SDPkSitCommentsAdapater, holder: SDPkSitCommentViewHolder, i: Int, view: View) {
             val model = holder.model!!
             if (adapter.side == adapter.pkStatus) {
-                adapter.listener.onCommentLike(model, adapter.side, i - 1)
+                adapter.listener.onCommentLike(model, adapter.side, i)
             } else {
                 adapter.listener.onCommentLike(model, adapter.side, i)
             }
