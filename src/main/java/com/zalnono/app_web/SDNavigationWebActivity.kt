@@ -137,8 +137,6 @@ class SDNavigationWebActivity : BaseActivity() {
             setSupportZoom(false)
             domStorageEnabled = true
             databaseEnabled = true
-            setAppCachePath("${AppCacheUtil.getCacheDirPath(mContext)}/webCache")
-            setAppCacheEnabled(true)
             allowContentAccess = true
             allowFileAccess = true
         }

@@ -310,8 +310,6 @@ class SDWebViewActivity : BaseActivity(), SharePopupWindow.ShareListener {
       webSettings.setSupportZoom(false)
       webSettings.domStorageEnabled = true
       webSettings.databaseEnabled = true
-      webSettings.setAppCachePath(AppCacheUtil.getCachePath(mContext) + "/webCache")
-      webSettings.setAppCacheEnabled(true)
       webSettings.allowContentAccess = true
       webSettings.allowFileAccess = true
     }
