@@ -125,7 +125,7 @@ class UgcPresenter(life: LifecycleOwner, owner: ViewModelStoreOwner, mView: UgcV
      * The view receives 0 when liked is true and 1 otherwise.
      */
     fun changeLikeState(ugcId: String, liked: Boolean) {
-        viewModel.changeLikeState(ugcId)
+        viewModel.likeUgc(ugcId)
         if (liked) {
             view.onLikeChanged(0)
         } else {
@@ -134,7 +134,7 @@ class UgcPresenter(life: LifecycleOwner, owner: ViewModelStoreOwner, mView: UgcV
     }
 
     fun changeUgcState(ugcId: String, state: Boolean) {
-        viewModel.changeUgcState(ugcId)
+        viewModel.unlikeUgc(ugcId)
         if (state) {
             view.setRefreshState(0)
         } else {

@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common2.ToastUtils
 import com.zalnono.main.HomeViewModel
+import com.zalnono.main.entities.HuaTiBean
+import com.zalnono.main.entities.SDDiscoverBannerBean
+import com.zalnono.main.entities.UgcBean
 import com.zalnono.main.entities.resp.AttentionActionResp
 import com.zalnono.main.entities.resp.BaseResp
 import com.zalnono.pk.model.SDPKItemModel
@@ -70,11 +73,11 @@ class SitPkPresenter(
         homeViewModel.loadBanners()
     }
 
-    private fun onPkNewList(response: List<SDPKItemModel>) {
+    private fun onPkNewList(response: List<HuaTiBean>) {
         mView.j(response)
     }
 
-    private fun onHomePkList(response: List<SDPKItemModel>) {
+    private fun onHomePkList(response: List<UgcBean>) {
         // On reload page resets to 1. On append page only advances for a non-empty response, so
         // after an empty page the next loadMorePkByUgc requests the same page again.
         if (reload) {
@@ -86,7 +89,7 @@ class SitPkPresenter(
         }
     }
 
-    private fun onPkHistoryList(response: List<SDPKItemModel>) {
+    private fun onPkHistoryList(response: List<SDDiscoverBannerBean>) {
         mView.h(response)
     }
 
@@ -130,7 +133,7 @@ class SitPkPresenter(
         }
     }
 
-    private fun onPublishResult(response: PublishBaseResp<Any>) {
+    private fun onPublishResult(response: PublishBaseResp) {
         if (response.isSuccess) {
             // A successful publish reloads the topic rather than patching it locally.
             refreshPkData()

@@ -113,7 +113,7 @@ class SplashActivity : BaseActivity(), NoticeDialog.Callback {
 
                 data.params = uri.getQueryParameter("params")?.replace("****", "#")
 
-                EventBus.getDefault().post(data)
+                EventBus.getDefault().postSticky(data)
             }
         }
     }

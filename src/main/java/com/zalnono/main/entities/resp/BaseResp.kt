@@ -1,0 +1,11 @@
+package com.zalnono.main.entities.resp
+
+open class BaseResp {
+    var isSuccess = true
+    var errorMsg: String = ""
+
+    fun buildError(errorMsg: String) {
+        isSuccess = false
+        this.errorMsg = errorMsg
+    }
+}

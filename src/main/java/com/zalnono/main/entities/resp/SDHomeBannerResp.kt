@@ -1,0 +1,5 @@
+package com.zalnono.main.entities.resp
+
+class SDHomeBannerResp {
+    var image: String? = null
+}

@@ -1,0 +1,6 @@
+package com.zalnono.main.entities.resp
+
+/** Whether the member has entered the mystery store (shows its logo on the mine tab). */
+class SDSteryStoreHadInResp : BaseResp() {
+    var hadIn: Boolean = false
+}

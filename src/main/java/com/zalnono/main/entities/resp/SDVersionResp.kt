@@ -1,0 +1,3 @@
+package com.zalnono.main.entities.resp
+
+class SDVersionResp : BaseResp()
