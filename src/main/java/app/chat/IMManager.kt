@@ -1,6 +1,7 @@
 package app.chat
 
 import android.app.Application
+import app.chat.callback.ConversationCallback
 import chat.callback.LoginCallback
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
@@ -28,5 +29,13 @@ object IMManager {
 
             override fun onError(code: Int, desc: String) = callback.onError("$code $desc")
         })
+    }
+
+    /** The message tab's listeners of the conversation list (the IM stand-in's conversations reach them). */
+    val conversationCallbacks = mutableListOf<ConversationCallback>()
+
+    @JvmStatic
+    fun addListener(callback: ConversationCallback) {
+        if (callback !in conversationCallbacks) conversationCallbacks.add(callback)
     }
 }

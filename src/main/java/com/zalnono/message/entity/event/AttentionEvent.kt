@@ -1,0 +1,3 @@
+package com.zalnono.message.entity.event
+
+class AttentionEvent(var position: Int, var memberId: String)
