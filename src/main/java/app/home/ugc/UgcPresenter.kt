@@ -12,7 +12,7 @@ import com.zalnono.main.HomeViewModel
 import com.zalnono.main.entities.UgcBean
 import com.zalnono.main.entities.UgcTjBean
 import com.zalnono.main.entities.resp.AttentionActionResp
-import com.zalnono.main.entities.resp.BaseResp
+import com.zalnono.ugc.entity.BaseResp
 
 /**
  * 说明：ugc的presenter

@@ -10,7 +10,7 @@ import com.zalnono.main.entities.HuaTiBean
 import com.zalnono.main.entities.SDDiscoverBannerBean
 import com.zalnono.main.entities.UgcBean
 import com.zalnono.main.entities.resp.AttentionActionResp
-import com.zalnono.main.entities.resp.BaseResp
+import com.zalnono.ugc.entity.BaseResp
 import com.zalnono.pk.model.SDPKItemModel
 import com.zalnono.pk.resp.SDPkTopicResp
 import com.zalnono.pk.resp.SDSitPkCommentResp

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.common2.ToastUtils
 import com.zalnono.main.HomeViewModel
 import com.zalnono.main.entities.resp.AttentionActionResp
-import com.zalnono.main.entities.resp.BaseResp
+import com.zalnono.ugc.entity.BaseResp
 
 class TopicListPresenter(mContext: FragmentActivity, mView: TopicView) {
     var view: TopicView = mView

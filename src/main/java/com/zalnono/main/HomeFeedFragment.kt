@@ -101,7 +101,7 @@ class HomeFeedFragment : Fragment(), UgcView, SitPkView {
             tv.text = name
             tv.setOnClickListener {
                 channel = if (channel == name) null else name
-                for (i in 0 until row.childCount) row.getChildAt(i).isSelected = (row.getChildAt(i) as TextView).text == channel
+                for (i in 0 until row.childCount) row.getChildAt(i).isSelected = (row.getChildAt(i) as TextView).text.toString() == channel
                 refresh()
             }
             row.addView(tv)

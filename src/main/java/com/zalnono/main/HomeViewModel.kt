@@ -17,7 +17,7 @@ import com.zalnono.main.entities.SDDiscoverBannerBean
 import com.zalnono.main.entities.UgcBean
 import com.zalnono.main.entities.UgcTjBean
 import com.zalnono.main.entities.resp.AttentionActionResp
-import com.zalnono.main.entities.resp.BaseResp
+import com.zalnono.ugc.entity.BaseResp
 import com.zalnono.main.entities.resp.SDHomeBannerResp
 import com.zalnono.main.entities.resp.SDSteryStoreHadInResp
 import com.zalnono.main.entities.resp.SDVersionResp

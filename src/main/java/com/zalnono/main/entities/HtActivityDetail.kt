@@ -1,5 +1,5 @@
 package com.zalnono.main.entities
 
-import com.zalnono.main.entities.resp.BaseResp
+import com.zalnono.ugc.entity.BaseResp
 
 class HtActivityDetail : BaseResp()

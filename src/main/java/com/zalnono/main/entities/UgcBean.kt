@@ -1,6 +1,6 @@
 package com.zalnono.main.entities
 
-import com.zalnono.main.entities.resp.BaseResp
+import com.zalnono.ugc.entity.BaseResp
 
 /** A note (ugc) of the feeds and its detail. */
 class UgcBean : BaseResp() {

@@ -14,7 +14,7 @@ import com.zalnono.common.BaseActivity
 import com.zalnono.message.R
 import com.zalnono.message.entity.CommentBean
 
-/** Comments to me: pull to reload, load more, tap a comment to reply. */
+/** Comments to me: load more, tap a comment to reply. */
 class CommentActivity : BaseActivity(), CommentView {
 
     private lateinit var presenter: CommentPresenter
@@ -32,7 +32,7 @@ class CommentActivity : BaseActivity(), CommentView {
         findViewById<View>(R.id.ll_back).setOnClickListener { finish() }
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = CommentAdapter()
-        refreshLayout.setOnRefreshListener { presenter.reloadCurrentPage() }
+        refreshLayout.setEnableRefresh(false)
         refreshLayout.setOnLoadMoreListener { presenter.loadNextPage() }
         findViewById<View>(R.id.tv_reply_send).setOnClickListener {
             val input = findViewById<EditText>(R.id.et_reply)
