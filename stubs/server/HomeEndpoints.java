@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend: the home screen's endpoints (feeds, topics, follow, version, push id, store param).
+// Part of the stand-in for the app's backend: the home screen's endpoints (feeds, topics, version, push id, store param).
 package server;
 
 import com.google.gson.JsonArray;
@@ -17,7 +17,6 @@ final class HomeEndpoints {
         s.route("ugc/home/page", HomeEndpoints::homePage);
         s.route("ugc/follow/page", HomeEndpoints::followPage);
         s.route("ugc/follow/weight/page", HomeEndpoints::followWeight);
-        s.route("ugc/member/follow", HomeEndpoints::follow);
         s.route("ugc/channels", HomeEndpoints::channels);
         s.route("topic/listRecommend", c -> topics(c, true));
         s.route("topic/listAll", c -> topics(c, false));
@@ -68,15 +67,6 @@ final class HomeEndpoints {
             out.add(row);
         }
         return out;
-    }
-
-    /** Follows publishMid, or unfollows when already followed: answers 1 when now followed, else 0. */
-    private static Object follow(StandInServer.Call c) {
-        String me = str(c.member, "id");
-        String other = c.require("publishMid");
-        if (other.equals(me)) throw new StandInServer.ApiError(1005, "不能关注自己");
-        if (c.state.find("members", "id", other) == null) throw new StandInServer.ApiError(1004, "用户不存在");
-        return toggleFollow(c, me, other);
     }
 
     static int toggleFollow(StandInServer.Call c, String me, String other) {

@@ -18,8 +18,6 @@ final class MessageEndpoints {
         s.route("message/collect/list", MessageEndpoints::collects);
         s.route("message/push/list", MessageEndpoints::pushes);
         s.route("message/comment/list", MessageEndpoints::comments);
-        s.route("message/comment/reply", MessageEndpoints::reply);
-        s.route("message/comment/like", MessageEndpoints::likeComment);
         s.route("message/read/all", c -> { markAllRead(c); return "ok"; });
         s.route("message/read/notify", c -> { markRead(c.state.table("pushMessages"), mine(c)); return "ok"; });
         s.route("message/read/system", c -> { markRead(c.state.table("systemMessages"), mine(c)); return "ok"; });
@@ -62,7 +60,7 @@ final class MessageEndpoints {
 
     private static void markAllRead(StandInServer.Call c) {
         markRead(c.state.table("follows"), followsMe(c));
-        markRead(c.state.table("collects"), onMyNotes(c));
+        markRead(c.state.table("ugcFavorites"), onMyNotes(c));
         markRead(c.state.table("comments"), onMyNotes(c));
         markRead(c.state.table("pushMessages"), mine(c));
         markRead(c.state.table("systemMessages"), mine(c));
@@ -71,7 +69,7 @@ final class MessageEndpoints {
     private static Object counts(StandInServer.Call c) {
         JsonObject data = new JsonObject();
         data.addProperty("followNum", unread(c.state.table("follows"), followsMe(c)));
-        data.addProperty("likesNum", unread(c.state.table("collects"), onMyNotes(c)));
+        data.addProperty("likesNum", unread(c.state.table("ugcFavorites"), onMyNotes(c)));
         data.addProperty("commentNum", unread(c.state.table("comments"), onMyNotes(c)));
         data.addProperty("pushNum", unread(c.state.table("pushMessages"), mine(c)));
         data.addProperty("systemNum", unread(c.state.table("systemMessages"), mine(c)));
@@ -111,7 +109,7 @@ final class MessageEndpoints {
 
     private static Object collects(StandInServer.Call c) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject r : listing(c, c.state.table("collects"), onMyNotes(c), true)) {
+        for (JsonObject r : listing(c, c.state.table("ugcFavorites"), onMyNotes(c), true)) {
             JsonObject row = new JsonObject();
             row.addProperty("ugcId", str(r, "ugcId"));
             row.addProperty("nickName", nickName(c, str(r, "memberId")));
@@ -132,7 +130,8 @@ final class MessageEndpoints {
         for (JsonObject r : listing(c, c.state.table("comments"), onMyNotes(c), true)) {
             JsonObject row = new JsonObject();
             row.addProperty("dataType", 1);
-            row.addProperty("commentId", str(r, "id"));
+            row.addProperty("commentId", str(r, "commentId").isEmpty() ? str(r, "id") : str(r, "commentId"));
+            row.addProperty("pid", str(r, "id"));
             row.addProperty("ugcId", str(r, "ugcId"));
             row.addProperty("publishMid", str(r, "memberId"));
             row.addProperty("nickName", nickName(c, str(r, "memberId")));
@@ -140,37 +139,6 @@ final class MessageEndpoints {
             rows.add(row);
         }
         return pageData(c, rows);
-    }
-
-    /** The caller's reply under a comment of their note. */
-    private static Object reply(StandInServer.Call c) {
-        JsonObject to = c.state.find("comments", "id", c.require("commentId"));
-        if (to == null) throw new StandInServer.ApiError(1006, "评论不存在");
-        JsonObject row = new JsonObject();
-        row.addProperty("id", c.state.nextId());
-        row.addProperty("ugcId", str(to, "ugcId"));
-        row.addProperty("memberId", me(c));
-        row.addProperty("pid", str(to, "id"));
-        row.addProperty("replyMid", str(to, "memberId"));
-        row.addProperty("content", c.require("content"));
-        c.state.table("comments").add(row);
-        return row.get("id").getAsString();
-    }
-
-    /** Likes the comment, or takes the like back: answers 1 when now liked, else 0. */
-    private static Object likeComment(StandInServer.Call c) {
-        JsonObject comment = c.state.find("comments", "id", c.require("commentId"));
-        if (comment == null) throw new StandInServer.ApiError(1006, "评论不存在");
-        if (!comment.has("likedBy")) comment.add("likedBy", new JsonArray());
-        JsonArray likedBy = comment.getAsJsonArray("likedBy");
-        for (int i = 0; i < likedBy.size(); i++) {
-            if (likedBy.get(i).getAsString().equals(me(c))) {
-                likedBy.remove(i);
-                return 0;
-            }
-        }
-        likedBy.add(me(c));
-        return 1;
     }
 
     /** Marks everything read and removes the caller's push messages. */

@@ -42,7 +42,9 @@ public final class StandInServer {
             MemberEndpoints::register,
             InviteEndpoints::register,
             UgcEndpoints::register,
-            PublishEndpoints::register
+            PublishEndpoints::register,
+            HomeEndpoints::register,
+            MessageEndpoints::register
     );
 
     /** Answers a call: returns the data (any Gson-serialisable value, or a Reply), or throws ApiError. */

@@ -54,7 +54,7 @@ class MessageViewModel : ViewModel() {
     fun doAttention(memberId: String) = postAttention("message/follow/do", mapOf("memberId" to memberId))
 
     /** Likes a comment on my note (or takes the like back); the answer comes as attentionResult. */
-    fun operateComment(commentId: String) = postAttention("message/comment/like", mapOf("commentId" to commentId))
+    fun operateComment(commentId: String) = postAttention("ugc/comment/like", mapOf("commentId" to commentId))
 
     private fun postAttention(path: String, params: Map<String, Any>) {
         api.postByParams(null, path, params).subscribe(object : ResponseCallback<Int> {
@@ -68,8 +68,8 @@ class MessageViewModel : ViewModel() {
     fun replyComment(commentId: String, content: String, isReply: Int, pid: String?, publishMid: String?, ugcId: String) {
         val params = mutableMapOf<String, Any>("commentId" to commentId, "content" to content, "isReply" to isReply, "ugcId" to ugcId)
         pid?.let { params["pid"] = it }
-        publishMid?.let { params["publishMid"] = it }
-        api.postByParams(null, "message/comment/reply", params).subscribe(object : ResponseCallback<Any> {
+        publishMid?.let { params["replyMid"] = it }
+        api.postByParams(null, "ugc/comment/add", params).subscribe(object : ResponseCallback<Any> {
             override fun onHttpError(throwable: CoreHttpThrowable) =
                 replyResult.postValue(BaseResp().apply { buildError(throwable.message) })
 

@@ -1,7 +1,8 @@
 package com.zalnono.app_web.bean
 
 import androidx.annotation.Keep
-import com.zalnono.publish.entity.resp.BaseResp
+import com.zalnono.main.entities.HuaTiBean
+import com.zalnono.ugc.entity.BaseResp
 
 /**
  * 活动详情
@@ -11,5 +12,5 @@ class SDHtActivityDetail : BaseResp() {
     /**
      * Stays null unless the response sets it, including for error results.
      */
-    var topicPNumRespDTO: SDTopicPNumRespDTO? = null
+    var topicPNumRespDTO: HuaTiBean? = null
 }
