@@ -1,6 +1,6 @@
 package pk.prinetix;
 
-import com.zalnono.publish.entity.resp.BaseResp;
+import com.zalnono.ugc.entity.BaseResp;
 
 import lib.annotation.nullness.NullableValue;
 

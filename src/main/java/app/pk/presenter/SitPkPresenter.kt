@@ -15,7 +15,7 @@ import com.zalnono.pk.model.SDPKItemModel
 import com.zalnono.pk.resp.SDPkTopicResp
 import com.zalnono.pk.resp.SDSitPkCommentResp
 import com.zalnono.pk.viewModel.SDPKHtManagerViewModel
-import com.zalnono.publish.entity.resp.BaseResp as PublishBaseResp
+import com.zalnono.ugc.entity.BaseResp as PublishBaseResp
 
 /**
  * PK 列表、投票和评论

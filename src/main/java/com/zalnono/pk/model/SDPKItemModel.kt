@@ -92,12 +92,12 @@ class SDPKItemModel constructor(originData: SDPkTopicResp) {
             // 0/0 is NaN, which converts to 0, so blue gets 100.
             blueNum = 100 - redNum
             // Not voted means none; otherwise the response type is used as the theme color value.
-            if (originData.isVote() == 0) {
+            if (originData.isVote == 0) {
                 debateResult = ThemeColors.ThemeColor.none.value
             } else {
                 debateResult = originData.type
             }
-            hadSendView = originData.isComment() == 1
+            hadSendView = originData.isComment == 1
             joinAvatarImgs = originData.avatars as ArrayList<String>?
             joinNum = originData.memberNum
             // This branch already set avatars and member count, so the shared lines below are

@@ -2,7 +2,7 @@ package com.zalnono.pk.resp
 
 import androidx.annotation.Keep
 import androidx.annotation.Nullable
-import com.zalnono.publish.entity.resp.BaseResp
+import com.zalnono.ugc.entity.BaseResp
 
 @Keep
 class SDSitPkCommentPageListResp : BaseResp() {

@@ -14,7 +14,7 @@ import com.zalnono.pk.resp.SDSitPkFTCommentResp
 import com.zalnono.pk.resp.SDSitPkHFCommentResp
 import com.zalnono.pk.resp.SDSitPkPageListResp
 import com.zalnono.pk.resp.SDSitPkReplyCommentPageListResp
-import com.zalnono.publish.entity.resp.BaseResp
+import com.zalnono.ugc.entity.BaseResp
 import app.net.CoreHttpThrowable
 import app.net.ResponseCallback
 import app.base.common.util.StringFormatter
