@@ -20,7 +20,6 @@ final class SearchEndpoints {
         s.publicRoute("ugc/search/goods", c -> page(c, goods(c), SearchEndpoints::goodsRow));
         s.publicRoute("ugc/search/ugc", c -> page(c, notes(c), u -> noteRow(c, u)));
         s.publicRoute("ugc/search/member", c -> page(c, members(c), m -> memberRow(c, m)));
-        s.route("ugc/member/follow", SearchEndpoints::follow);
     }
 
     /** Page 1: the first goods and members found and the first page of notes; later pages: notes only. */
@@ -42,25 +41,6 @@ final class SearchEndpoints {
         return out;
     }
 
-    /** Follows publishMid, or unfollows one already followed: answers 1 when now followed, else 0. */
-    private static Object follow(StandInServer.Call c) {
-        String me = c.member.get("id").getAsString();
-        String other = c.require("publishMid");
-        if (other.equals(me)) throw new StandInServer.ApiError(1005, "不能关注自己");
-        if (c.state.find("members", "id", other) == null) throw new StandInServer.ApiError(1004, "用户不存在");
-        List<JsonObject> follows = c.state.table("follows");
-        for (JsonObject f : follows) {
-            if (f.get("memberId").getAsString().equals(me) && f.get("followMid").getAsString().equals(other)) {
-                follows.remove(f);
-                return 0;
-            }
-        }
-        JsonObject f = new JsonObject();
-        f.addProperty("memberId", me);
-        f.addProperty("followMid", other);
-        follows.add(f);
-        return 1;
-    }
 
     private static String keyword(StandInServer.Call c) {
         String k = c.param("keyword");

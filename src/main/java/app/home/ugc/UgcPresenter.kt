@@ -12,7 +12,7 @@ import com.zalnono.main.HomeViewModel
 import com.zalnono.main.entities.UgcBean
 import com.zalnono.main.entities.UgcTjBean
 import com.zalnono.main.entities.resp.AttentionActionResp
-import com.zalnono.main.entities.resp.BaseResp
+import com.zalnono.ugc.entity.BaseResp
 
 /**
  * 说明：ugc的presenter
@@ -125,7 +125,7 @@ class UgcPresenter(life: LifecycleOwner, owner: ViewModelStoreOwner, mView: UgcV
      * The view receives 0 when liked is true and 1 otherwise.
      */
     fun changeLikeState(ugcId: String, liked: Boolean) {
-        viewModel.changeLikeState(ugcId)
+        viewModel.likeUgc(ugcId)
         if (liked) {
             view.onLikeChanged(0)
         } else {
@@ -134,7 +134,7 @@ class UgcPresenter(life: LifecycleOwner, owner: ViewModelStoreOwner, mView: UgcV
     }
 
     fun changeUgcState(ugcId: String, state: Boolean) {
-        viewModel.changeUgcState(ugcId)
+        viewModel.unlikeUgc(ugcId)
         if (state) {
             view.setRefreshState(0)
         } else {

@@ -1,5 +1,7 @@
 package app.base.common.util
 
+import androidx.lifecycle.MutableLiveData
+
 /** Request parameter maps and string builders. */
 object StringFormatter {
     @JvmStatic
@@ -17,4 +19,6 @@ object StringFormatter {
 
     @JvmStatic
     fun builderWithSuffix(text: String?, suffix: String): StringBuilder = builderOf(text).append(suffix)
+
+    fun <T> postEmptyList(data: MutableLiveData<List<T>>) = data.postValue(ArrayList())
 }

@@ -1,0 +1,5 @@
+package com.zalnono.main.entities
+
+import com.zalnono.ugc.entity.BaseResp
+
+class HtActivityDetail : BaseResp()
