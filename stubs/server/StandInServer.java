@@ -49,7 +49,8 @@ public final class StandInServer {
             StoreEndpoints::register,
             SearchEndpoints::register,
             GoodsEndpoints::register,
-            PkEndpoints::register
+            PkEndpoints::register,
+            ImEndpoints::register
     );
 
     /** Answers a call: returns the data (any Gson-serialisable value, or a Reply), or throws ApiError. */

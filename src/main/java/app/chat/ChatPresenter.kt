@@ -113,7 +113,7 @@ class ChatPresenter(
     /**
      * 消息回执
      */
-    override fun onReceiptsReceived(receipts: MutableList<V2TIMMessageReceipt>?) {
+    override fun onReceiptsReceived(receipts: List<V2TIMMessageReceipt>?) {
         super.onReceiptsReceived(receipts)
     }
 
@@ -177,7 +177,7 @@ class ChatPresenter(
         }
     }
 
-    override fun onLoadError(error: Int, message: String?) {
+    override fun onError2(error: Int, message: String?) {
     }
 
     override fun onProgress(progress: Int) {

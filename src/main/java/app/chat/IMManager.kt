@@ -1,9 +1,13 @@
 package app.chat
 
 import android.app.Application
+import chat.callback.ImEventListener
+import chat.callback.ImMessageCallback
 import chat.callback.LoginCallback
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
 
 /**
  * The app's entry to the IM SDK: initialisation and login.
@@ -11,6 +15,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 object IMManager {
     /** The IM application id (placeholder, like the other SDK ids of the app). */
     private const val SDK_APP_ID = 0
+    private const val PAGE_SIZE = 20
 
     @JvmStatic
     val instance: IMManager
@@ -19,6 +24,30 @@ object IMManager {
     @JvmStatic
     fun init(application: Application) {
         V2TIMManager.getInstance().initSDK(application, SDK_APP_ID, null)
+    }
+
+    /** Open chats listening for their peer's messages (the stand-in SDK has no peers, so none arrive yet). */
+    private val eventListeners = mutableListOf<ImEventListener>()
+
+    @JvmStatic
+    fun registerListener(listener: ImEventListener) {
+        if (listener !in eventListeners) eventListeners.add(listener)
+    }
+
+    @JvmStatic
+    fun unregisterListener(listener: ImEventListener) {
+        eventListeners.remove(listener)
+    }
+
+    /** A page of the chat with userId older than last (the latest page when null), newest first. */
+    @JvmStatic
+    fun loadMessages(userId: String, last: V2TIMMessage?, callback: ImMessageCallback) {
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(userId, PAGE_SIZE, last,
+            object : V2TIMValueCallback<List<V2TIMMessage>> {
+                override fun onSuccess(list: List<V2TIMMessage>) = callback.onMessages(list)
+
+                override fun onError(code: Int, desc: String?) = callback.onError2(code, desc)
+            })
     }
 
     @JvmStatic

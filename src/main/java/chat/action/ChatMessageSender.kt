@@ -4,6 +4,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import app.common2.AppCacheUtil
+import app.core.common.util.UriUtils
 import app.http.util.JsonUtils
 import com.zalnono.common.BaseApplication
 import com.zalnono.im.entity.ChatGoodsBean
@@ -18,7 +19,7 @@ object ChatMessageSender {
         toUserId: String,
         callback: V2TIMSendCallback<V2TIMMessage>? = null
     ): V2TIMMessage? {
-        val imagePath = UriUtils.getPath(uri)
+        val imagePath = UriUtils.getPath(BaseApplication.instance, uri)
         val v2TIMMessage = V2TIMManager.getMessageManager().createImageMessage(imagePath)
         // Sending is asynchronous: the message is returned at once and the result arrives only
         // through the callback. It goes to toUserId with no group, priority 0 and no offline push
@@ -103,7 +104,7 @@ object ChatMessageSender {
     // Builds a video message with the first frame as snapshot; null if the uri is not a readable video.
     private fun buildVideoMessage(uri: Uri): V2TIMMessage? {
         return try {
-            val videoPath = UriUtils.getPath(uri)
+            val videoPath = UriUtils.getPath(BaseApplication.instance, uri)
             val videoType = MimeTypeMap.getFileExtensionFromUrl(videoPath)
             val mimeType: String? = MimeTypeMap.getSingleton().getMimeTypeFromExtension(videoType)
             // An unknown extension gives a null MIME type and is rejected here.

@@ -1,9 +1,15 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2.V2TIMMessageManager): builds messages and keeps each
-// one-to-one conversation in memory (no network: a message sent while logged in is stored as sent).
+// one-to-one conversation in memory (no network: a message sent while logged in is stored as sent). The
+// blacklist is the app server's (stand-in server table "blacklist"), which Tencent's servers would be told of:
+// between two members where one has blocked the other a message is refused with 20007.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.gson.JsonObject;
+
+import server.StandInServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,6 +18,7 @@ import java.util.Map;
 
 public class V2TIMMessageManager {
     private static final int ERR_SDK_NOT_LOGGED_IN = 6014;
+    private static final int ERR_BLOCKED = 20007;
     private final Map<String, List<V2TIMMessage>> conversations = new HashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private int nextId;
@@ -41,10 +48,13 @@ public class V2TIMMessageManager {
         message.msgID = "msg_" + (++nextId);
         message.userID = receiver;
         message.sender = self;
-        if (self == null || self.isEmpty()) {
+        message.faceUrl = "";
+        if (self == null || self.isEmpty() || blocked(self, receiver)) {
+            boolean loggedOut = self == null || self.isEmpty();
             message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
             if (callback != null) {
-                main.post(() -> callback.onError(ERR_SDK_NOT_LOGGED_IN, "not logged in"));
+                main.post(() -> callback.onError(loggedOut ? ERR_SDK_NOT_LOGGED_IN : ERR_BLOCKED,
+                        loggedOut ? "not logged in" : "blocked"));
             }
             return message.msgID;
         }
@@ -67,12 +77,40 @@ public class V2TIMMessageManager {
         message.msgID = "msg_" + (++nextId);
         message.userID = userID;
         message.sender = sender;
+        message.faceUrl = "";
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
         store(userID, message);
         if (callback != null) {
             main.post(() -> callback.onSuccess(message));
         }
         return message.msgID;
+    }
+
+    /** Up to count messages with userID older than lastMsg (the newest when null), newest first. */
+    public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg,
+                                         V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        if (V2TIMManager.getInstance().getLoginUser() == null) {
+            main.post(() -> callback.onError(ERR_SDK_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        List<V2TIMMessage> page = new ArrayList<>();
+        synchronized (this) {
+            List<V2TIMMessage> all = conversations.get(userID);
+            int end = all == null ? 0 : lastMsg == null ? all.size() : Math.max(all.indexOf(lastMsg), 0);
+            for (int i = end - 1; i >= 0 && page.size() < count; i--) page.add(all.get(i));
+        }
+        main.post(() -> callback.onSuccess(page));
+    }
+
+    private static boolean blocked(String self, String other) {
+        StandInServer server = StandInServer.running();
+        if (server == null) return false;
+        for (JsonObject row : server.state.table("blacklist")) {
+            String by = row.get("memberId").getAsString();
+            String whom = row.get("beBlackMember").getAsString();
+            if (by.equals(self) && whom.equals(other) || by.equals(other) && whom.equals(self)) return true;
+        }
+        return false;
     }
 
     private synchronized void store(String userID, V2TIMMessage message) {

@@ -15,17 +15,17 @@ class ChatViewModel : ViewModel() {
     var lifecycleOwner: LifecycleOwner? = null
 
     fun sendMessage(memberId:String,type:Int,message:String){
-        val toParams = mutableMapOf<String, Any?>()
+        val toParams = mutableMapOf<String, Any>()
         toParams["memberId"] = memberId
         toParams["type"] = type
         toParams["message"] = message
         // Each call builds a fresh parameter map and subscribes a new callback instance, so
         // concurrent sends do not share state.
-        ChatFactory.sendByParams(lifecycleOwner,"member/im/pushMessage", toParams).subscribe(PushMessageCallback())
+        ChatFactory.postByParams(lifecycleOwner,"member/im/pushMessage", toParams).subscribe(PushMessageCallback())
     }
 
     fun addToBlacklist(userId:String){
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["beBlackMember"] = userId
         ChatFactory.postByParams(lifecycleOwner,"blacklist/add",params).subscribe(BlacklistAddCallback())
     }

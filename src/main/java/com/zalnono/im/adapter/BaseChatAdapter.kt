@@ -3,7 +3,7 @@ package com.zalnono.im.adapter
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.base.chat.action.ChatAction
+import chat.action.ChatAction
 import com.zalnono.im.R
 import com.zalnono.im.adapter.viewHolder.BaseViewHolder
 import com.zalnono.im.adapter.viewHolder.BlackViewProvider

@@ -8,13 +8,12 @@ import androidx.fragment.app.FragmentActivity
 import app.common2.ImageLoader2
 import app.common2.RouteConstants
 import app.router.Router
-import chat.action.TimeFormatter
+import app.common.util.TimeUtils
 import com.zalnono.im.R
 import com.zalnono.im.adapter.BaseChatAdapter
 import com.zalnono.im.face.FaceManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import java.io.File
-import java.util.Date
 import java.util.LinkedHashMap
 
 /**
@@ -70,8 +69,8 @@ open abstract class BaseChatViewHolder(var view: View):BaseViewHolder(view) {
               // with.
               if (position == 0) {
                   it.visibility=View.VISIBLE
-                  // timestamp is in seconds and Date takes milliseconds, so 1700 becomes 1700000.
-                  it.text = TimeFormatter.format(Date(msg.timestamp * 1000))
+                  // timestamp is in seconds and formatTime takes milliseconds, so 1700 becomes 1700000.
+                  it.text = TimeUtils.formatTime(msg.timestamp * 1000)
               } else {
                   val lastMsg = mAdapter.getItem(position-1) as V2TIMMessage
                   // A gap of exactly 300 seconds still hides the time, while 301 shows it. The
@@ -79,7 +78,7 @@ open abstract class BaseChatViewHolder(var view: View):BaseViewHolder(view) {
                   if (msg.timestamp - lastMsg.timestamp <= 300L) {
                       it.visibility=View.GONE
                   } else {
-                      it.text = TimeFormatter.format(Date(msg.timestamp * 1000))
+                      it.text = TimeUtils.formatTime(msg.timestamp * 1000)
                       it.visibility=View.VISIBLE
                   }
               }

@@ -1,0 +1,6 @@
+package chat.action
+
+object ChatViewTypes {
+    /** The received (left-hand) image row. */
+    const val LEFT = ChatAction.IMAGE_RECEIVE
+}
