@@ -31,11 +31,11 @@ class ChatPresenter(
      * Becomes empty when the extra is missing, and incoming senders are then compared against that
      * empty id.
      */
-    private val toUserId by lazy {
+    val toUserId by lazy {
         activity.intent.getStringExtra("toUserId") ?: ""
     }
 
-    private val toUserName by lazy {
+    val toUserName by lazy {
         activity.intent.getStringExtra("toUserName") ?: ""
     }
 
@@ -237,14 +237,6 @@ class ChatPresenter(
         } catch (e: Exception) {
             // ignore
         }
-    }
-
-    fun getToUserId(): String {
-        return toUserId
-    }
-
-    fun getToUserName(): String {
-        return toUserName
     }
 
     /**

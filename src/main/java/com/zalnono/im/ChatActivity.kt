@@ -27,7 +27,7 @@ class ChatActivity : BaseActivity(), ChatView, ChatActionPopup.ActionListener {
         adapter = ChatAdapter(this, presenter.messages)
         rv_chat.layoutManager = LinearLayoutManager(this)
         rv_chat.adapter = adapter
-        tv_title.text = presenter.getToUserName()
+        tv_title.text = presenter.toUserName
         if (presenter.goods != null) tv_send_goods.visibility = android.view.View.VISIBLE
         iv_back.setOnClickListener { finish() }
         tv_more.setOnClickListener { ChatActionPopup(this, this).showInActivity() }
@@ -62,12 +62,12 @@ class ChatActivity : BaseActivity(), ChatView, ChatActionPopup.ActionListener {
     override fun notifyItemRangeInserted(start: Int, count: Int) = adapter.notifyItemRangeInserted(start, count)
 
     /** A sent message also goes to the server as an offline push to the member. */
-    override fun addMessage(type: Int, text: String) = viewModel.sendMessage(presenter.getToUserId(), type, text)
+    override fun addMessage(type: Int, text: String) = viewModel.sendMessage(presenter.toUserId, type, text)
 
-    override fun onBlockAction() = viewModel.addToBlacklist(presenter.getToUserId())
+    override fun onBlockAction() = viewModel.addToBlacklist(presenter.toUserId)
 
     override fun onComplaintAction() =
-        Router.open(RouteConstants.COMPLAIN_ACTIVITY, this, mapOf("memberId" to presenter.getToUserId()))
+        Router.open(RouteConstants.COMPLAIN_ACTIVITY, this, mapOf("memberId" to presenter.toUserId))
 
     companion object {
         private const val REQUEST_IMAGE = 1
