@@ -51,7 +51,8 @@ public final class StandInServer {
             GoodsEndpoints::register,
             PkEndpoints::register,
             HomeEndpoints::register,
-            MessageEndpoints::register
+            MessageEndpoints::register,
+            ImEndpoints::register
     );
 
     /** Answers a call: returns the data (any Gson-serialisable value, or a Reply), or throws ApiError. */

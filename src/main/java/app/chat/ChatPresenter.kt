@@ -31,11 +31,11 @@ class ChatPresenter(
      * Becomes empty when the extra is missing, and incoming senders are then compared against that
      * empty id.
      */
-    private val toUserId by lazy {
+    val toUserId by lazy {
         activity.intent.getStringExtra("toUserId") ?: ""
     }
 
-    private val toUserName by lazy {
+    val toUserName by lazy {
         activity.intent.getStringExtra("toUserName") ?: ""
     }
 
@@ -113,7 +113,7 @@ class ChatPresenter(
     /**
      * 消息回执
      */
-    override fun onReceiptsReceived(receipts: MutableList<V2TIMMessageReceipt>?) {
+    override fun onReceiptsReceived(receipts: List<V2TIMMessageReceipt>?) {
         super.onReceiptsReceived(receipts)
     }
 
@@ -177,7 +177,7 @@ class ChatPresenter(
         }
     }
 
-    override fun onLoadError(error: Int, message: String?) {
+    override fun onError2(error: Int, message: String?) {
     }
 
     override fun onProgress(progress: Int) {
@@ -237,14 +237,6 @@ class ChatPresenter(
         } catch (e: Exception) {
             // ignore
         }
-    }
-
-    fun getToUserId(): String {
-        return toUserId
-    }
-
-    fun getToUserName(): String {
-        return toUserName
     }
 
     /**
