@@ -62,7 +62,7 @@ class UgcDetailPresenterTest {
         assertEquals("an empty page adds nothing", 1, comments.size)
         p.loadChildComments(MoreCommentEvent().apply { commentId = "201"; page = 1 })
         Network.idle()
-        assertTrue(seen.contains("children 3"))
+        assertTrue(seen.toString(), seen.contains("children 3"))
     }
 
     @Test

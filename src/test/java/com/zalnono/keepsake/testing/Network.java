@@ -16,6 +16,8 @@ public final class Network {
     /** Worker threads of OkHttp, RxJava, coroutines, AsyncTask, Glide and the server. */
     private static final String[] WORKERS = {"OkHttp", "Rx", "DefaultDispatcher-worker", "AsyncTask", "glide", "stand-in-server"};
     private static final long TIMEOUT_MS = 15_000;
+    /** Quiet checks in a row (10 ms apart) before the calls in flight count as answered: a worker may take a while to start. */
+    private static final int QUIET_CHECKS = 8;
 
     private Network() {
     }
@@ -26,14 +28,14 @@ public final class Network {
     }
 
     /**
-     * Runs the main looper until, three checks in a row, no main-thread task is due, the server
+     * Runs the main looper until, QUIET_CHECKS checks in a row, no main-thread task is due, the server
      * answers nothing and no network/Rx/coroutine worker thread is running (15 s at most).
      */
     public static void idle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + TIMEOUT_MS;
         int quiet = 0;
-        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+        while (quiet < QUIET_CHECKS && System.currentTimeMillis() < deadline) {
             main.idle();
             if (main.isIdle() && serverIdle() && !workerRunning()) {
                 quiet++;
@@ -41,7 +43,7 @@ public final class Network {
                 quiet = 0;
             }
             try {
-                Thread.sleep(5);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
