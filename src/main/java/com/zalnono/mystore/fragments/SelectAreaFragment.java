@@ -31,7 +31,7 @@ import java.util.List;
  * Shows one level of areas, sorted into sections with a side index bar. Each selection is reported
  * through callback.
  */
-public class SelectAreaFragment extends BaseFragment implements OnItemClickListener, OnItemChildClickListener, SideIndexBar.OnIndexSelectListener {
+public class SelectAreaFragment extends BaseFragment implements OnItemClickListener, OnItemChildClickListener, SideIndexBar.OnIndexSelectedListener {
 
     public FragmentSelectReceivingAddressBinding binding;
     public List<ProvincesBean.ChildrenBeanX.ChildrenBean> areas;
@@ -118,7 +118,7 @@ public class SelectAreaFragment extends BaseFragment implements OnItemClickListe
                 }
             }
             Log.d("qtest", "bar item数量=" + barItems.size());
-            binding.sideIndexBar.setOverlay(binding.overlayText).setOnIndexSelectListener(this);
+            binding.sideIndexBar.setOverlayTextView(binding.overlayText).setOnIndexSelectedListener(this);
             binding.sideIndexBar.setIndexItems(barItems.keySet().toArray(new String[barItems.keySet().size()]), getActivity());
             if (selectedIndex != -1) {
                 binding.cityList.scrollToPosition(selectedIndex);

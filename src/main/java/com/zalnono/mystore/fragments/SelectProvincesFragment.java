@@ -84,7 +84,7 @@ public class SelectProvincesFragment extends BaseFragment implements OnItemClick
             ((SelectProvincesAdapter) adapter).setSelectedPosition(position);
             provincesAdapter.notifyDataSetChanged();
         } else {
-            CommonUtil.showLongToast("点击位置=" + position + "\\n热门城市：" + ((ProvincesBean) adapter.getItem(position)).getName());
+            CommonUtil.showLongToast("点击位置=" + position + "\n热门城市：" + ((ProvincesBean.ChildrenBeanX) adapter.getItem(position)).getName());
         }
     }
 

@@ -12,8 +12,8 @@ import com.zalnono.mystore.databinding.ActivityAfterSaleBinding;
 import com.zalnono.mystore.fragments.AfterSaleApplyFragment;
 import com.zalnono.mystore.fragments.AfterSaleFragment;
 
-import app.tablayout.core.adapter.base.TabItemAdapter;
-import app.module.store.action.TabAction;
+import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
+import app.modules.store.tab.TabAction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +56,7 @@ public class AfterSaleActivity extends BaseActivity {
 
         binding.tabFlowLayout.setCusAction(new TabAction());
 
-        binding.tabFlowLayout.setAdapter(new TabItemAdapter<String>(R.layout.tab_item_text, Arrays.asList(getResources().getStringArray(R.array.after_sale_tab))) {
+        binding.tabFlowLayout.setAdapter(new TabFlowAdapter<String>(R.layout.tab_item_text, Arrays.asList(getResources().getStringArray(R.array.after_sale_tab))) {
             @Override
             public void bindView(View itemView, String t, int position) {
                 setText(itemView, R.id.item_text, t);

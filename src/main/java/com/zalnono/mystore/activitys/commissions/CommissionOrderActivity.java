@@ -11,7 +11,7 @@ import com.zalnono.mystore.databinding.ActivityCommissionOrderBinding;
 import com.zalnono.mystore.databinding.IncludeCommonTitleBinding;
 import com.zalnono.mystore.fragments.CommissionOrderFragment;
 
-import app.core.store.widget.HtmlCusAction;
+import app.modules.store.tab.TabAction;
 import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class CommissionOrderActivity extends BaseActivity {
                 .setUnselectedColor(getResources().getColor(R.color.c_order_tab_tv_def))
                 .setDefaultPosition(0)
                 .setVisualCount(getResources().getStringArray(R.array.order_tab).length);
-        binding.tabFlowLayout.setCusAction(new HtmlCusAction());
+        binding.tabFlowLayout.setCusAction(new TabAction());
         binding.tabFlowLayout.setAdapter(new TabFlowAdapter<String>(R.layout.tab_item_text, Arrays.asList(getResources().getStringArray(R.array.order_tab))) {
             @Override
             public void bindView(View view, String data, int position) {

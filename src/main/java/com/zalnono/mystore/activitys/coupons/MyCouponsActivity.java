@@ -11,8 +11,8 @@ import com.zalnono.mystore.bases.BaseActivity;
 import com.zalnono.mystore.databinding.ActivityMyCouponBinding;
 import com.zalnono.mystore.fragments.MyCouponFragment;
 
-import app.tablayout.view.flow.adapter.BaseTabAdapter;
-import app.core.store.widget.CusAction;
+import com.zhengsr.tablib.view.adapter.TabFlowAdapter;
+import app.modules.store.tab.TabAction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,12 +65,12 @@ public class MyCouponsActivity extends BaseActivity {
                 setUnselectedColor(getResources().getColor(R.color.c_order_tab_tv_def)).setDefaultPosition(0).
                 setVisualCount(getResources().getStringArray(R.array.my_coupon_tab).length);
         // The visual count comes from the tab array length, so every tab is visible at once.
-        binding.tabFlowLayout.setCusAction(new CusAction());
-        BaseTabAdapter tabAdapter = new BaseTabAdapter<String>(R.layout.tab_item_text,
+        binding.tabFlowLayout.setCusAction(new TabAction());
+        TabFlowAdapter<String> tabAdapter = new TabFlowAdapter<String>(R.layout.tab_item_text,
                 Arrays.asList(getResources().getStringArray(R.array.my_coupon_tab))) {
             @Override
-            public void convert(View view, String s, int position) {
-                bindText(view, R.id.item_text, s);
+            public void bindView(View view, String s, int position) {
+                setText(view, R.id.item_text, s);
             }
         };
         binding.tabFlowLayout.setAdapter(tabAdapter);
