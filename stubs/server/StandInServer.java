@@ -52,7 +52,8 @@ public final class StandInServer {
             PkEndpoints::register,
             HomeEndpoints::register,
             MessageEndpoints::register,
-            ImEndpoints::register
+            ImEndpoints::register,
+            MallEndpoints::register
     );
 
     /** Answers a call: returns the data (any Gson-serialisable value, or a Reply), or throws ApiError. */

@@ -79,7 +79,7 @@ public class AfterSaleApplyFragment extends BaseFragment implements OnItemClickL
 
 	@Override
 	public View
-	createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+	createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
 		binding = FragmentOrderBinding.inflate(inflater, container, false);
 		return binding.getRoot();
 	}

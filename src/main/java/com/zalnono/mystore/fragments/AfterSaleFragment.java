@@ -78,7 +78,7 @@ public class AfterSaleFragment extends BaseFragment implements OnItemClickListen
 
 	@Override
 	public View
-	createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+	createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
 		binding = FragmentOrderBinding.inflate(inflater, container, false);
 		return binding.getRoot();
 	}

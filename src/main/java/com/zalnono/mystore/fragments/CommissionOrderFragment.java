@@ -71,17 +71,17 @@ public class CommissionOrderFragment extends BaseFragment implements OnRefreshLo
         binding.refreshLayout.setOnRefreshLoadMoreListener(this);
         
         LinearLayoutManager lm = new LinearLayoutManager(getContext());
-        binding.orderList.setLayoutManager(lm);
+        binding.rvOrder.setLayoutManager(lm);
         DividerItemDecoration did = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         did.setDrawable(getResources().getDrawable(R.drawable.shape_order_divider));
-        binding.orderList.addItemDecoration(did);
+        binding.rvOrder.addItemDecoration(did);
         
         // This list is handed to the adapter once and afterwards only cleared and appended to,
         // never reassigned.
         orderList = new ArrayList<>();
         adapter = new CommissionOrderAdapter(orderList);
         
-        binding.orderList.setAdapter(adapter);
+        binding.rvOrder.setAdapter(adapter);
     }
 
     @Override

@@ -206,10 +206,10 @@ public class OrderFragment extends BaseFragment implements OnItemClickListener, 
         }
         binding.refreshLayout.setOnRefreshLoadMoreListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        binding.orderList.setLayoutManager(layoutManager);
+        binding.rvOrder.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_order_divider));
-        binding.orderList.addItemDecoration(itemDecoration);
+        binding.rvOrder.addItemDecoration(itemDecoration);
 
         // loadOrders only clears and refills this list and never replaces it. The adapter built
         // here is always notified about the same object.
@@ -217,7 +217,7 @@ public class OrderFragment extends BaseFragment implements OnItemClickListener, 
         adapter = new OrderAdapter(orders);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        binding.orderList.setAdapter(adapter);
+        binding.rvOrder.setAdapter(adapter);
     }
 
     @Override

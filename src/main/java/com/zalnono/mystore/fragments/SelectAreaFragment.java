@@ -62,8 +62,8 @@ public class SelectAreaFragment extends BaseFragment implements OnItemClickListe
      */
     public void updateAreas(List<ProvincesBean.ChildrenBeanX.ChildrenBean> areas) {
         try {
-            binding.cityList.removeItemDecorationAt(0);
-            binding.cityList.removeAllViews();
+            binding.cpCityRecyclerview.removeItemDecorationAt(0);
+            binding.cpCityRecyclerview.removeAllViews();
         } catch (Exception e) {
             // no decoration added yet
         }
@@ -104,7 +104,7 @@ public class SelectAreaFragment extends BaseFragment implements OnItemClickListe
         Log.d("qtest", "区----initData");
         // A null or empty list adds no decoration and leaves the index bar unset.
         if (areas != null && areas.size() != 0) {
-            binding.cityList.addItemDecoration(new SectionAreaItemDecoration(getActivity(), areas), 0);
+            binding.cpCityRecyclerview.addItemDecoration(new SectionAreaItemDecoration(getActivity(), areas), 0);
             if (selectedIndex != -1) {
                 adapter.setSelectedPosition(selectedIndex);
             }
@@ -118,10 +118,10 @@ public class SelectAreaFragment extends BaseFragment implements OnItemClickListe
                 }
             }
             Log.d("qtest", "bar item数量=" + barItems.size());
-            binding.sideIndexBar.setOverlayTextView(binding.overlayText).setOnIndexSelectedListener(this);
-            binding.sideIndexBar.setIndexItems(barItems.keySet().toArray(new String[barItems.keySet().size()]), getActivity());
+            binding.cpSideIndexBar.setOverlayTextView(binding.cpOverlay).setOnIndexSelectedListener(this);
+            binding.cpSideIndexBar.setIndexItems(barItems.keySet().toArray(new String[barItems.keySet().size()]), getActivity());
             if (selectedIndex != -1) {
-                binding.cityList.scrollToPosition(selectedIndex);
+                binding.cpCityRecyclerview.scrollToPosition(selectedIndex);
                 callback.onAreaSelected(selectedIndex, false);
             }
         }
@@ -131,12 +131,12 @@ public class SelectAreaFragment extends BaseFragment implements OnItemClickListe
     public void initView() {
         super.initView();
         Log.d("qtest", "区----initView");
-        binding.appBarLayout.setOutlineProvider(null);
-        binding.collapsingToolbar.setOutlineProvider(ViewOutlineProvider.BOUNDS);
-        binding.appBarLayout.setVisibility(View.GONE);
+        binding.abl.setOutlineProvider(null);
+        binding.ctlTitle.setOutlineProvider(ViewOutlineProvider.BOUNDS);
+        binding.abl.setVisibility(View.GONE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        binding.cityList.setLayoutManager(layoutManager);
-        binding.cityList.setHasFixedSize(true);
+        binding.cpCityRecyclerview.setLayoutManager(layoutManager);
+        binding.cpCityRecyclerview.setHasFixedSize(true);
         // Rows must be sorted before the adapter is built so the sections line up.
         if (areas.size() != 0) {
             CommonUtil.sortChildren(areas);
@@ -145,7 +145,7 @@ public class SelectAreaFragment extends BaseFragment implements OnItemClickListe
         adapter = new SelectAreaAdapter(areas);
         adapter.setLayoutManager(layoutManager);
         adapter.setOnItemClickListener(this);
-        binding.cityList.setAdapter(adapter);
+        binding.cpCityRecyclerview.setAdapter(adapter);
     }
 
     @Override

@@ -69,8 +69,8 @@ public class SelectCityFragment extends BaseFragment implements OnItemClickListe
             // initData inserts a section decoration at index 0 on every call, so the old one is
             // removed first to keep them from stacking. On the first call there is none to remove,
             // and the exception is swallowed.
-            binding.cityList.removeItemDecorationAt(0);
-            binding.cityList.removeAllViews();
+            binding.cpCityRecyclerview.removeItemDecorationAt(0);
+            binding.cpCityRecyclerview.removeAllViews();
         } catch (Exception ignored) {
         }
         if (cityAdapter != null) {
@@ -111,7 +111,7 @@ public class SelectCityFragment extends BaseFragment implements OnItemClickListe
         Log.d("qtest", "市----initData");
         // On an empty list the decoration and the index bar keep whatever they showed before.
         if (cities != null && cities.size() != 0) {
-            binding.cityList.addItemDecoration(new SectionCityItemDecoration(getActivity(), cities), 0);
+            binding.cpCityRecyclerview.addItemDecoration(new SectionCityItemDecoration(getActivity(), cities), 0);
             cityAdapter.setSelectedPosition(selectedIndex);
             cityAdapter.notifyDataSetChanged();
             /*设置右侧侧边导航栏*/
@@ -123,12 +123,12 @@ public class SelectCityFragment extends BaseFragment implements OnItemClickListe
                 }
             }
             Log.d("qtest", "bar item数量=" + labelMap.size());
-            binding.sideIndexBar.setOverlayTextView(binding.overlayText).setOnIndexSelectedListener(this);
-            binding.sideIndexBar.setIndexItems(labelMap.keySet().toArray(new String[labelMap.keySet().size()]), getActivity());
+            binding.cpSideIndexBar.setOverlayTextView(binding.cpOverlay).setOnIndexSelectedListener(this);
+            binding.cpSideIndexBar.setIndexItems(labelMap.keySet().toArray(new String[labelMap.keySet().size()]), getActivity());
             // selectedIndex is only set through setOriginData. isFinal false lets the dialog
             // restore its state without closing.
             if (selectedIndex != -1) {
-                binding.cityList.scrollToPosition(selectedIndex);
+                binding.cpCityRecyclerview.scrollToPosition(selectedIndex);
                 listener.onCitySelected(false, selectedIndex, false);
             }
         }
@@ -138,19 +138,19 @@ public class SelectCityFragment extends BaseFragment implements OnItemClickListe
     public void initView() {
         super.initView();
         Log.d("qtest", "市----initView");
-        binding.appBarLayout.setOutlineProvider(null);
-        binding.collapsingToolbar.setOutlineProvider(ViewOutlineProvider.BOUNDS);
-        binding.appBarLayout.setVisibility(View.GONE);//移除头部元素
+        binding.abl.setOutlineProvider(null);
+        binding.ctlTitle.setOutlineProvider(ViewOutlineProvider.BOUNDS);
+        binding.abl.setVisibility(View.GONE);//移除头部元素
         final LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        binding.cityList.setLayoutManager(llm);
-        binding.cityList.setHasFixedSize(true);//列表全部高度固定
+        binding.cpCityRecyclerview.setLayoutManager(llm);
+        binding.cpCityRecyclerview.setHasFixedSize(true);//列表全部高度固定
         if (cities != null && cities.size() != 0) {
             CommonUtil.sortChildrenX(cities);
         }
         cityAdapter = new SelectCityAdapter(cities);
         cityAdapter.setLayoutManager(llm);
         cityAdapter.setOnItemClickListener(this);
-        binding.cityList.setAdapter(cityAdapter);
+        binding.cpCityRecyclerview.setAdapter(cityAdapter);
     }
 
     @Override

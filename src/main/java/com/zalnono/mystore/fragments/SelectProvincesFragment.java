@@ -114,7 +114,7 @@ public class SelectProvincesFragment extends BaseFragment implements OnItemClick
             }
 
             /*添加分组线*/
-            binding.cityList.addItemDecoration(new SectionItemDecoration(getActivity(), provinces), 0);
+            binding.cpCityRecyclerview.addItemDecoration(new SectionItemDecoration(getActivity(), provinces), 0);
             // The adapter's highlight is left untouched when nothing is preselected.
             if (selectedIndex != -1) {
                 provincesAdapter.setSelectedPosition(selectedIndex);
@@ -128,11 +128,11 @@ public class SelectProvincesFragment extends BaseFragment implements OnItemClick
                 }
             }
             Log.d("qtest", "bar item数量=" + labelMap.size());
-            binding.sideIndexBar.setOverlayTextView(binding.overlayText).setOnIndexSelectedListener(this);
-            binding.sideIndexBar.setIndexItems(labelMap.keySet().toArray(new String[labelMap.keySet().size()]), getActivity());
+            binding.cpSideIndexBar.setOverlayTextView(binding.cpOverlay).setOnIndexSelectedListener(this);
+            binding.cpSideIndexBar.setIndexItems(labelMap.keySet().toArray(new String[labelMap.keySet().size()]), getActivity());
             // isFinal false means restoring the selection never closes the dialog.
             if (selectedIndex != -1) {
-                binding.cityList.scrollToPosition(selectedIndex);
+                binding.cpCityRecyclerview.scrollToPosition(selectedIndex);
                 listener.onProvinceSelected(selectedIndex, false);
             }
         }
@@ -142,27 +142,27 @@ public class SelectProvincesFragment extends BaseFragment implements OnItemClick
     public void initView() {
         super.initView();
         Log.d("qtest", "省---initView");
-        binding.appBarLayout.setOutlineProvider(null);
-        binding.collapsingToolbar.setOutlineProvider(ViewOutlineProvider.BOUNDS);
-        binding.appBarLayout.setVisibility(View.GONE);//移除头部元素
+        binding.abl.setOutlineProvider(null);
+        binding.ctlTitle.setOutlineProvider(ViewOutlineProvider.BOUNDS);
+        binding.abl.setVisibility(View.GONE);//移除头部元素
         final ProhibitScrollGridLayoutManager glm = new ProhibitScrollGridLayoutManager(getContext(), 4);
-        binding.hotCityList.setLayoutManager(glm);
+        binding.rvHotCity.setLayoutManager(glm);
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         divider.setDrawable(getResources().getDrawable(R.drawable.shape_hot_city_divider));
-        binding.hotCityList.addItemDecoration(divider);
+        binding.rvHotCity.addItemDecoration(divider);
         // The adapter keeps this list object, and initData fills it in place.
         hotCities = new ArrayList<>();
         hotCityAdapter = new HotCityAdapter(hotCities);
         hotCityAdapter.setOnItemClickListener(this);
-        binding.hotCityList.setAdapter(hotCityAdapter);
+        binding.rvHotCity.setAdapter(hotCityAdapter);
         final LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        binding.cityList.setLayoutManager(llm);
-        binding.cityList.setHasFixedSize(true);//列表全部高度固定
+        binding.cpCityRecyclerview.setLayoutManager(llm);
+        binding.cpCityRecyclerview.setHasFixedSize(true);//列表全部高度固定
         provincesAdapter = new SelectProvincesAdapter(provinces);
 
         provincesAdapter.setLayoutManager(llm);
         provincesAdapter.setOnItemClickListener(this);
-        binding.cityList.setAdapter(provincesAdapter);
+        binding.cpCityRecyclerview.setAdapter(provincesAdapter);
     }
 
     @Override
@@ -171,9 +171,9 @@ public class SelectProvincesFragment extends BaseFragment implements OnItemClick
         // The first index label expands the app bar and any other collapses it. The index is not
         // used beyond this.
         if (index == 0) {
-            binding.appBarLayout.setExpanded(true);
+            binding.abl.setExpanded(true);
         } else {
-            binding.appBarLayout.setExpanded(false);
+            binding.abl.setExpanded(false);
         }
         provincesAdapter.scrollToSection(label);
     }

@@ -160,16 +160,16 @@ public class AfterSaleDetailActivity extends BaseActivity {
 
         // Type 1 is refund only, which has no goods to send back, so the return goods section is
         // hidden.
-        binding.layoutReturnGoods.setVisibility(detailBean.getType() == 1 ? View.GONE : View.VISIBLE);
+        binding.clProgressReturn.setVisibility(detailBean.getType() == 1 ? View.GONE : View.VISIBLE);
 
         // These sections are reset before the switch, so a reload after a status change does not
         // leave the previous status's sections visible.
-        binding.layoutReturnAddress.setVisibility(View.GONE);
-        binding.layoutReturnInfo.setVisibility(View.GONE);
-        binding.layoutRefuseInfo.setVisibility(View.GONE);
+        binding.clReturnTagInfos.setVisibility(View.GONE);
+        binding.clReturnCode.setVisibility(View.GONE);
+        binding.clFailReason.setVisibility(View.GONE);
         // Statuses 6 and 7 both count as cancelled. The cancel time replaces the progress steps.
-        binding.tvCancelTime.setVisibility(detailBean.getStatus() == 6 || detailBean.getStatus() == 7 ? View.VISIBLE : View.GONE);
-        binding.layoutProgress.setVisibility(detailBean.getStatus() == 6 || detailBean.getStatus() == 7 ? View.GONE : View.VISIBLE);
+        binding.tvCanleTimeTop.setVisibility(detailBean.getStatus() == 6 || detailBean.getStatus() == 7 ? View.VISIBLE : View.GONE);
+        binding.clProgressAll.setVisibility(detailBean.getStatus() == 6 || detailBean.getStatus() == 7 ? View.GONE : View.VISIBLE);
 
 
         // Each status sets four progress steps through setActionState (0 not reached, 1 current, 2
@@ -177,13 +177,13 @@ public class AfterSaleDetailActivity extends BaseActivity {
         switch (detailBean.getStatus()) {
             case 0:
                 titleBinding.tvTitleTitle.setText(getString(R.string.str_wait_merchant_processing));
-                setActionState(binding.ivStepApply, binding.tvStepApply, 1);
-                setActionState(binding.ivStepProcess, binding.tvStepProcess, 0);
-                setActionState(binding.ivStepRefunding, binding.tvStepRefunding, 0);
+                setActionState(binding.ivMerchant, binding.tvProgressMerchant, 1);
+                setActionState(binding.ivReturn, binding.tvProgressReturn, 0);
+                setActionState(binding.ivRefund, binding.tvRefund, 0);
                 setActionState(binding.ivRefundSuccess, binding.tvRefundSuccess, 0);
 
                 //btn
-                binding.layoutBottomButtons.setVisibility(View.VISIBLE);
+                binding.clBottomDo.setVisibility(View.VISIBLE);
                 binding.btnRight.setVisibility(View.VISIBLE);
                 binding.btnReapply.setVisibility(View.GONE);
                 break;
@@ -192,36 +192,36 @@ public class AfterSaleDetailActivity extends BaseActivity {
                 // apply and process done, refunding current.
                 if (detailBean.getType() == 1) {//仅退款
                     titleBinding.tvTitleTitle.setText(getString(R.string.refunding));
-                    setActionState(binding.ivStepApply, binding.tvStepApply, 2);
-                    setActionState(binding.ivStepProcess, binding.tvStepProcess, 2);
-                    setActionState(binding.ivStepRefunding, binding.tvStepRefunding, 1);
+                    setActionState(binding.ivMerchant, binding.tvProgressMerchant, 2);
+                    setActionState(binding.ivReturn, binding.tvProgressReturn, 2);
+                    setActionState(binding.ivRefund, binding.tvRefund, 1);
                     setActionState(binding.ivRefundSuccess, binding.tvRefundSuccess, 0);
                     //btn
-                    binding.layoutBottomButtons.setVisibility(View.GONE);
+                    binding.clBottomDo.setVisibility(View.GONE);
 
                 } else {//退货退款
                     titleBinding.tvTitleTitle.setText(getString(R.string.str_return_return));
 
-                    setActionState(binding.ivStepApply, binding.tvStepApply, 2);
-                    setActionState(binding.ivStepProcess, binding.tvStepProcess, 1);
-                    setActionState(binding.ivStepRefunding, binding.tvStepRefunding, 0);
+                    setActionState(binding.ivMerchant, binding.tvProgressMerchant, 2);
+                    setActionState(binding.ivReturn, binding.tvProgressReturn, 1);
+                    setActionState(binding.ivRefund, binding.tvRefund, 0);
                     setActionState(binding.ivRefundSuccess, binding.tvRefundSuccess, 0);
 
-                    binding.layoutReturnInfo.setVisibility(View.VISIBLE);
+                    binding.clReturnCode.setVisibility(View.VISIBLE);
                     if (detailBean.getStatus() == 1) {
-                        binding.layoutReturnAddress.setVisibility(View.VISIBLE);
+                        binding.clReturnTagInfos.setVisibility(View.VISIBLE);
 
                         binding.tvAddresseeNamePhone.setText(getString(R.string.str_name_phone, detailBean.getContractName(),
                                 CommonUtil.formatPhone(detailBean.getContractMobile())));
                         binding.tvAddresseeAddress.setText(detailBean.getContractAddress());
-                        binding.tvReturnCodeK.setText(getString(R.string.str_str_return_code_k));
+                        binding.tvReturnCode.setText(getString(R.string.str_str_return_code_k));
                         // This flag is read by onClick to choose between entering a courier number
                         // and viewing logistics.
                         binding.tvReturnCodeDo.setSelected(true);
                         binding.tvReturnCodeDo.setEnabled(true);
                         binding.tvReturnCodeDo.setText(getString(R.string.str_input_courier_number));
                     } else {
-                        binding.tvReturnCodeK.setText(getString(R.string.str_return_code));
+                        binding.tvReturnCode.setText(getString(R.string.str_return_code));
                         binding.etReturnCode.setEnabled(false);
                         binding.etReturnCode.setText(detailBean.getRefundDeliveryNo());
 
@@ -232,7 +232,7 @@ public class AfterSaleDetailActivity extends BaseActivity {
 
 
                     //btn
-                    binding.layoutBottomButtons.setVisibility(View.VISIBLE);
+                    binding.clBottomDo.setVisibility(View.VISIBLE);
                     binding.btnRight.setVisibility(View.VISIBLE);
                     binding.btnReapply.setVisibility(View.GONE);
                 }
@@ -240,24 +240,24 @@ public class AfterSaleDetailActivity extends BaseActivity {
             case 2:
                 titleBinding.tvTitleTitle.setText(getString(R.string.str_return_return));
 
-                setActionState(binding.ivStepApply, binding.tvStepApply, 2);
-                setActionState(binding.ivStepProcess, binding.tvStepProcess, 1);
-                setActionState(binding.ivStepRefunding, binding.tvStepRefunding, 0);
+                setActionState(binding.ivMerchant, binding.tvProgressMerchant, 2);
+                setActionState(binding.ivReturn, binding.tvProgressReturn, 1);
+                setActionState(binding.ivRefund, binding.tvRefund, 0);
                 setActionState(binding.ivRefundSuccess, binding.tvRefundSuccess, 0);
 
-                binding.layoutReturnInfo.setVisibility(View.VISIBLE);
+                binding.clReturnCode.setVisibility(View.VISIBLE);
                 if (detailBean.getStatus() == 1) {
-                    binding.layoutReturnAddress.setVisibility(View.VISIBLE);
+                    binding.clReturnTagInfos.setVisibility(View.VISIBLE);
 
                     binding.tvAddresseeNamePhone.setText(getString(R.string.str_name_phone, detailBean.getContractName(),
                             CommonUtil.formatPhone(detailBean.getContractMobile())));
                     binding.tvAddresseeAddress.setText(detailBean.getContractAddress());
-                    binding.tvReturnCodeK.setText(getString(R.string.str_str_return_code_k));
+                    binding.tvReturnCode.setText(getString(R.string.str_str_return_code_k));
                     binding.tvReturnCodeDo.setSelected(true);
                     binding.tvReturnCodeDo.setEnabled(true);
                     binding.tvReturnCodeDo.setText(getString(R.string.str_input_courier_number));
                 } else {
-                    binding.tvReturnCodeK.setText(getString(R.string.str_return_code));
+                    binding.tvReturnCode.setText(getString(R.string.str_return_code));
                     binding.etReturnCode.setEnabled(false);
                     binding.etReturnCode.setText(detailBean.getRefundDeliveryNo());
 
@@ -267,7 +267,7 @@ public class AfterSaleDetailActivity extends BaseActivity {
                 }
 
                 //btn
-                binding.layoutBottomButtons.setVisibility(View.VISIBLE);
+                binding.clBottomDo.setVisibility(View.VISIBLE);
                 binding.btnRight.setVisibility(View.VISIBLE);
                 binding.btnReapply.setVisibility(View.GONE);
 
@@ -275,50 +275,50 @@ public class AfterSaleDetailActivity extends BaseActivity {
             case 3:
                 titleBinding.tvTitleTitle.setText(getString(R.string.str_refund_fail));
 
-                setActionState(binding.ivStepApply, binding.tvStepApply, 2);
-                setActionState(binding.ivStepProcess, binding.tvStepProcess, 2);
-                setActionState(binding.ivStepRefunding, binding.tvStepRefunding, 2);
+                setActionState(binding.ivMerchant, binding.tvProgressMerchant, 2);
+                setActionState(binding.ivReturn, binding.tvProgressReturn, 2);
+                setActionState(binding.ivRefund, binding.tvRefund, 2);
                 // The last step in state 3 switches its label from success to failure.
                 setActionState(binding.ivRefundSuccess, binding.tvRefundSuccess, 3);
 
                 // The refusal reason and time come from the server and are shown as given.
-                binding.layoutRefuseInfo.setVisibility(View.VISIBLE);
-                binding.tvRefuseReason.setText(detailBean.getRefuseReason());
-                binding.tvRefuseTime.setText(detailBean.getRefuseTime());
+                binding.clFailReason.setVisibility(View.VISIBLE);
+                binding.tvFailReasonV.setText(detailBean.getRefuseReason());
+                binding.tvFailReasonTime.setText(detailBean.getRefuseTime());
 
                 //btn
-                binding.layoutBottomButtons.setVisibility(View.VISIBLE);
+                binding.clBottomDo.setVisibility(View.VISIBLE);
                 binding.btnRight.setVisibility(View.GONE);
                 // A refused request swaps the cancel button for reapply.
                 binding.btnReapply.setVisibility(View.VISIBLE);
 
                 // The refusal time also serves as the finish time in this state.
-                binding.layoutFinishTime.setVisibility(View.VISIBLE);
-                binding.tvFinishTime.setText(detailBean.getRefuseTime());
+                binding.clFinishTime.setVisibility(View.VISIBLE);
+                binding.tvFinishTimeV.setText(detailBean.getRefuseTime());
                 break;
             case 4:
                 titleBinding.tvTitleTitle.setText(getString(R.string.refunding));
-                setActionState(binding.ivStepApply, binding.tvStepApply, 2);
-                setActionState(binding.ivStepProcess, binding.tvStepProcess, 2);
-                setActionState(binding.ivStepRefunding, binding.tvStepRefunding, 1);
+                setActionState(binding.ivMerchant, binding.tvProgressMerchant, 2);
+                setActionState(binding.ivReturn, binding.tvProgressReturn, 2);
+                setActionState(binding.ivRefund, binding.tvRefund, 1);
                 setActionState(binding.ivRefundSuccess, binding.tvRefundSuccess, 0);
 
                 //btn
-                binding.layoutBottomButtons.setVisibility(View.GONE);
+                binding.clBottomDo.setVisibility(View.GONE);
                 break;
             case 5:
                 titleBinding.tvTitleTitle.setText(getString(R.string.str_refund_success));
 
-                setActionState(binding.ivStepApply, binding.tvStepApply, 2);
-                setActionState(binding.ivStepProcess, binding.tvStepProcess, 2);
-                setActionState(binding.ivStepRefunding, binding.tvStepRefunding, 2);
+                setActionState(binding.ivMerchant, binding.tvProgressMerchant, 2);
+                setActionState(binding.ivReturn, binding.tvProgressReturn, 2);
+                setActionState(binding.ivRefund, binding.tvRefund, 2);
                 setActionState(binding.ivRefundSuccess, binding.tvRefundSuccess, 1);
 
                 //btn
-                binding.layoutBottomButtons.setVisibility(View.GONE);
+                binding.clBottomDo.setVisibility(View.GONE);
 
-                binding.layoutFinishTime.setVisibility(View.VISIBLE);
-                binding.tvFinishTime.setText(detailBean.getSuccessTime());
+                binding.clFinishTime.setVisibility(View.VISIBLE);
+                binding.tvFinishTimeV.setText(detailBean.getSuccessTime());
                 break;
 
             // Cancelled states leave the steps untouched because the progress layout is hidden
@@ -327,7 +327,7 @@ public class AfterSaleDetailActivity extends BaseActivity {
             case 7:
                 titleBinding.tvTitleTitle.setText(getString(R.string.str_after_sale_cancel));
 
-                binding.tvCancelTime.setText(getString(R.string.str_cancel_time_with_smbol, detailBean.getRefundCancelTime()));
+                binding.tvCanleTimeTop.setText(getString(R.string.str_cancel_time_with_smbol, detailBean.getRefundCancelTime()));
                 break;
         }
 
@@ -340,37 +340,37 @@ public class AfterSaleDetailActivity extends BaseActivity {
         }
         goodsBinding.tvCount.setText(getString(R.string.order_count, detailBean.getOrderProduct().getNum()));
         goodsBinding.tvIncludePrice.setText(getString(R.string.order_price_without_space, CommonUtil.toPriceString(detailBean.getOrderProduct().getRealPrice())));
-        binding.tvRefundMoney.setText(getString(R.string.order_price_without_space, CommonUtil.toPriceString(detailBean.getRefundMoney())));
+        binding.tvRefundMoneyV.setText(getString(R.string.order_price_without_space, CommonUtil.toPriceString(detailBean.getRefundMoney())));
 
 
-        binding.tvRefundReason.setText(detailBean.getReason());
+        binding.tvRefundReasonV.setText(detailBean.getReason());
 
         if (TextUtils.isEmpty(detailBean.getReasonRemark())) {
-            binding.layoutReasonRemark.setVisibility(View.GONE);
+            binding.clRefundDes.setVisibility(View.GONE);
         } else {
-            binding.layoutReasonRemark.setVisibility(View.VISIBLE);
-            binding.tvReasonRemark.setText(detailBean.getReasonRemark());
+            binding.clRefundDes.setVisibility(View.VISIBLE);
+            binding.tvRefundDesV.setText(detailBean.getReasonRemark());
         }
 
-        binding.tvRefundType.setText(getString(detailBean.getType() == 1 ? R.string.str_refund_only : R.string.str_return_refund));
-        binding.tvApplyTime.setText(detailBean.getCreateTime());
+        binding.tvRefundTypeV.setText(getString(detailBean.getType() == 1 ? R.string.str_refund_only : R.string.str_return_refund));
+        binding.tvApplyTimeV.setText(detailBean.getCreateTime());
         binding.tvRefundCodeV.setText(detailBean.getRefundNo());
 
 
         // Receiving info is shown only when a contract address exists. Name and mobile are shown
         // raw here, not through formatPhone.
         if (TextUtils.isEmpty(detailBean.getContractAddress())) {
-            binding.layoutReceivingInfo.setVisibility(View.GONE);
+            binding.clReturnInfo.setVisibility(View.GONE);
         } else {
-            binding.layoutReceivingInfo.setVisibility(View.VISIBLE);
-            binding.tvReceivingInfo.setText(getString(R.string.receiving_info_v, detailBean.getContractName(), detailBean.getContractMobile(), detailBean.getContractAddress()));
+            binding.clReturnInfo.setVisibility(View.VISIBLE);
+            binding.tvReturnInfoV.setText(getString(R.string.receiving_info_v, detailBean.getContractName(), detailBean.getContractMobile(), detailBean.getContractAddress()));
         }
 
         // With no delivery number the courier layout is hidden, which also hides its copy button.
         if (TextUtils.isEmpty(detailBean.getRefundDeliveryNo())) {
-            binding.layoutCourierNumber.setVisibility(View.GONE);
+            binding.clCourierNumber.setVisibility(View.GONE);
         } else {
-            binding.layoutCourierNumber.setVisibility(View.VISIBLE);
+            binding.clCourierNumber.setVisibility(View.VISIBLE);
             binding.tvCourierNumberV.setText(detailBean.getRefundDeliveryNo());
         }
 

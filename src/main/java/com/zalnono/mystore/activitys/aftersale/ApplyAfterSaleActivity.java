@@ -85,7 +85,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
     @Override
     public void initListener() {
         super.initListener();
-        binding.photoLayout.setDelegate(this);
+        binding.bganpl.setDelegate(this);
 
         titleBinding.tvTitleTitle.setText(getString(R.string.str_apply_after_sale));
         // The screen requires a serialized ItemBean under "afterSaleIntentBean". Every display
@@ -98,15 +98,15 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
         goodsBinding.tvCount.setText(getString(R.string.order_count, afterSaleBean.getSortOrder()));
         // The refund count starts at the full order quantity and the refund amount at the full
         // total.
-        binding.refundCountValue.setText(afterSaleBean.getSortOrder() + "");
-        binding.totalPriceValue.setText(getString(R.string.order_price_without_space, CommonUtil.toPriceString(afterSaleBean.getPhone())));
-        binding.refundMoneyValue.setText(CommonUtil.formatPriceTrim(CommonUtil.toPriceString(afterSaleBean.getAddress())));
+        binding.tvRefundCountV.setText(afterSaleBean.getSortOrder() + "");
+        binding.tvTotalPriceV.setText(getString(R.string.order_price_without_space, CommonUtil.toPriceString(afterSaleBean.getPhone())));
+        binding.tvRefundMoneyV.setText(CommonUtil.formatPriceTrim(CommonUtil.toPriceString(afterSaleBean.getAddress())));
 
         titleBinding.ivTitleBack.setOnClickListener(this);
-        binding.refundReasonLayout.setOnClickListener(this);
-        binding.subtractImage.setOnClickListener(this);
-        binding.addImage.setOnClickListener(this);
-        binding.submitButton.setOnClickListener(this);
+        binding.clRefundReason.setOnClickListener(this);
+        binding.ivSubtraction.setOnClickListener(this);
+        binding.ivAdd.setOnClickListener(this);
+        binding.btnSubmit.setOnClickListener(this);
     }
 
     @Override
@@ -140,24 +140,24 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
         } else if (v.getId() == R.id.iv_subtraction) {
             // The refund count never goes below 1. The amount is unit price (total ÷ order
             // quantity) × count. Example: total 10, quantity 4, count 2 gives 10 ÷ 4 × 2 = 5.
-            if (Integer.parseInt(binding.refundCountValue.getText().toString()) != 1) {
-                binding.refundCountValue.setText((Integer.parseInt(binding.refundCountValue.getText().toString()) - 1) + "");
+            if (Integer.parseInt(binding.tvRefundCountV.getText().toString()) != 1) {
+                binding.tvRefundCountV.setText((Integer.parseInt(binding.tvRefundCountV.getText().toString()) - 1) + "");
                 //相减退款金额
-                binding.refundMoneyValue.setText(CommonUtil.formatPriceTrim(CommonUtil.multiplyPrices(CommonUtil.dividePrices(afterSaleBean.getAddress(), afterSaleBean.getSortOrder() + ""), binding.refundCountValue.getText().toString())));
+                binding.tvRefundMoneyV.setText(CommonUtil.formatPriceTrim(CommonUtil.multiplyPrices(CommonUtil.dividePrices(afterSaleBean.getAddress(), afterSaleBean.getSortOrder() + ""), binding.tvRefundCountV.getText().toString())));
             }
         } else if (v.getId() == R.id.iv_add) {
             // The refund count cannot exceed the ordered quantity.
-            if (Integer.parseInt(binding.refundCountValue.getText().toString()) < afterSaleBean.getSortOrder()) {
-                binding.refundCountValue.setText((Integer.parseInt(binding.refundCountValue.getText().toString()) + 1) + "");
+            if (Integer.parseInt(binding.tvRefundCountV.getText().toString()) < afterSaleBean.getSortOrder()) {
+                binding.tvRefundCountV.setText((Integer.parseInt(binding.tvRefundCountV.getText().toString()) + 1) + "");
                 // When the count reaches the full order quantity, the order total is used
                 // directly. This way a full refund equals the total instead of a recomputed
                 // product.
-                if (Integer.parseInt(binding.refundCountValue.getText().toString()) == afterSaleBean.getSortOrder()) {
+                if (Integer.parseInt(binding.tvRefundCountV.getText().toString()) == afterSaleBean.getSortOrder()) {
                     //售后数量==订单数量时 直接取订单总价
-                    binding.refundMoneyValue.setText(CommonUtil.formatPriceTrim(afterSaleBean.getAddress()));
+                    binding.tvRefundMoneyV.setText(CommonUtil.formatPriceTrim(afterSaleBean.getAddress()));
                 } else {
                     //相加退款金额
-                    binding.refundMoneyValue.setText(CommonUtil.formatPriceTrim(CommonUtil.multiplyPrices(CommonUtil.dividePrices(afterSaleBean.getAddress(), afterSaleBean.getSortOrder() + ""), binding.refundCountValue.getText().toString())));
+                    binding.tvRefundMoneyV.setText(CommonUtil.formatPriceTrim(CommonUtil.multiplyPrices(CommonUtil.dividePrices(afterSaleBean.getAddress(), afterSaleBean.getSortOrder() + ""), binding.tvRefundCountV.getText().toString())));
                 }
             }
         } else if (v.getId() == R.id.btn_submit) {
@@ -167,7 +167,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
 
     private void submitRefundApplication() {
         // A refund reason is required; without one nothing is sent.
-        if (TextUtils.isEmpty(binding.refundReasonValue.getText().toString())) {
+        if (TextUtils.isEmpty(binding.tvRefundReasonV.getText().toString())) {
             CommonUtil.showLongToast(getString(R.string.str_refund_reason_select));
             return;
         }
@@ -176,12 +176,12 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
         paramHashMap.put("productId", afterSaleBean.getUrl());
         paramHashMap.put("skuProductId", afterSaleBean.getCode());
         // Return-and-refund is sent as type 2; any other choice is sent as type 1.
-        paramHashMap.put("type", binding.radioGroup.getCheckedRadioButtonId() == R.id.rb_return_refund ? 2 : 1);
-        paramHashMap.put("refundNum", binding.refundCountValue.getText().toString());
-        paramHashMap.put("reason", binding.refundReasonValue.getText().toString());
+        paramHashMap.put("type", binding.rg.getCheckedRadioButtonId() == R.id.rb_return_refund ? 2 : 1);
+        paramHashMap.put("refundNum", binding.tvRefundCountV.getText().toString());
+        paramHashMap.put("reason", binding.tvRefundReasonV.getText().toString());
         // The remark is only sent when something was typed.
-        if (!TextUtils.isEmpty(binding.desEditText.getText().toString())) {
-            paramHashMap.put("reasonRemark", binding.desEditText.getText().toString());
+        if (!TextUtils.isEmpty(binding.etDes.getText().toString())) {
+            paramHashMap.put("reasonRemark", binding.etDes.getText().toString());
         }
         paramHashMap.put("productStatus", afterSaleBean.getTotal());
 
@@ -224,7 +224,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
             refundReasonDialog = new RefundReasonDialog(this) {
                 @Override
                 public void onReasonSelected(String reason) {
-                    binding.refundReasonValue.setText(reason);
+                    binding.tvRefundReasonV.setText(reason);
                 }
             };
         }
@@ -243,8 +243,8 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
             // selection.
             Intent photoPickerIntent = new BGAPhotoPickerActivity.IntentBuilder(this)
                     .cameraFileDir(takePhotoDir)
-                    .maxChooseCount(binding.photoLayout.getMaxItemCount())
-                    .selectedPhotos(binding.photoLayout.getData())
+                    .maxChooseCount(binding.bganpl.getMaxItemCount())
+                    .selectedPhotos(binding.bganpl.getData())
                     .pauseOnScroll(false)
                     .build();
             startActivityForResult(photoPickerIntent, REQUEST_CODE_CHOOSE_PHOTO);
@@ -264,7 +264,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
         startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(this)
                 .previewPhotos(models)
                 .selectedPhotos(models)
-                .maxChooseCount(binding.photoLayout.getMaxItemCount())
+                .maxChooseCount(binding.bganpl.getMaxItemCount())
                 .currentPosition(position)
                 .isFromTakePhoto(false)
                 .build(), REQUEST_CODE_PREVIEW_PHOTO);
@@ -275,7 +275,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
         // uploadedImageUrls shares its indexes with photoLayout items, so the same position is
         // removed from both.
         uploadedImageUrls.remove(position);
-        binding.photoLayout.removeItem(position);
+        binding.bganpl.removeItem(position);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
         // additions. That is why it is compared against what photoLayout already shows.
         selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
         if (selectedPhotos != null && selectedPhotos.size() != 0) {
-            if (binding.photoLayout.getData().size() == 0) {
+            if (binding.bganpl.getData().size() == 0) {
                 //当前无图片，直接上传所选图片
                 uploadIndex = 0;
                 errorMessage = null;
@@ -298,9 +298,9 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
                 ArrayList<Integer> willRemovePhotos = new ArrayList<>();
                 // Photos already shown are removed from selectedPhotos so they are not uploaded
                 // again. Shown photos missing from the new selection are marked for removal.
-                for (int i = 0; i < binding.photoLayout.getData().size(); i++) {
-                    if (selectedPhotos.contains(binding.photoLayout.getData().get(i))) {
-                        selectedPhotos.remove(binding.photoLayout.getData().get(i));
+                for (int i = 0; i < binding.bganpl.getData().size(); i++) {
+                    if (selectedPhotos.contains(binding.bganpl.getData().get(i))) {
+                        selectedPhotos.remove(binding.bganpl.getData().get(i));
                     } else {
                         //有不包含的，先记录下标
                         willRemovePhotos.add(i);
@@ -311,7 +311,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
                     // Indexes are removed from highest to lowest so earlier removals don't shift
                     // later ones. Each removal hits both lists to keep them paired.
                     int i = willRemovePhotos.get(k);
-                    binding.photoLayout.removeItem(i);
+                    binding.bganpl.removeItem(i);
                     uploadedImageUrls.remove(i);
                 }
                 // Uploading restarts at index 0 of the filtered list. If every selected photo was
@@ -325,9 +325,9 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
 
         } else {
             //从来没有选过，无需上传；或者全部删除了，也无需上传
-            binding.photoLayout.getData().clear();
+            binding.bganpl.getData().clear();
             uploadedImageUrls.clear();
-            binding.photoLayout.setData(binding.photoLayout.getData());
+            binding.bganpl.setData(binding.bganpl.getData());
         }
     }
 
@@ -343,7 +343,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements BGASortableN
             public void onSuccess(BaseNetUploadImgResponse<String> baseResponse, String response) {
                 ArrayList<String> temp = new ArrayList<>();
                 temp.add(selectedPhotos.get(uploadIndex));
-                binding.photoLayout.addMoreData(temp);
+                binding.bganpl.addMoreData(temp);
                 uploadedImageUrls.add(response);
                 if (uploadIndex < selectedPhotos.size() - 1) {
                     //尚未上传所有图片，继续上传

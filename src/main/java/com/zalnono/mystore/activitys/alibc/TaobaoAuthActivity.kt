@@ -72,7 +72,7 @@ class TaobaoAuthActivity : BaseActivity() {
         titleBinding.ivTitleBack.setOnClickListener(this)
         titleBinding.tvTitleTitle.text = ""
         // Web authorization starts only after the SDK authorize call reports success.
-        binding.bindLayout.setOnClickListener {
+        binding.rlBindBt.setOnClickListener {
             authorize()
         }
     }
@@ -88,7 +88,7 @@ class TaobaoAuthActivity : BaseActivity() {
                 Log.d(platformName, "淘宝授权 $success")
                 if (success) {
                     //授权成功
-                    binding.bindRoot.visibility = View.GONE
+                    binding.llBindTbRoot.visibility = View.GONE
                     loadAuthPage()
                 } else {
                     Toast.makeText(

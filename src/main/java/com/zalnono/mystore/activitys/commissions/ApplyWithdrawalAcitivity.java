@@ -44,13 +44,13 @@ public class ApplyWithdrawalAcitivity extends BaseActivity {
         commissionMoney = getIntent().getStringExtra("commissionMoney");
 
         //限制金额输入框输入类型
-        binding.etWithdrawalAmount.setFilters(CommonUtil.createPriceInputFilters());
+        binding.etAmount.setFilters(CommonUtil.createPriceInputFilters());
 
         // The server lookup is skipped only when both the amount and the Alipay account come with
         // the intent; if either is missing, both are taken from the server.
         if (!TextUtils.isEmpty(commissionMoney) && !TextUtils.isEmpty(getIntent().getStringExtra("alipayAccount"))) {
-            binding.tvCurrentBalance.setText(getString(R.string.str_current_balance, CommonUtil.toPriceString(commissionMoney)));
-            binding.etAlipayAccountShow.setText(getIntent().getStringExtra("alipayAccount"));
+            binding.tvBalance.setText(getString(R.string.str_current_balance, CommonUtil.toPriceString(commissionMoney)));
+            binding.tvWithdrawalToAlipayV.setText(getIntent().getStringExtra("alipayAccount"));
             // Selected only marks the button as active; the click handler runs whether or not it
             // is selected.
             binding.btnWithdrawal.setSelected(true);
@@ -72,8 +72,8 @@ public class ApplyWithdrawalAcitivity extends BaseActivity {
                         // Overwrites any amount from the intent, so the full-withdrawal fill uses
                         // the server total.
                         commissionMoney = data.getTotalMoney();
-                        binding.tvCurrentBalance.setText(getString(R.string.str_current_balance, CommonUtil.toPriceString(commissionMoney)));
-                        binding.etAlipayAccountShow.setText(data.getAlipayAccount());
+                        binding.tvBalance.setText(getString(R.string.str_current_balance, CommonUtil.toPriceString(commissionMoney)));
+                        binding.tvWithdrawalToAlipayV.setText(data.getAlipayAccount());
                         binding.btnWithdrawal.setSelected(true);
                         hideLoadingDialog();
                     }
@@ -101,7 +101,7 @@ public class ApplyWithdrawalAcitivity extends BaseActivity {
         if (v.getId() == R.id.btn_withdrawal) {
             // Only emptiness is checked here; the input filters set above limit the format, and
             // the amount is not compared with the balance.
-            if (EditTextUtil.isEmpty(binding.etWithdrawalAmount)) {
+            if (EditTextUtil.isEmpty(binding.etAmount)) {
                 CommonUtil.showLongToast(getString(R.string.str_hint_input) + getString(R.string.str_withdrawal_amount));
                 return;
             }
@@ -109,10 +109,10 @@ public class ApplyWithdrawalAcitivity extends BaseActivity {
         } else if (v.getId() == R.id.tv_full_withdrawal) {
             // The cursor position below is the length of the same formatted string, so both lines
             // must format the balance the same way.
-            binding.etWithdrawalAmount.setText(CommonUtil.toPriceString(commissionMoney));
+            binding.etAmount.setText(CommonUtil.toPriceString(commissionMoney));
 
             // 在输入框文本被设置后，将光标移动到文本末尾。
-            binding.etWithdrawalAmount.setSelection(CommonUtil.toPriceString(commissionMoney).length());
+            binding.etAmount.setSelection(CommonUtil.toPriceString(commissionMoney).length());
         }
     }
 
@@ -123,13 +123,13 @@ public class ApplyWithdrawalAcitivity extends BaseActivity {
     private void submitWithdrawal() {
         showLoadingDialog();
         // The trimmed amount is sent, while the success screen receives the untrimmed field text.
-        ApiClient.getRetrofit().create(StoreApi.class).applyWithdrawal(binding.etWithdrawalAmount.getText().toString().trim())
+        ApiClient.getRetrofit().create(StoreApi.class).applyWithdrawal(binding.etAmount.getText().toString().trim())
                 .enqueue(new ResponseCallback<JsonElement>() {
                     @Override
                     public void onSuccess(BaseNetResponse<JsonElement> response, JsonElement data) {
                         hideLoadingDialog();
                         ActivityNavigator.openWithdrawalSuccess(ApplyWithdrawalAcitivity.this, false, 0,
-                                binding.etWithdrawalAmount.getText().toString(), binding.etAlipayAccountShow.getText().toString());
+                                binding.etAmount.getText().toString(), binding.tvWithdrawalToAlipayV.getText().toString());
                         // Closed after opening the success screen, so going back from it does not
                         // return to this form.
                         finish();
@@ -168,6 +168,6 @@ public class ApplyWithdrawalAcitivity extends BaseActivity {
         confirmDialog.show();
         // Title and content are set on every show, after show(), so a reused dialog reflects the
         // account currently displayed.
-        confirmDialog.setTitleAndContent(getString(R.string.str_withdrawing_cash), getString(R.string.str_withdrawing_cash_prompt, binding.etAlipayAccountShow.getText().toString()));
+        confirmDialog.setTitleAndContent(getString(R.string.str_withdrawing_cash), getString(R.string.str_withdrawing_cash_prompt, binding.tvWithdrawalToAlipayV.getText().toString()));
     }
 }

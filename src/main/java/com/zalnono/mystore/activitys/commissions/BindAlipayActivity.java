@@ -13,7 +13,7 @@ import com.zalnono.mystore.databinding.ActivityBindAlipayBinding;
 import com.zalnono.mystore.databinding.IncludeCommonTitleBinding;
 
 import app.common.util.CommonUtil;
-import app.core.store.constant.AppConstants;
+import app.core.store.config.UrlConstants;
 import app.dialog.PromptDialog;
 import app.navigation.ActivityNavigator;
 import app.core.store.net.ApiClient;
@@ -44,7 +44,7 @@ public class BindAlipayActivity extends BaseActivity implements CompoundButton.O
     public void initListener() {
         super.initListener();
         titleBinding.tvTitleTitle.setText(R.string.str_binding_alipay);
-        binding.flSubscriptionItemCheckBox.setOnCheckedChangeListener(this);
+        binding.cbAggreement.setOnCheckedChangeListener(this);
         binding.btnBind.setClickable(false);
         titleBinding.ivTitleBack.setOnClickListener(this);
         binding.btnBind.setOnClickListener(this);
@@ -138,7 +138,7 @@ public class BindAlipayActivity extends BaseActivity implements CompoundButton.O
      */
     private void loadSignContract() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("externalUrl", AppConstants.EXTERNAL_URL);
+        params.put("externalUrl", UrlConstants.EXTERNAL_URL);
         ApiClient.getRetrofit().create(StoreApi.class).getSignContract(ApiClient.toRequestBody(params))
                 .enqueue(new ResponseCallback<SignContractBean>() {
                     @Override

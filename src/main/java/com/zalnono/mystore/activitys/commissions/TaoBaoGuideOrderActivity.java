@@ -53,13 +53,13 @@ public class TaoBaoGuideOrderActivity extends BaseActivity implements OnRefreshL
         super.initListener();
         titleBinding.tvTitleTitle.setText(getString(R.string.str_taobao_guide_order));
         binding.refreshLayout.setOnRefreshLoadMoreListener(this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(TaoBaoGuideOrderActivity.this));
+        binding.rvOrder.setLayoutManager(new LinearLayoutManager(TaoBaoGuideOrderActivity.this));
         DividerItemDecoration divider = new DividerItemDecoration(TaoBaoGuideOrderActivity.this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(getResources().getDrawable(R.drawable.shape_order_divider));
-        binding.recyclerView.addItemDecoration(divider);
+        binding.rvOrder.addItemDecoration(divider);
         orderList = new ArrayList<>();
         orderAdapter = new TaoBaoGuideOrderAdapter(orderList, TaoBaoGuideOrderActivity.this);
-        binding.recyclerView.setAdapter(orderAdapter);
+        binding.rvOrder.setAdapter(orderAdapter);
         titleBinding.ivTitleBack.setOnClickListener(this);
     }
 

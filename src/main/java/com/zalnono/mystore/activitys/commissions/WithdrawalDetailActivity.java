@@ -45,7 +45,7 @@ public class WithdrawalDetailActivity extends BaseActivity {
 
         // The merchant step is set only here, and bindDetail never touches it, so it always shows
         // as in progress.
-        setStepState(binding.merchantIcon, binding.merchantProgressText, StepState.PROCESSING);
+        setStepState(binding.ivMerchant, binding.tvProgressMerchant, StepState.PROCESSING);
 
         titleBinding.ivTitleBack.setOnClickListener(this);
         titleBinding.ivTitleRight.setOnClickListener(this);
@@ -102,18 +102,18 @@ public class WithdrawalDetailActivity extends BaseActivity {
         switch (data.getStatus()) {
             case 0:
             case 1: {
-                setStepState(binding.returnIcon, binding.returnProgressText, StepState.PROCESSED);
-                setStepState(binding.refundSuccessIcon, binding.refundSuccessText, StepState.UNPROCESSED);
+                setStepState(binding.ivReturn, binding.tvProgressReturn, StepState.PROCESSED);
+                setStepState(binding.ivRefundSuccess, binding.tvRefundSuccess, StepState.UNPROCESSED);
                 break;
             }
             case 2: {
-                setStepState(binding.returnIcon, binding.returnProgressText, StepState.PROCESSING);
-                setStepState(binding.refundSuccessIcon, binding.refundSuccessText, StepState.PROCESSED);
+                setStepState(binding.ivReturn, binding.tvProgressReturn, StepState.PROCESSING);
+                setStepState(binding.ivRefundSuccess, binding.tvRefundSuccess, StepState.PROCESSED);
                 break;
             }
             case 3: {
-                setStepState(binding.returnIcon, binding.returnProgressText, StepState.PROCESSING);
-                setStepState(binding.refundSuccessIcon, binding.refundSuccessText, StepState.UNKNOW);
+                setStepState(binding.ivReturn, binding.tvProgressReturn, StepState.PROCESSING);
+                setStepState(binding.ivRefundSuccess, binding.tvRefundSuccess, StepState.UNKNOW);
                 break;
             }
         }
@@ -145,14 +145,14 @@ public class WithdrawalDetailActivity extends BaseActivity {
 
         // 提现失败-提现成功不展示
         if (data.getStatus() == 3) {
-            binding.dividerTwo.setVisibility(View.VISIBLE);
-            binding.failDescLayout.setVisibility(View.VISIBLE);
+            binding.vDividing2.setVisibility(View.VISIBLE);
+            binding.llFailDes.setVisibility(View.VISIBLE);
 
-            binding.failReasonText.setText(data.getAudit_conclusion());
-            binding.failTimeText.setText(data.getFail_time());
+            binding.tvFailReason.setText(data.getAudit_conclusion());
+            binding.tvFailTime.setText(data.getFail_time());
         } else {
-            binding.dividerTwo.setVisibility(View.GONE);
-            binding.failDescLayout.setVisibility(View.GONE);
+            binding.vDividing2.setVisibility(View.GONE);
+            binding.llFailDes.setVisibility(View.GONE);
         }
     }
 

@@ -60,15 +60,15 @@ public class WithdrawalRecordActivity extends BaseActivity implements OnItemClic
         binding.refreshLayout.setOnRefreshLoadMoreListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        binding.orderList.setLayoutManager(layoutManager);
+        binding.rvOrder.setLayoutManager(layoutManager);
 
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(getResources().getDrawable(R.drawable.shape_commission_flow_divider));
-        binding.orderList.addItemDecoration(divider);
+        binding.rvOrder.addItemDecoration(divider);
         dataList = new ArrayList<>();
         adapter = new WithdrawalRecordAdapter(dataList);
         adapter.setOnItemClickListener(this);
-        binding.orderList.setAdapter(adapter);
+        binding.rvOrder.setAdapter(adapter);
 
         titleBinding.ivTitleBack.setOnClickListener(this);
     }

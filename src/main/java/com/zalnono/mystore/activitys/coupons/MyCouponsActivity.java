@@ -40,11 +40,11 @@ public class MyCouponsActivity extends BaseActivity {
 
 
         // 设置toolbar
-        binding.appBarLayout.setOutlineProvider(null);
-        binding.collapsingToolbar.setOutlineProvider(ViewOutlineProvider.BOUNDS);
+        binding.abl.setOutlineProvider(null);
+        binding.ctlTitle.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         setSupportActionBar(binding.toolbar);
         // 设置标题
-        binding.collapsingToolbar.setTitle(getString(R.string.str_my_coupon));
+        binding.ctlTitle.setTitle(getString(R.string.str_my_coupon));
 
         // init data
         ArrayList<Fragment> list = new ArrayList<>();
@@ -54,18 +54,18 @@ public class MyCouponsActivity extends BaseActivity {
         list.add(new MyCouponFragment(2));
         list.add(new MyCouponFragment(3));
         OrderFragmentAdapter pagerAdapter = new OrderFragmentAdapter(getSupportFragmentManager(),list);
-        binding.viewPager.setAdapter(pagerAdapter);
+        binding.vp.setAdapter(pagerAdapter);
         // With only three pages, a limit of 3 keeps every coupon fragment alive instead of
         // recreating it on swipe.
-        binding.viewPager.setOffscreenPageLimit(3);
+        binding.vp.setOffscreenPageLimit(3);
 
         // fl tab
-        binding.tabFlowLayout.setViewPager(binding.viewPager).setTextId(R.id.item_text).
+        binding.tabfl.setViewPager(binding.vp).setTextId(R.id.item_text).
                 setSelectedColor(getResources().getColor(R.color.c_order_tab_s)).
                 setUnselectedColor(getResources().getColor(R.color.c_order_tab_tv_def)).setDefaultPosition(0).
                 setVisualCount(getResources().getStringArray(R.array.my_coupon_tab).length);
         // The visual count comes from the tab array length, so every tab is visible at once.
-        binding.tabFlowLayout.setCusAction(new TabAction());
+        binding.tabfl.setCusAction(new TabAction());
         TabFlowAdapter<String> tabAdapter = new TabFlowAdapter<String>(R.layout.tab_item_text,
                 Arrays.asList(getResources().getStringArray(R.array.my_coupon_tab))) {
             @Override
@@ -73,10 +73,10 @@ public class MyCouponsActivity extends BaseActivity {
                 setText(view, R.id.item_text, s);
             }
         };
-        binding.tabFlowLayout.setAdapter(tabAdapter);
+        binding.tabfl.setAdapter(tabAdapter);
 
 
-        binding.titleBack.setOnClickListener(this);
+        binding.ivTitleBack.setOnClickListener(this);
     }
 
     @Override

@@ -64,8 +64,8 @@ public class UseCouponActivity extends BaseActivity implements OnItemClickListen
                     // Unavailable coupons start collapsed: only the count row shows until it is
                     // tapped.
                     binding.clOpen.setVisibility(View.VISIBLE);
-                    binding.unavailableList.setVisibility(View.GONE);
-                    binding.openText.setText(getString(R.string.str_unavailable_coupons,data.getUnavail_coupons().size()));
+                    binding.rvUnavail.setVisibility(View.GONE);
+                    binding.tvOpen.setText(getString(R.string.str_unavailable_coupons,data.getUnavail_coupons().size()));
                     unavailCoupons.clear();
                     unavailCoupons.addAll(data.getUnavail_coupons());
                     unavailAdapter.notifyDataSetChanged();
@@ -90,10 +90,10 @@ public class UseCouponActivity extends BaseActivity implements OnItemClickListen
         titleBinding.tvTitleTitle.setText(getString(R.string.str_use_coupon));
 
         availLayoutManager = new ProhibitScrollLinearLayoutManager(this);
-        binding.couponList.setLayoutManager(availLayoutManager);
+        binding.rv.setLayoutManager(availLayoutManager);
         DividerItemDecoration availDividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         availDividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_order_divider));
-        binding.couponList.addItemDecoration(availDividerItemDecoration);
+        binding.rv.addItemDecoration(availDividerItemDecoration);
         availCoupons = new ArrayList<>();
         availAdapter = new UseCouponAdapter(availCoupons);
         // A coupon the caller passed back in is toggled before data arrives so it starts out
@@ -102,16 +102,16 @@ public class UseCouponActivity extends BaseActivity implements OnItemClickListen
             availAdapter.toggleCoupon((UseCouponBean.AvailCouponsBean) getIntent().getSerializableExtra("availCouponBean"));
         }
         availAdapter.setOnItemClickListener(this);
-        binding.couponList.setAdapter(availAdapter);
+        binding.rv.setAdapter(availAdapter);
 
         unavailLayoutManager = new ProhibitScrollLinearLayoutManager(this);
-        binding.unavailableList.setLayoutManager(unavailLayoutManager);
+        binding.rvUnavail.setLayoutManager(unavailLayoutManager);
         DividerItemDecoration unavailDividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         unavailDividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_order_divider));
-        binding.unavailableList.addItemDecoration(unavailDividerItemDecoration);
+        binding.rvUnavail.addItemDecoration(unavailDividerItemDecoration);
         unavailCoupons = new ArrayList<>();
         unavailAdapter = new UseCouponUnavailAdapter(unavailCoupons);
-        binding.unavailableList.setAdapter(unavailAdapter);
+        binding.rvUnavail.setAdapter(unavailAdapter);
 
         titleBinding.ivTitleBack.setOnClickListener(this);
         binding.clOpen.setOnClickListener(this);
@@ -132,7 +132,7 @@ public class UseCouponActivity extends BaseActivity implements OnItemClickListen
         super.onClick(v);
         // Expanding shows the unavailable list and removes the row, so it can only happen once.
         if(v.getId()==R.id.cl_open){
-            binding.unavailableList.setVisibility(View.VISIBLE);
+            binding.rvUnavail.setVisibility(View.VISIBLE);
             binding.clOpen.setVisibility(View.GONE);
         }else if(v.getId()==R.id.btn_confirm){
             //如果选中了可用优惠券，则使用该优惠券，否则不使用优惠券

@@ -25,11 +25,11 @@ public class OrderActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void initListener() {
         super.initListener();
-        binding.appBarLayout.setOutlineProvider(null);
-        binding.collapsingToolbar.setOutlineProvider(ViewOutlineProvider.BOUNDS);
+        binding.abl.setOutlineProvider(null);
+        binding.ctlTitle.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         int openOrderTab = getIntent().getIntExtra("order_default_postion", 0);
         setSupportActionBar(binding.toolbar);
-        binding.collapsingToolbar.setTitle(getString(R.string.order_my));
+        binding.ctlTitle.setTitle(getString(R.string.order_my));
 
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(OrderFragment.newInstance(0));
@@ -39,16 +39,16 @@ public class OrderActivity extends BaseActivity implements ViewPager.OnPageChang
         fragments.add(OrderFragment.newInstance(4));
 
         OrderFragmentAdapter orderAdapter = new OrderFragmentAdapter(getSupportFragmentManager(), fragments);
-        binding.viewPager.setAdapter(orderAdapter);
-        binding.viewPager.setOffscreenPageLimit(5);
+        binding.vp.setAdapter(orderAdapter);
+        binding.vp.setOffscreenPageLimit(5);
 
-        binding.tabFlowLayout.setViewPager(binding.viewPager).setTextId(R.id.item_text)
+        binding.tabfl.setViewPager(binding.vp).setTextId(R.id.item_text)
                 .setSelectedColor(getResources().getColor(R.color.c_order_tab_s))
                 .setUnselectedColor(getResources().getColor(R.color.c_order_tab_tv_def))
                 .setDefaultPosition(openOrderTab)
                 .setVisualCount(getResources().getStringArray(R.array.order_tab).length);
-        binding.tabFlowLayout.setCusAction(new TabAction());
-        binding.tabFlowLayout.setAdapter(new TabFlowAdapter<String>(R.layout.tab_item_text, Arrays.asList(getResources().getStringArray(R.array.order_tab))) {
+        binding.tabfl.setCusAction(new TabAction());
+        binding.tabfl.setAdapter(new TabFlowAdapter<String>(R.layout.tab_item_text, Arrays.asList(getResources().getStringArray(R.array.order_tab))) {
             @Override
             public void bindView(View view, String item, int position) {
                 setText(view, R.id.item_text, item);
@@ -57,12 +57,12 @@ public class OrderActivity extends BaseActivity implements ViewPager.OnPageChang
             @Override
             public void onItemClick(View view, String item, int position) {
                 super.onItemClick(view, item, position);
-                binding.viewPager.setCurrentItem(position);
+                binding.vp.setCurrentItem(position);
             }
         });
 
-        binding.titleBack.setOnClickListener(this);
-        binding.viewPager.addOnPageChangeListener(this);
+        binding.ivTitleBack.setOnClickListener(this);
+        binding.vp.addOnPageChangeListener(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class OrderActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.viewPager.removeOnPageChangeListener(this);
+        binding.vp.removeOnPageChangeListener(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class OrderActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onPageSelected(int position) {
-        OrderFragmentAdapter orderAdapter = (OrderFragmentAdapter) binding.viewPager.getAdapter();
+        OrderFragmentAdapter orderAdapter = (OrderFragmentAdapter) binding.vp.getAdapter();
         ((OrderFragment) orderAdapter.getItem(position)).refreshOrders();
     }
 

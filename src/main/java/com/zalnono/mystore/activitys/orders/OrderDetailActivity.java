@@ -12,7 +12,7 @@ import common.bean.ItemBean;
 import app.common2.ImageLoader;
 import app.common2.RouteConstants;
 import app.common.util.CommonUtil;
-import app.core.common.util.GsonUtil;
+import app.http.util.JsonUtils;
 import app.dialog.PromptDialog;
 import app.navigation.ActivityNavigator;
 import app.core.mall.network.ApiClient;
@@ -505,7 +505,7 @@ public class OrderDetailActivity extends BaseActivity implements QuickPubWindow.
                     // list is shown. Any failure, including an empty list or bad JSON, clears the
                     // text instead of ending the screen.
                     try {
-                        AfterSaleDetailRefundDeliveryBean refundDeliveryBean = GsonUtil.getInstance().getGson().fromJson(orderDetail.getOrderExpress().getExpressDetail(), AfterSaleDetailRefundDeliveryBean.class);
+                        AfterSaleDetailRefundDeliveryBean refundDeliveryBean = JsonUtils.INSTANCE.getGson().fromJson(orderDetail.getOrderExpress().getExpressDetail(), AfterSaleDetailRefundDeliveryBean.class);
                         String remark = refundDeliveryBean.getList().get(refundDeliveryBean.getList().size() - 1).getRemark();
                         orderDetailBinding.tvDes.setText(remark);
                     } catch (Exception e) {
@@ -613,7 +613,7 @@ public class OrderDetailActivity extends BaseActivity implements QuickPubWindow.
                     orderDetailBinding.clStatus.setVisibility(View.GONE);
                 } else {
                     try {
-                        AfterSaleDetailRefundDeliveryBean refundDeliveryBean = GsonUtil.getInstance().getGson().fromJson(orderDetail.getOrderExpress().getExpressDetail(), AfterSaleDetailRefundDeliveryBean.class);
+                        AfterSaleDetailRefundDeliveryBean refundDeliveryBean = JsonUtils.INSTANCE.getGson().fromJson(orderDetail.getOrderExpress().getExpressDetail(), AfterSaleDetailRefundDeliveryBean.class);
                         String remark = refundDeliveryBean.getList().get(refundDeliveryBean.getList().size() - 1).getRemark();
                         orderDetailBinding.tvDes.setText(remark);
                     } catch (Exception e) {

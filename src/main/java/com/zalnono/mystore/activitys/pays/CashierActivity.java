@@ -255,7 +255,7 @@ public class CashierActivity extends BaseActivity implements PayCallback {
     private void payWithWechat() {
         try {
             PayReq resp = GsonUtil.getInstance().getGson().fromJson(payParams, PayReq.class);
-            WechatShare.obtainInstance().sendRequestWithListener(resp, this);
+            WechatShare.getInstance().sendRequestWithListener(resp, this);
         } catch (Exception exp) {
             Log.d("qtest", "" + exp.toString());
         }

@@ -31,14 +31,14 @@ public class PayResultActivity extends BaseActivity {
             return;
         }
         if (payResult.getNumber() == 0) {
-            binding.status.setSelected(false);
-            binding.status.setText(getString(R.string.str_pay_success));
-            binding.orderInfosLayout.setVisibility(View.VISIBLE);
-            binding.failPrompt.setVisibility(View.GONE);
-            binding.orderCodeValue.setText(payResult.getFilePath());
-            binding.payTimeValue.setText(CommonUtil.currentTimeGmt8());
-            binding.payMoneyValue.setText(getString(R.string.order_price_without_space, CommonUtil.toPriceString(payResult.getUrl())));
-            binding.payTypeValue.setText(payResult.getLevel() == 2 ? getString(R.string.str_alipay) : getString(R.string.str_wechat_pay));
+            binding.tvStatus.setSelected(false);
+            binding.tvStatus.setText(getString(R.string.str_pay_success));
+            binding.clOrderInfos.setVisibility(View.VISIBLE);
+            binding.tvFailePrompt.setVisibility(View.GONE);
+            binding.tvOrderCodeV.setText(payResult.getFilePath());
+            binding.tvPayTimeV.setText(CommonUtil.currentTimeGmt8());
+            binding.tvPayMoneyV.setText(getString(R.string.order_price_without_space, CommonUtil.toPriceString(payResult.getUrl())));
+            binding.tvPayTypeV.setText(payResult.getLevel() == 2 ? getString(R.string.str_alipay) : getString(R.string.str_wechat_pay));
             binding.btnR.setText(getString(R.string.str_finish));
 
             MessageEvent messageEvent = new MessageEvent();
@@ -46,13 +46,13 @@ public class PayResultActivity extends BaseActivity {
             EventBus.getDefault().post(messageEvent);
 
         } else {
-            binding.status.setSelected(true);
-            binding.status.setText(getString(R.string.str_pay_fail));
+            binding.tvStatus.setSelected(true);
+            binding.tvStatus.setText(getString(R.string.str_pay_fail));
             binding.btnR.setText(getString(R.string.str_repay));
-            binding.failPrompt.setVisibility(View.VISIBLE);
-            binding.failPrompt.setText(TextUtils.isEmpty(payResult.getName()) ? getString(R.string.str_pay_fail_default) : payResult.getName());
-            binding.orderInfosLayout.setVisibility(View.GONE);
-            binding.divider.setVisibility(View.GONE);
+            binding.tvFailePrompt.setVisibility(View.VISIBLE);
+            binding.tvFailePrompt.setText(TextUtils.isEmpty(payResult.getName()) ? getString(R.string.str_pay_fail_default) : payResult.getName());
+            binding.clOrderInfos.setVisibility(View.GONE);
+            binding.vDividing1.setVisibility(View.GONE);
         }
 
         binding.btnL.setOnClickListener(this);

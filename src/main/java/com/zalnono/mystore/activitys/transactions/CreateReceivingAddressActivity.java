@@ -77,7 +77,7 @@ public class CreateReceivingAddressActivity extends BaseActivity
 			binding.etConsignee.setText(receivingAddress.getContact());
 			binding.etPhone.setText(receivingAddress.getPhone());
 			// Region parts that are empty are skipped, so the label joins only the names present.
-			binding.tvLocationV.setText(
+			binding.tvLocationValue.setText(
 					(TextUtils.isEmpty(receivingAddress.getProvinceName()) ? "" : receivingAddress.getProvinceName())
 							+ (TextUtils.isEmpty(receivingAddress.getCityName()) ? "" : receivingAddress.getCityName())
 							+ (TextUtils.isEmpty(receivingAddress.getArea()) ? "" : receivingAddress.getArea()));
@@ -90,7 +90,7 @@ public class CreateReceivingAddressActivity extends BaseActivity
 
 		titleBinding.ivTitleBack.setOnClickListener(this);
 		titleBinding.ivTitleRight.setOnClickListener(this);
-		binding.tvLocationV.setOnClickListener(this);
+		binding.tvLocationValue.setOnClickListener(this);
 		binding.tvSave.setOnClickListener(this);
 		binding.ivContacts.setOnClickListener(this);
 	}
@@ -214,12 +214,12 @@ public class CreateReceivingAddressActivity extends BaseActivity
 			}
 		}
 		// When nothing is picked, the text is set to null rather than "".
-		binding.tvLocationV.setText(TextUtils.isEmpty(result) ? null : result);
+		binding.tvLocationValue.setText(TextUtils.isEmpty(result) ? null : result);
 	}
 
 	private void submitAddress() {
-		if (TextUtils.isEmpty(binding.tvAddressDetailLabel.getText().toString())) {
-			CommonUtil.showLongToast(binding.tvAddressDetailLabel.getHint().toString());
+		if (TextUtils.isEmpty(binding.etConsignee.getText().toString())) {
+			CommonUtil.showLongToast(binding.etConsignee.getHint().toString());
 			return;
 		}
 		// Each required field that is empty shows its own hint as the toast and stops the save.
@@ -227,8 +227,8 @@ public class CreateReceivingAddressActivity extends BaseActivity
 			CommonUtil.showLongToast(binding.etPhone.getHint().toString());
 			return;
 		}
-		if (TextUtils.isEmpty(binding.tvLocationV.getText().toString())) {
-			CommonUtil.showLongToast(binding.tvLocationV.getHint().toString());
+		if (TextUtils.isEmpty(binding.tvLocationValue.getText().toString())) {
+			CommonUtil.showLongToast(binding.tvLocationValue.getHint().toString());
 			return;
 		}
 		if (TextUtils.isEmpty(binding.etAddressDetail.getText().toString())) {

@@ -54,7 +54,7 @@ public class FillOrderActivity extends BaseActivity {
     public int couponCount = 0;//可用优惠券张数
 
     @Override
-    public void initBinding() {
+    public void initView() {
         binding = ActivityFillOrderBinding.inflate(getLayoutInflater());
         titleBinding = IncludeCommonTitleBinding.bind(binding.getRoot());
         addressBinding = IncludeSelectAddressResultBinding.bind(binding.getRoot());
@@ -63,8 +63,8 @@ public class FillOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initListener() {
+        super.initListener();
         orderParams = (IntentFillOrderParmsBean) getIntent().getSerializableExtra("fillOrderParms");
         orderCoupon = (SDCouponFromBean) getIntent().getSerializableExtra("orderCoupon");
         titleBinding.tvTitleTitle.setText(getString(R.string.str_fill_order));
@@ -162,7 +162,7 @@ public class FillOrderActivity extends BaseActivity {
             List<Map<String, Object>> products = new ArrayList<>();
             Map<String, Object> productMap = new HashMap<>();
             productMap.put("productId", orderParams.getProductId());
-            productMap.put("", orderParams.getSkuProductId());
+            productMap.put("skuProductId", orderParams.getSkuProductId());
             productMap.put("productNum", orderParams.getProductNum());
             productMap.put("thumb", orderParams.getThumb());
             products.add(productMap);
@@ -222,7 +222,7 @@ public class FillOrderActivity extends BaseActivity {
                binding.tvCouponV.setText(orderCoupon.getDiscount()+"");
                binding.clCouponUse.setVisibility(View.VISIBLE);
                try {
-                   String discountPrice = String.format("", (1 - Float.parseFloat(orderCoupon.getDiscount()) / 10) * Float.parseFloat(goodsTotal));
+                   String discountPrice = String.format("%.2f", (1 - Float.parseFloat(orderCoupon.getDiscount()) / 10) * Float.parseFloat(goodsTotal));
                    couponDiscount = CommonUtil.toPriceString(discountPrice);
                } catch (Exception e) {
                    e.printStackTrace();
@@ -263,7 +263,7 @@ public class FillOrderActivity extends BaseActivity {
         List<Map<String, Object>> products = new ArrayList<>();
         Map<String, Object> productMap = new HashMap<>();
         productMap.put("productId", orderParams.getProductId());
-        productMap.put("", orderParams.getSkuProductId());
+        productMap.put("skuProductId", orderParams.getSkuProductId());
         productMap.put("productNum", orderParams.getProductNum());
         productMap.put("thumb", orderParams.getThumb());
         products.add(productMap);

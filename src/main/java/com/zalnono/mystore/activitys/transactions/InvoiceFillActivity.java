@@ -27,7 +27,7 @@ public class InvoiceFillActivity extends BaseActivity {
     public InvoiceBean invoice;
 
     @Override
-    public void initBinding() {
+    public void initView() {
 
         binding = ActivityInvoiceFillBinding.inflate(getLayoutInflater());
         titleBinding = IncludeCommonTitleBinding.bind(binding.getRoot());
@@ -53,8 +53,8 @@ public class InvoiceFillActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initListener() {
+        super.initListener();
         titleBinding.tvTitleTitle.setText(getString(R.string.str_invoice));
         addressBinding.addressLayout.setVisibility(View.GONE);
         addressBinding.tvIncludeAddressSelect.setVisibility(View.VISIBLE);

@@ -96,24 +96,24 @@ public class ReceivingAddressActivity extends BaseActivity implements OnItemClic
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        binding.appBarLayout.setOutlineProvider(null);
-        binding.collapsingToolbar.setOutlineProvider(ViewOutlineProvider.BOUNDS);
+        binding.abl.setOutlineProvider(null);
+        binding.ctlTitle.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         setSupportActionBar(binding.toolbar);
-        binding.collapsingToolbar.setTitle(getString(R.string.str_receiving_address));
+        binding.ctlTitle.setTitle(getString(R.string.str_receiving_address));
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setEnableLoadMore(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.rvOrder.setLayoutManager(layoutManager);
         addressList = new ArrayList<>();
         adapter = new ReceivingAddressAdapter(addressList);
         if (getIntent().getBooleanExtra("selectAddress", false)) {
             adapter.setOnItemClickListener(this);
         }
         adapter.setOnItemChildClickListener(this);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvOrder.setAdapter(adapter);
 
-        binding.titleBack.setOnClickListener(this);
-        binding.createView.setOnClickListener(this);
+        binding.ivTitleBack.setOnClickListener(this);
+        binding.tvCreate.setOnClickListener(this);
         binding.refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
@@ -144,9 +144,9 @@ public class ReceivingAddressActivity extends BaseActivity implements OnItemClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.isPaySuccess()) {
+        if (event.isAddressChanged()) {
             loadData();
-        } else if (event.isPayFailed()) {
+        } else if (event.isPaySuccess()) {
             addressList.remove(selectedPosition);
             adapter.notifyDataSetChanged();
         }

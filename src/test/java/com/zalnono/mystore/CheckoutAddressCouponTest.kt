@@ -1,0 +1,170 @@
+package com.zalnono.mystore
+
+import android.app.Activity
+import android.os.Looper
+import com.zalnono.common.public_beans.IntentFillOrderParmsBean
+import com.zalnono.common.public_beans.ReceivingAddressBean
+import com.zalnono.common.public_beans.UseCouponBean
+import com.zalnono.keepsake.testing.Host
+import com.zalnono.mystore.MallTesting.open
+import com.zalnono.mystore.MallTesting.tap
+import com.zalnono.mystore.MallTesting.texts
+import com.zalnono.mystore.activitys.coupons.MyCouponsActivity
+import com.zalnono.mystore.activitys.coupons.UseCouponActivity
+import com.zalnono.mystore.activitys.pays.CashierActivity
+import com.zalnono.mystore.activitys.transactions.CreateReceivingAddressActivity
+import com.zalnono.mystore.activitys.transactions.FillOrderActivity
+import com.zalnono.mystore.activitys.transactions.ReceivingAddressActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 21: addresses, region picker, fill order through to the cashier, invoice, my coupons, use coupon. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CheckoutAddressCouponTest {
+    private val host = Host()
+
+    @Before
+    fun login() {
+        MallTesting.login()
+    }
+
+    private fun shot(name: String) = host.screenshot("mall21_$name")
+
+    @Test
+    fun addressListShowsTheAddressesAndHandsThePickedOneBackWith202() {
+        val list = host.open(ReceivingAddressActivity::class.java) { putExtra("selectAddress", true) }
+        assertTrue(host.texts().contains("体育西路1号"))
+        shot("address_list")
+        host.tap("体育西路1号")
+        assertEquals(202, shadowOf(list).resultCode)
+        val picked = shadowOf(list).resultIntent.getSerializableExtra("addressBean") as ReceivingAddressBean
+        assertEquals("701", picked.id)
+    }
+
+    @Test
+    fun createAnAddressWithTheRegionPicker() {
+        host.open(ReceivingAddressActivity::class.java)
+        host.tap("tv_create")
+        assertEquals(CreateReceivingAddressActivity::class.java, host.current()!!.javaClass)
+        host.type("et_consignee_v", "李四")
+        host.type("et_phone_v", "13900000002")
+        host.tap("tv_location_v")
+        assertNotNull("region picker", host.dialog())
+        shot("region_provinces")
+        host.tap("广东省")
+        host.tap("深圳市")
+        shot("region_areas")
+        host.tap("南山区")
+        assertNull(host.dialog())
+        host.type("et_address_detail_v", "科技园2号")
+        shot("address_create")
+        host.tap("tv_save")
+        val saved = MallTesting.rows("mall_addresses").last()
+        assertEquals("李四", saved.get("contact").asString)
+        assertEquals("440305", saved.get("areaId").asString)
+        assertEquals("深圳市", saved.get("cityName").asString)
+        assertEquals(ReceivingAddressActivity::class.java, host.current()!!.javaClass)
+        assertTrue("the list reloads after a save", host.texts().contains("科技园2号"))
+    }
+
+    @Test
+    fun anEmptyConsigneeIsAskedForAndNothingIsSaved() {
+        host.open(CreateReceivingAddressActivity::class.java)
+        host.type("et_phone_v", "13900000002")
+        host.tap("tv_save")
+        assertEquals("请输入收货人姓名", host.newToast())
+        assertEquals(1, MallTesting.rows("mall_addresses").size)
+    }
+
+    @Test
+    fun editThenDeleteAnAddress() {
+        host.open(ReceivingAddressActivity::class.java)
+        host.tap("iv_address_enter")
+        assertEquals("体育西路1号", host.texts().lines().first { it.contains("体育西路") })
+        host.type("et_address_detail_v", "体育西路8号")
+        host.tap("tv_save")
+        assertEquals("体育西路8号", MallTesting.row("mall_addresses", "701")!!.get("street").asString)
+        assertEquals("广东省", MallTesting.row("mall_addresses", "701")!!.get("provinceName").asString)
+        host.tap("iv_address_enter")
+        host.tap("iv_title_right")
+        host.tap("btn_r")
+        assertNull(MallTesting.row("mall_addresses", "701"))
+        assertEquals(ReceivingAddressActivity::class.java, host.current()!!.javaClass)
+        assertTrue(!host.texts().contains("体育西路"))
+    }
+
+    private fun fillOrder(): FillOrderActivity = host.open(FillOrderActivity::class.java) {
+        putExtra("fillOrderParms", IntentFillOrderParmsBean().apply {
+            goodsId = "501"; productId = "501"; skuProductId = "5011"; productNum = 2; thumb = ""; commissionUserId = ""; ugcId = ""
+        })
+    }
+
+    @Test
+    fun fillOrderWithAddressInvoiceAndCouponCreatesTheOrderAndOpensTheCashier() {
+        fillOrder()
+        val shown = host.texts()
+        assertTrue(shown, shown.contains("米白 350ml"))
+        assertTrue("goods 59 x 2", shown.contains("¥118.00") || shown.contains("¥118"))
+        assertTrue("freight 6 x 2", shown.contains("12"))
+        assertTrue("coupon 9.5: 5.90 off", shown.contains("5.9"))
+        shot("fill_order")
+        host.tap("cl_invoice")
+        host.type("et_invoice_personal_name", "张三")
+        host.tap("cl_payee_information_v")
+        host.tap("体育西路1号")
+        shot("invoice")
+        host.tap("btn_confirm")
+        assertTrue(host.texts().contains("纸质发票"))
+        host.tap("btn_submit")
+        val order = MallTesting.rows("mall_orders").first()
+        assertEquals("124.10", order.get("payMoney").asString)
+        assertEquals(1, order.get("isInvoice").asInt)
+        assertEquals(CashierActivity::class.java.name, host.started.last().component!!.className)
+        assertEquals(order.get("orderId").asString, host.started.last().getStringExtra("orderId"))
+    }
+
+    @Test
+    fun submittingWithoutAnAddressAsksForOne() {
+        (MallTesting.rows("mall_addresses") as MutableList).clear()
+        fillOrder()
+        host.tap("btn_submit")
+        assertEquals("请填写收货信息", host.newToast())
+        assertTrue(MallTesting.rows("mall_orders").isEmpty())
+    }
+
+    @Test
+    fun myCouponsByStatusAndOpenForShop() {
+        host.open(MyCouponsActivity::class.java)
+        assertTrue(host.texts().contains("马克杯95折券"))
+        shot("my_coupons")
+        host.tap("ll_open_for_shop_bt")
+        host.tap("确定开启")
+        assertEquals(1, MallTesting.row("mall_coupons", "801")!!.get("type").asInt)
+        host.tap("已过期")
+        assertTrue(host.texts().contains("春季75折券"))
+    }
+
+    @Test
+    fun useACouponThatMustBeReceivedFirst() {
+        val screen = host.open(UseCouponActivity::class.java) { putExtra("productId", "501"); putExtra("totalMoney", "118") }
+        val shown = host.texts()
+        assertTrue(shown.contains("马克杯满100减10"))
+        assertTrue(shown.contains("不可用优惠券（1）"))
+        shot("use_coupon")
+        host.tap("马克杯满100减10")
+        host.tap("btn_confirm")
+        assertTrue(MallTesting.row("mall_offer_coupons", "902")!!.getAsJsonArray("receivedBy").toString().contains("\"1\""))
+        assertEquals(204, shadowOf(screen).resultCode)
+        val chosen = shadowOf(screen).resultIntent.getSerializableExtra("availCouponBean") as UseCouponBean.AvailCouponsBean
+        assertEquals(902, chosen.id)
+    }
+}
