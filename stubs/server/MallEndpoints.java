@@ -13,6 +13,8 @@ import java.util.function.Predicate;
 
 final class MallEndpoints {
     private static final int ADDRESS_PAGE_SIZE = 10;
+    private static final long PAY_WINDOW_MS = 30 * 60 * 1000L;
+    private static final java.time.format.DateTimeFormatter NOW = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(StandInServer s) {
         s.route("mall/goods/detail", MallEndpoints::goodsDetail);
@@ -26,6 +28,20 @@ final class MallEndpoints {
         s.route("mall/coupon/shopStatus", MallEndpoints::couponShopStatus);
         s.route("mall/coupon/forOrder", MallEndpoints::couponsForOrder);
         s.route("mall/coupon/receive", MallEndpoints::receiveCoupon);
+        s.route("mall/order/list", MallEndpoints::orderList);
+        s.route("mall/order/detail", MallEndpoints::orderDetail);
+        s.route("mall/order/cancel", MallEndpoints::cancelOrder);
+        s.route("mall/order/confirmReceive", MallEndpoints::confirmReceive);
+        s.route("mall/order/express", MallEndpoints::orderExpress);
+        s.route("mall/pay/create", MallEndpoints::createPayment);
+        s.route("mall/express/companies", c -> c.state.table("mall_express_companies"));
+        s.route("mall/refund/applyList", MallEndpoints::refundApplyList);
+        s.route("mall/refund/list", MallEndpoints::refundList);
+        s.route("mall/refund/detail", MallEndpoints::refundDetail);
+        s.route("mall/refund/apply", MallEndpoints::applyRefund);
+        s.route("mall/refund/cancel", MallEndpoints::cancelRefund);
+        s.route("mall/refund/expressNo", MallEndpoints::refundExpressNo);
+        s.route("mall/ugc/publish", MallEndpoints::publish);
     }
 
     // ---- helpers
@@ -149,7 +165,8 @@ final class MallEndpoints {
         order.addProperty("expressMoney", price(freight));
         order.addProperty("singleCoupon", price(coupon));
         order.addProperty("isDisplayLogistics", 1);
-        order.addProperty("createTime", "2024-05-01 10:00:00");
+        order.addProperty("createTime", NOW.format(java.time.LocalDateTime.now()));
+        order.addProperty("payDeadline", System.currentTimeMillis() + PAY_WINDOW_MS);
         order.addProperty("isInvoice", c.intParam("isInvoice", 0));
         JsonObject express = new JsonObject();
         express.addProperty("memberName", str(address, "contact"));
@@ -298,6 +315,210 @@ final class MallEndpoints {
         if (received(c, coupon)) throw new StandInServer.ApiError(2006, "已领取过该优惠券");
         if (!coupon.has("receivedBy")) coupon.add("receivedBy", new JsonArray());
         coupon.getAsJsonArray("receivedBy").add(c.member.get("id"));
+        return null;
+    }
+
+    // ---- orders
+
+    private static JsonObject order(StandInServer.Call c, String id) {
+        return owned(c, "mall_orders", id, "订单");
+    }
+
+    private static int status(JsonObject row) {
+        return row.get("status").getAsInt();
+    }
+
+    /** The member's orders whose status is in the comma list (empty = all), newest first, paged. */
+    private static Object orderList(StandInServer.Call c) {
+        String filter = c.param("status") == null ? "" : c.param("status");
+        List<String> wanted = filter.isEmpty() ? null : java.util.Arrays.asList(filter.split(","));
+        return page(mine(c, "mall_orders", r -> wanted == null || wanted.contains(str(r, "status"))),
+                Math.max(1, c.intParam("page", 1)), Math.max(1, c.intParam("size", 10)));
+    }
+
+    /** The order; an unpaid one carries the milliseconds left to pay (overTime). */
+    private static Object orderDetail(StandInServer.Call c) {
+        JsonObject out = order(c, c.require("orderId")).deepCopy();
+        if (status(out) == 0 && out.has("payDeadline")) {
+            out.addProperty("overTime", Math.max(0, out.get("payDeadline").getAsLong() - System.currentTimeMillis()));
+        }
+        return out;
+    }
+
+    /** Only an unpaid or unshipped order can be cancelled. */
+    private static Object cancelOrder(StandInServer.Call c) {
+        JsonObject row = order(c, c.require("orderId"));
+        if (status(row) != 0 && status(row) != 1) throw new StandInServer.ApiError(3001, "订单当前状态不可取消");
+        row.addProperty("status", 6);
+        row.addProperty("cancelTime", NOW.format(java.time.LocalDateTime.now()));
+        return "订单已取消";
+    }
+
+    /** Only a shipped order can be confirmed received. */
+    private static Object confirmReceive(StandInServer.Call c) {
+        JsonObject row = order(c, c.require("orderId"));
+        if (status(row) != 2 && status(row) != 3) throw new StandInServer.ApiError(3002, "订单未发货");
+        row.addProperty("status", 4);
+        row.addProperty("updateTime", NOW.format(java.time.LocalDateTime.now()));
+        return "已确认收货";
+    }
+
+    /** The express of an order: its state ("0" placed, "2" shipped, "3" signed) and the tracking detail. */
+    private static Object orderExpress(StandInServer.Call c) {
+        JsonObject row = order(c, c.require("orderId"));
+        JsonObject express = row.has("orderExpress") ? row.getAsJsonObject("orderExpress") : new JsonObject();
+        JsonObject out = new JsonObject();
+        int st = status(row);
+        out.addProperty("status", st < 2 ? "0" : st == 2 || st == 3 ? "2" : "3");
+        for (String f : new String[]{"com", "expressNo", "expressDetail", "memberName", "memberMobile", "memberAddress"}) {
+            out.addProperty(f, str(express, f) == null ? "" : str(express, f));
+        }
+        return out;
+    }
+
+    /**
+     * Starts paying an unpaid order through a channel: the Alipay order string, or the WeChat
+     * PayReq fields as JSON. The attempt is kept in mall_payments (unpaid until a channel reports).
+     */
+    private static Object createPayment(StandInServer.Call c) {
+        String orderNo = c.require("orderKey");
+        String channel = c.require("channel");
+        JsonObject row = null;
+        for (JsonObject o : mine(c, "mall_orders", r -> orderNo.equals(str(r, "orderNo")))) row = o;
+        if (row == null) throw new StandInServer.ApiError(1004, "订单不存在");
+        if (status(row) != 0) throw new StandInServer.ApiError(3003, "订单已支付或已关闭");
+        JsonObject pay = new JsonObject();
+        pay.addProperty("id", c.state.nextId());
+        pay.addProperty("orderNo", orderNo);
+        pay.addProperty("channel", channel);
+        pay.addProperty("amount", str(row, "payMoney"));
+        pay.addProperty("paid", false);
+        c.state.table("mall_payments").add(pay);
+        if ("alipay".equals(channel)) {
+            return "app_id=stand-in&out_trade_no=" + orderNo + "&total_amount=" + str(row, "payMoney") + "&trade_no=" + str(pay, "id");
+        }
+        if (!"wechat".equals(channel)) throw new StandInServer.ApiError(1002, "不支持的支付方式");
+        JsonObject req = new JsonObject();
+        req.addProperty("appId", "stand-in");
+        req.addProperty("partnerId", "stand-in");
+        req.addProperty("prepayId", "prepay" + str(pay, "id"));
+        req.addProperty("packageValue", "Sign=WXPay");
+        req.addProperty("nonceStr", str(pay, "id"));
+        req.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        req.addProperty("sign", "stand-in");
+        return req.toString();
+    }
+
+    // ---- after-sale
+
+    /** Orders that can go to after-sale: shipped, received or completed. */
+    private static Object refundApplyList(StandInServer.Call c) {
+        return page(mine(c, "mall_orders", r -> status(r) >= 2 && status(r) <= 5),
+                Math.max(1, c.intParam("page", 1)), Math.max(1, c.intParam("size", 10)));
+    }
+
+    private static Object refundList(StandInServer.Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : mine(c, "mall_refunds", x -> true)) {
+            JsonObject out = new JsonObject();
+            out.addProperty("refundId", str(r, "id"));
+            for (String f : new String[]{"orderId", "refundNo", "refuseReason"}) out.addProperty(f, str(r, f));
+            out.addProperty("status", status(r));
+            out.addProperty("refundNum", r.get("refundNum").getAsInt());
+            JsonObject p = r.getAsJsonObject("orderProduct");
+            for (String f : new String[]{"productName", "thumb", "newSpec"}) out.addProperty(f, str(p, f));
+            rows.add(out);
+        }
+        return page(rows, Math.max(1, c.intParam("page", 1)), Math.max(1, c.intParam("size", 10)));
+    }
+
+    private static Object refundDetail(StandInServer.Call c) {
+        return owned(c, "mall_refunds", c.require("refundId"), "售后");
+    }
+
+    private static JsonObject line(JsonObject order, String productId) {
+        for (JsonElement p : order.getAsJsonArray("productList")) {
+            if (productId.equals(str(p.getAsJsonObject(), "productId"))) return p.getAsJsonObject();
+        }
+        throw new StandInServer.ApiError(1004, "商品不存在");
+    }
+
+    /**
+     * Applies for after-sale of a goods line of a shipped/received/completed order: not above the
+     * count bought; the refund is the paid unit price times the count. type 1 refund only, 2 return.
+     */
+    private static Object applyRefund(StandInServer.Call c) {
+        JsonObject order = order(c, c.require("orderId"));
+        if (status(order) < 2 || status(order) > 5) throw new StandInServer.ApiError(3004, "订单当前状态不可申请售后");
+        JsonObject line = line(order, c.require("productId"));
+        int num = c.intParam("refundNum", 0);
+        if (num < 1 || num > line.get("num").getAsInt()) throw new StandInServer.ApiError(3005, "申请数量错误");
+        int type = c.intParam("type", 0);
+        if (type != 1 && type != 2) throw new StandInServer.ApiError(1002, "参数错误 type");
+        if (line.get("status").getAsInt() != 1) throw new StandInServer.ApiError(3006, "该商品已申请售后");
+        JsonObject r = new JsonObject();
+        String id = c.state.nextId();
+        r.addProperty("id", id);
+        r.addProperty("memberId", me(c));
+        r.addProperty("orderId", str(order, "orderId"));
+        r.addProperty("orderPayMoney", str(order, "payMoney"));
+        r.addProperty("productId", str(line, "productId"));
+        r.addProperty("skuProductId", str(line, "skuProductId"));
+        r.addProperty("refundNo", "RF" + id);
+        r.addProperty("status", 0);
+        r.addProperty("type", type);
+        r.addProperty("refundNum", num);
+        r.addProperty("refundMoney", price(money(str(line, "realPrice")).multiply(BigDecimal.valueOf(num))));
+        r.addProperty("reason", c.require("reason"));
+        r.addProperty("reasonRemark", c.param("reasonRemark") == null ? "" : c.param("reasonRemark"));
+        r.addProperty("reasonImage", c.param("reasonImage") == null ? "" : c.param("reasonImage"));
+        r.addProperty("productStatus", c.intParam("productStatus", 0));
+        r.addProperty("createTime", NOW.format(java.time.LocalDateTime.now()));
+        r.addProperty("contractName", "透壳售后");
+        r.addProperty("contractMobile", "4000000000");
+        r.addProperty("contractAddress", "广东省广州市天河区售后中心");
+        r.add("orderProduct", line.deepCopy());
+        c.state.table("mall_refunds").add(0, r);
+        line.addProperty("status", 2);
+        line.addProperty("refundId", id);
+        return id;
+    }
+
+    /** Only a refund waiting for the merchant (0) or for the return (1) can be cancelled. */
+    private static Object cancelRefund(StandInServer.Call c) {
+        JsonObject r = owned(c, "mall_refunds", c.require("refundId"), "售后");
+        if (status(r) != 0 && status(r) != 1) throw new StandInServer.ApiError(3007, "售后当前状态不可取消");
+        r.addProperty("status", 6);
+        r.addProperty("refundCancelTime", NOW.format(java.time.LocalDateTime.now()));
+        JsonObject order = c.state.find("mall_orders", "orderId", str(r, "orderId"));
+        if (order != null) line(order, str(r, "productId")).addProperty("status", 1);
+        return "售后已取消";
+    }
+
+    /** The return's courier number, for a refund waiting for the goods (1); the company by its value. */
+    private static Object refundExpressNo(StandInServer.Call c) {
+        JsonObject r = owned(c, "mall_refunds", c.require("refundId"), "售后");
+        String no = c.require("expressNo");
+        String type = c.require("expressType");
+        JsonObject company = c.state.find("mall_express_companies", "value", type);
+        if (company == null) throw new StandInServer.ApiError(1002, "快递公司错误");
+        if (status(r) != 1 && status(r) != 2) throw new StandInServer.ApiError(3008, "售后当前状态不可填写单号");
+        r.addProperty("refundDeliveryNo", no);
+        r.addProperty("refundDeliveryCom", str(company, "name"));
+        r.addProperty("refundDeliveryType", company.get("value").getAsInt());
+        r.addProperty("status", 2);
+        return "提交成功";
+    }
+
+    private static Object publish(StandInServer.Call c) {
+        String content = c.require("content");
+        JsonObject note = new JsonObject();
+        note.addProperty("id", c.state.nextId());
+        note.addProperty("memberId", me(c));
+        note.addProperty("content", content);
+        note.addProperty("orderNo", c.param("orderNo"));
+        if (c.body != null && c.body.getAsJsonObject().has("ugcGoods")) note.add("ugcGoods", c.body.getAsJsonObject().get("ugcGoods"));
+        c.state.table("mall_notes").add(note);
         return null;
     }
 }

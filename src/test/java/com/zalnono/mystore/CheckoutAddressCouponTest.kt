@@ -135,10 +135,11 @@ class CheckoutAddressCouponTest {
     @Test
     fun submittingWithoutAnAddressAsksForOne() {
         (MallTesting.rows("mall_addresses") as MutableList).clear()
+        val orders = MallTesting.rows("mall_orders").size
         fillOrder()
         host.tap("btn_submit")
         assertEquals("请填写收货信息", host.newToast())
-        assertTrue(MallTesting.rows("mall_orders").isEmpty())
+        assertEquals(orders, MallTesting.rows("mall_orders").size)
     }
 
     @Test

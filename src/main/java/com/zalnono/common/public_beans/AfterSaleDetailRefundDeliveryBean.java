@@ -73,7 +73,7 @@ public class AfterSaleDetailRefundDeliveryBean implements Serializable {
         public int status = -1;
 
         public String getDatetime() {
-            return CommonUtil.reformatDateTime(datetime, "");
+            return CommonUtil.reformatDateTime(datetime, "yyyy-MM-dd HH:mm");
         }
 
         public String getRemark() {

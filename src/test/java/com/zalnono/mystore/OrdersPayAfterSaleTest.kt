@@ -1,0 +1,135 @@
+package com.zalnono.mystore
+
+import com.zalnono.keepsake.testing.Host
+import com.zalnono.mystore.MallTesting.open
+import com.zalnono.mystore.MallTesting.tap
+import com.zalnono.mystore.MallTesting.texts
+import com.zalnono.mystore.activitys.aftersale.AfterSaleActivity
+import com.zalnono.mystore.activitys.aftersale.AfterSaleDetailActivity
+import com.zalnono.mystore.activitys.orders.LogisticsInfosActivity
+import com.zalnono.mystore.activitys.orders.ModifyExpressOrderNoActivity
+import com.zalnono.mystore.activitys.orders.OrderActivity
+import com.zalnono.mystore.activitys.orders.OrderDetailActivity
+import com.zalnono.mystore.activitys.pays.CashierActivity
+import com.zalnono.mystore.activitys.pays.PayResultActivity
+import com.zalnono.mystore.fragments.OrderFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Issue 19: order list and detail, cashier and pay result, logistics, courier number, after-sale. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OrdersPayAfterSaleTest {
+    private val host = Host()
+
+    @Before
+    fun login() {
+        MallTesting.login()
+    }
+
+    private fun shot(name: String) = host.screenshot("mall19_$name")
+
+    /** The order numbers listed on the tab shown. */
+    private fun shownOrders(): List<String> {
+        val screen = host.current() as OrderActivity
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<OrderFragment>()
+            .single { it.arguments!!.getInt("order_status") == screen.binding.vp.currentItem }
+        return page.orders.map { it.orderNo }
+    }
+
+    private fun status(id: String) = MallTesting.row("mall_orders", id)!!.get("status").asInt
+
+    @Test
+    fun orderListByStatusTabs() {
+        host.open(OrderActivity::class.java)
+        assertTrue(host.texts().contains("NO3000"))
+        shot("orders_all")
+        host.tap("待付款")
+        assertEquals(listOf("NO3000"), shownOrders())
+        host.tap("已发货")
+        assertEquals(listOf("NO3002", "NO3004"), shownOrders())
+        host.tap("已完成")
+        assertEquals(listOf("NO3005"), shownOrders())
+    }
+
+    @Test
+    fun unpaidOrderShowsTheCountdownAndCanBeCancelled() {
+        host.open(OrderDetailActivity::class.java) { putExtra("orderId", "3000") }
+        assertTrue(host.texts().contains("剩余"))
+        shot("order_detail_unpaid")
+        host.tap("btn_m")
+        host.tap("btn_r")
+        assertEquals(6, status("3000"))
+    }
+
+    @Test
+    fun shippedOrderConfirmReceiptAndLogistics() {
+        host.open(OrderDetailActivity::class.java) { putExtra("orderId", "3002") }
+        host.tap("btn_r")
+        host.tap("btn_r")
+        assertEquals(4, status("3002"))
+        host.open(LogisticsInfosActivity::class.java) { putExtra("orderId", "3002") }
+        shot("logistics")
+        assertTrue(host.texts(), host.texts().contains("快件已揽收"))
+    }
+
+    @Test
+    fun wechatPayAnswersUnpaidAndThePayResultOffersRepay() {
+        host.open(CashierActivity::class.java) { putExtra("orderId", "3000") }
+        assertTrue(host.texts().contains("124.10"))
+        host.tap("tv_wechat")
+        shot("cashier")
+        host.tap("btn_pay")
+        val pay = MallTesting.rows("mall_payments").single()
+        assertEquals("wechat", pay.get("channel").asString)
+        assertEquals(PayResultActivity::class.java, host.current()!!.javaClass)
+        assertTrue(host.texts().contains("支付失败"))
+        shot("pay_result_failed")
+        host.tap("重新支付")
+        assertEquals(CashierActivity::class.java, host.current()!!.javaClass)
+        assertEquals(0, status("3000"))
+    }
+
+    @Test
+    fun courierNumberNeedsTheCompany() {
+        host.open(ModifyExpressOrderNoActivity::class.java) { putExtra("refundId", "4001"); putExtra("expressCompanyId", -1) }
+        host.type("et_order_no", "ZT2024")
+        host.tap("tv_title_right")
+        assertEquals(null, MallTesting.row("mall_refunds", "4001")!!.get("refundDeliveryNo"))
+        host.tap("ll_company")
+        host.tap("中通快递")
+        host.tap("btn_dialog_confirm")
+        host.tap("tv_title_right")
+        val refund = MallTesting.row("mall_refunds", "4001")!!
+        assertEquals("ZT2024", refund.get("refundDeliveryNo").asString)
+        assertEquals("中通快递", refund.get("refundDeliveryCom").asString)
+    }
+
+    @Test
+    fun afterSaleApplyThenRecordDetailAndCancel() {
+        host.open(AfterSaleActivity::class.java)
+        assertTrue(host.texts().contains("NO3002"))
+        shot("after_sale_apply_list")
+        host.tap("btn_l")
+        host.tap("cl_refund_reason")
+        host.tap("质量问题")
+        host.tap("btn_dialog_confirm")
+        host.type("et_des", "杯口有裂纹")
+        shot("apply_after_sale")
+        host.tap("btn_submit")
+        val refund = MallTesting.rows("mall_refunds").first()
+        assertEquals("质量问题", refund.get("reason").asString)
+        assertEquals(0, refund.get("status").asInt)
+        host.open(AfterSaleDetailActivity::class.java) { putExtra("refundId", refund.get("id").asString) }
+        shot("after_sale_detail")
+        host.tap("btn_right")
+        host.tap("btn_r")
+        assertEquals(6, MallTesting.row("mall_refunds", refund.get("id").asString)!!.get("status").asInt)
+    }
+}
