@@ -325,12 +325,12 @@ public class CreateReceivingAddressActivity extends BaseActivity
 		if (deleteDialog == null) {
 			deleteDialog = new PromptDialog(this) {
 				@Override
-				public void onCancel() {
+				public void onLeftClick() {
 
 				}
 
 				@Override
-				public void onConfirm() {
+				public void onRightClick() {
 					confirmDelete();
 				}
 			};
