@@ -14,7 +14,6 @@ import com.zalnono.mystore.activitys.pays.CashierActivity
 import com.zalnono.mystore.activitys.pays.PayResultActivity
 import com.zalnono.mystore.fragments.OrderFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
