@@ -46,6 +46,11 @@ public final class Host {
     /** A host with the stand-in server started (or reset to its seed): the app's base URLs follow it. */
     public Host() {
         Network.startServer();
+        // the device is online, as a phone with a connection (Robolectric's network has no capabilities)
+        android.net.ConnectivityManager cm = app().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     }
 
     public Application app() {
