@@ -21,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
  *   -Dstart.activity=FQCN      another activity than the launcher
  *   -Dstart.extras="k=v;k2=v2" string extras (v true/false or a whole number gives a boolean or int extra)
  *   -Dstart.steps="click:ID_OR_TEXT;type:ID=TEXT;back;wait:MILLIS;slide;sms:ID"
- *   (slide: the slider captcha page in front is slid to the end; sms:ID types the last SMS code sent into ID)
+ *   (slide: the slider captcha page in front is slid to the end; sms:ID types the last SMS code sent into ID;
+ *   allow: the system's permission dialog is answered Allow; pick: the photo picker, not in this program yet, answers the screen in front with one picture)
  * After the start and each step: a screenshot under target/screenshots and the activity, toast and dialog shown.
  * Not matched by surefire's default includes: run it with -Dtest=StartApp.
  */
@@ -64,10 +65,39 @@ public class StartApp {
                 case "wait": host.waitFor(Long.parseLong(arg)); break;
                 case "slide": Captcha.slide(host); break;
                 case "sms": host.type(arg, Captcha.lastSmsCode()); break;
+                case "allow": allowPermissions(host); break;
+                case "pick": pickOnePicture(host); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             report(host, n, step);
         }
+    }
+
+    /** The user's Allow in the system's permission dialog for the last request of the screen in front. */
+    private void allowPermissions(Host host) {
+        Activity a = host.current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = org.robolectric.Shadows.shadowOf(a).getLastRequestedPermission();
+        if (r == null) throw new IllegalStateException("no permission asked");
+        org.robolectric.Shadows.shadowOf(host.app()).grantPermissions(r.requestedPermissions);
+        int[] granted = new int[r.requestedPermissions.length];
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+        host.settle();
+    }
+
+    /** The user's pick in the photo picker (another area's screen): one picture, as its result carries it. */
+    private void pickOnePicture(Host host) throws Exception {
+        java.io.File picture = new java.io.File(host.app().getCacheDir(), "picked.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3F7FBF);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<com.zalnono.common.bean.PathItem> items = new java.util.ArrayList<>();
+        items.add(new com.zalnono.common.bean.PathItem(1, picture.toURI().toString(), 0, 0));
+        Intent picker = new Intent().setClassName(host.app(), app.common2.RouteConstants.PHOTO_PICKER_ACTIVITY);
+        org.robolectric.Shadows.shadowOf(host.current()).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("choose_img_item", items));
+        host.settle();
     }
 
     private void report(Host host, int n, String step) throws Exception {
