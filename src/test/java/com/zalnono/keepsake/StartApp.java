@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app under Robolectric as Android would and plays user steps (see README):
  *   -Dstart.activity=FQCN      another activity than the launcher
  *   -Dstart.extras="k=v;k2=v2" string extras (v true/false or a whole number gives a boolean or int extra)
+ *   -Dstart.member=ID          start as the seeded member ID, signed in earlier (its token stored)
  *   -Dstart.steps="click:ID_OR_TEXT;type:ID=TEXT;back;wait:MILLIS;slide;sms:ID"
  *   (slide: the slider captcha page in front is slid to the end; sms:ID types the last SMS code sent into ID;
  *   allow: the system's permission dialog is answered Allow; pick: the photo picker, not in this program yet, answers the screen in front with one picture)
@@ -34,6 +35,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Host host = new Host();
+        String member = System.getProperty("start.member", "");
+        if (!member.isEmpty()) {
+            server.StandInServer.running().state.tokens.put("t-" + member, member);
+            app.common2.KvStore.putString("token", "t-" + member);
+            app.common2.KvStore.putString("userId", member);
+        }
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
