@@ -63,7 +63,7 @@ class StoreTabTest {
         assertEquals(2, sections(a).getCount())
         val tabs = a.findViewById<TabLayout>(R.id.store_tab_ugc)
         assertEquals(listOf("全部", "零食", "美妆", "数码"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        assertEquals("14件商品", a.findViewById<TextView>(R.id.total_num_layout).text.toString())
+        assertEquals("16件商品", a.findViewById<TextView>(R.id.total_num_layout).text.toString())
         val names = goodNames(goodsList(shownPage(a)))
         assertEquals(10, names.size)
         assertEquals(listOf("无线降噪耳机", "保湿补水面霜", "海盐芝士饼干"), names.take(3))
@@ -97,7 +97,7 @@ class StoreTabTest {
         page.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         host.waitFor(2000)
         val data = (list.adapter as SDStoreGoodListAdapter).data
-        assertEquals(14, data.filterIsInstance<GoodBean>().size)
+        assertEquals(16, data.filterIsInstance<GoodBean>().size)
         assertTrue(data.last() is SDLoadNotMoreFooterAdapterBean)
     }
 
