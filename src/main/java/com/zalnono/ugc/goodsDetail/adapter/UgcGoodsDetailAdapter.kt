@@ -410,7 +410,7 @@ class UgcGoodsDetailAdapter(mContext: Context, mData: List<BaseUgcGoodsBean>, cl
                 if (bean.speceFormData == null) {
                     view.findViewById<SDGoodSkuDesView>(R.id.tv_good_sku_name).clearSku()
                 } else {
-                    view.findViewById<SDGoodSkuDesView>(R.id.tv_good_sku_name).addSkuList(bean.speceFormData?.specStrList)
+                    view.findViewById<SDGoodSkuDesView>(R.id.tv_good_sku_name).addSkuList(bean.speceFormData!!.getSpecStrList())
                 }
 
             }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import com.zalnono.ugc.R
 
 class SDEvaluationPopinstructionsView : RelativeLayout {
-    private var mContext : Context
+    private lateinit var mContext : Context
 
     /**
      * A null context throws here; the layout is inflated into this view.
