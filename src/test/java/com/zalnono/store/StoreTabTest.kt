@@ -94,7 +94,8 @@ class StoreTabTest {
         val a = openStore()
         val page = shownPage(a)
         val list = goodsList(page)
-        page.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        host.waitFor(1000) // the first page's refresh has ended, as when a user scrolls
+        assertTrue(page.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore())
         host.waitFor(2000)
         val data = (list.adapter as SDStoreGoodListAdapter).data
         assertEquals(16, data.filterIsInstance<GoodBean>().size)

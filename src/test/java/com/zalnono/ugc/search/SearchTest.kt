@@ -12,6 +12,8 @@ import app.core.ugc.search.item.GoodItem
 import app.core.ugc.search.item.NoteItem
 import app.core.ugc.search.item.SectionHeaderItem
 import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.ugc.R
 import com.zalnono.ugc.search.adapter.SDSearchForAllAdapter
@@ -64,6 +66,8 @@ class SearchTest {
         assertEquals(listOf("商品", "笔记"), all.filterIsInstance<SectionHeaderItem>().map { it.title })
         assertEquals(listOf("海盐芝士饼干"), all.filterIsInstance<GoodItem>().map { it.title })
         assertEquals(listOf("308", "302", "301"), all.filterIsInstance<NoteItem>().map { it.note.id })
+        // page 1 ends the pull-to-refresh the search started
+        assertEquals(RefreshState.None, tab(a, 0).requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).state)
 
         val goods = (list(tab(a, 1)).adapter as UgcSearchGoodAdapter).data
         host.screenshot("search_goods")

@@ -95,7 +95,7 @@ class SDSearchPageForAllFragment(var listener: SearchListener):SearchFragment("ç
                     replaceItemDecoration(SDSearchForAllItemDecoration(activity!!, 2, DensityUtils.dp2px(activity,16f), adapter.items.size))
                     adapter.items.addAll(bean.searchUgcList)
                 }
-                finishLoadMore()
+                finishRefresh()
             } else {
                 if (bean.searchUgcList.isEmpty()) {
                     // Stepping back makes the next loadMore request the same page again.
@@ -103,7 +103,7 @@ class SDSearchPageForAllFragment(var listener: SearchListener):SearchFragment("ç
                     if (adapter.items.filterIsInstance<EmptyItem>().isEmpty()) {
                         adapter.items.add(EmptyItem())
                     }
-                    finishRefresh()
+                    finishLoadMore()
                 } else {
                     adapter.items.addAll(bean.searchUgcList)
                     showNoMoreData()

@@ -36,7 +36,7 @@ class SDSearchPageForGoodFragment:SearchFragment("商品") {
             if (page == 1) {
                 goodAdapter.data.clear()
                 goodAdapter.data.addAll(data)
-                finishLoadMore()
+                finishRefresh()
             } else {
                 if (resp.data.isEmpty()) {
                     // Stepping back makes the next loadMore ask for this page again.
@@ -44,7 +44,7 @@ class SDSearchPageForGoodFragment:SearchFragment("商品") {
                     if (goodAdapter.data.filterIsInstance<EmptyGoodItem>().isEmpty()) {
                         goodAdapter.data.add(EmptyGoodItem())
                     }
-                    finishRefresh()
+                    finishLoadMore()
                 } else {
                     goodAdapter.data.addAll(data)
                     showNoMoreData()

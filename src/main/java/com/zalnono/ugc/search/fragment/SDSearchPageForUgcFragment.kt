@@ -45,7 +45,7 @@ class SDSearchPageForUgcFragment :SearchFragment("笔记"){
             if (page == 1) {
                 ugcAdapter.data.clear()
                 ugcAdapter.data.addAll(result.data)
-                finishLoadMore()
+                finishRefresh()
             } else {
                 if (result.data.isEmpty()) {
                     // Stepping back makes the next loadMore ask for this page again.
@@ -53,7 +53,7 @@ class SDSearchPageForUgcFragment :SearchFragment("笔记"){
                     if (ugcAdapter.data.filterIsInstance<EmptyUgcItem>().isEmpty()) {
                         ugcAdapter.data.add(EmptyUgcItem())
                     }
-                    finishRefresh()
+                    finishLoadMore()
                 } else {
                     ugcAdapter.data.addAll(result.data)
                     showNoMoreData()

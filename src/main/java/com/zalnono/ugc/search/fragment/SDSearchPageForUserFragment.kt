@@ -44,7 +44,7 @@ class SDSearchPageForUserFragment : SearchFragment("用户"), UserMemberAdapter.
                 adapter.data.clear()
                 // A null list on page 1 leaves the adapter empty, which leads to the empty state.
                 resp.data?.let { adapter.data.addAll(it) }
-                finishLoadMore()
+                finishRefresh()
             } else {
                 // A null later page adds nothing and leaves page advanced.
                 resp.data?.let {
@@ -53,7 +53,7 @@ class SDSearchPageForUserFragment : SearchFragment("用户"), UserMemberAdapter.
                         if (adapter.data.filterIsInstance<EmptyUserItem>().isEmpty()) {
                             adapter.data.add(EmptyUserItem())
                         }
-                        finishRefresh()
+                        finishLoadMore()
                     } else {
                         adapter.data.addAll(it)
                         showNoMoreData()
