@@ -9,7 +9,6 @@ import app.core.store.model.bean.GoodBean
 import com.google.android.material.tabs.TabLayout
 import com.zalnono.common.bean.SDLoadNotMoreFooterAdapterBean
 import com.zalnono.keepsake.testing.Host
-import com.zalnono.main.HomeActivity
 import com.zalnono.store.adapter.SDStoreGoodListAdapter
 import com.zalnono.store.adapter.SDStoreGoodSectionListAdapter
 import com.zalnono.store.fragment.SDStoreGoodForTagFragment
@@ -33,23 +32,22 @@ import server.StandInServer
 class StoreTabTest {
     private val host = Host()
 
-    /** The home screen, then its store tab, as a user reaches it. */
-    private fun openStore(): HomeActivity {
-        val activity = host.launch(Intent(host.app(), HomeActivity::class.java)) as HomeActivity
-        host.click("tab_store_page")
+    private fun openStore(): StoreTestHost {
+        val activity = host.launch(Intent(host.app(), StoreTestHost::class.java)) as StoreTestHost
+        host.settle()
         return activity
     }
 
-    private fun main(a: HomeActivity) = a.supportFragmentManager.fragments.filterIsInstance<SDStoreMainFragment>().first()
+    private fun main(a: StoreTestHost) = a.supportFragmentManager.fragments.filterIsInstance<SDStoreMainFragment>().first()
 
     /** The goods page of the tab shown now. */
-    private fun shownPage(a: HomeActivity): SDStoreGoodForTagFragment {
+    private fun shownPage(a: StoreTestHost): SDStoreGoodForTagFragment {
         val pager = a.findViewById<ViewPager>(R.id.vp_store)
         return main(a).childFragmentManager.fragments.filterIsInstance<SDStoreGoodForTagFragment>()
             .first { it.getPageFromType() == pager.currentItem } // seeded category ids are 1, 2, 3 = tab positions
     }
 
-    private fun sections(a: HomeActivity) =
+    private fun sections(a: StoreTestHost) =
         a.findViewById<SRecyclerView>(R.id.ll_store_activity_layout).adapter as SDStoreGoodSectionListAdapter
 
     private fun goodsList(page: SDStoreGoodForTagFragment) =
@@ -139,7 +137,7 @@ class StoreTabTest {
         val list = subject.findViewById<SDRecyclerView>(R.id.recycler_view).recyclerView
         assertEquals(listOf("冻干草莓脆", "防晒喷雾", "无线降噪耳机", "海盐芝士饼干", "保湿补水面霜", "机械键盘", "智能手环", "每日坚果礼盒"), goodNames(list))
         host.click("ll_back")
-        assertTrue(host.current() is HomeActivity)
+        assertTrue(host.current() is StoreTestHost)
     }
 
     @Test
