@@ -297,11 +297,11 @@ class BuriedPointTracker {
             noteType: String?,//分为"origin": "原创" 、"attention":"答主"、"stars":"明星达人"
             noteTopic: String?,//专题id
             productNum: Int,//推广商品的数量
-            productIds: kotlin.collections.List<String>?,//推广的商品id集合
-            addTypeList: kotlin.collections.List<String>?,//推广发布的方式（E:编辑;C:扫码;N:手动添加）
+            productIds: kotlin.collections.List<String?>?,//推广的商品id集合
+            addTypeList: kotlin.collections.List<String?>?,//推广发布的方式（E:编辑;C:扫码;N:手动添加）
             productSourceList: kotlin.collections.List<String>?,//商品的来源集合
-            productPriceList: kotlin.collections.List<String>?,//推广商品的成交单价集合
-            productBrandList: kotlin.collections.List<String>?,//商品的品牌集合
+            productPriceList: kotlin.collections.List<String?>?,//推广商品的成交单价集合
+            productBrandList: kotlin.collections.List<String?>?,//商品的品牌集合
             productStarList: kotlin.collections.List<String>?,//商品所属的品类集合
             ) {
             val event = JSONObject()

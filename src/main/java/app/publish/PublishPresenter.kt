@@ -850,12 +850,12 @@ class PublishPresenter
         // must not be null.
         BuriedPointTracker.reporter.logPublishNote(
             noteId = note_id,
-            ugcType = req.ugcType.toString(),
-            topicId = req.topicId,
+            noteType = req.ugcType.toString(),
+            noteTopic = req.topicId,
             productNum = req.ugcGoods.size,
-            productId = req.ugcGoods.map { it.productId }.toMutableList(),
-            addType = req.ugcGoods.map { it.add_type }.toMutableList(),
-            productType = req.ugcGoods.map { goods ->
+            productIds = req.ugcGoods.map { it.productId }.toMutableList(),
+            addTypeList = req.ugcGoods.map { it.add_type }.toMutableList(),
+            productSourceList = req.ugcGoods.map { goods ->
                 when (goods.type) {
                     "1" -> "天猫"
                     "2" -> "淘宝"
@@ -864,9 +864,9 @@ class PublishPresenter
                     else -> goods.type!!  // 如果都不匹配，返回原值
                 }
             }.toMutableList(),
-            productPrice = req.ugcGoods.map { it.price }.toMutableList(),
-            product_brand = req.ugcGoods.map { it.brandName }.toMutableList(),
-            product_star = req.ugcGoods.map { it.isRecommend.toString() }.toMutableList())
+            productPriceList = req.ugcGoods.map { it.price }.toMutableList(),
+            productBrandList = req.ugcGoods.map { it.brandName }.toMutableList(),
+            productStarList = req.ugcGoods.map { it.isRecommend.toString() }.toMutableList())
     }
 
     companion object {

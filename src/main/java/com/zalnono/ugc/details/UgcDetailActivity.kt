@@ -256,7 +256,7 @@ class UgcDetailActivity : BaseActivity(), UgcDetailView, SDAllSharedWindow.UgcSh
         // A null commentId is sent and reported as an empty string.
         presenter.likeComment(event.commentId ?: "", event.isLike)
         presenter.bean?.let {
-            BuriedPointTracker.reporter.logCommentLike(
+            BuriedPointTracker.reporter.logLikeComment(
                 it.topicId,
                 it.memberId,
                 event.commentId ?: "",

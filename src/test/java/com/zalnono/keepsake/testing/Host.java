@@ -245,7 +245,8 @@ public final class Host {
     }
 
     private void draw(View root, Canvas canvas, int w, int h, boolean centered) {
-        if (root.getWidth() == 0 || root.getHeight() == 0 || centered) {
+        if (root.getWidth() == 0 || root.getHeight() == 0 || centered || root.isLayoutRequested()) {
+            // a layout asked for since the last frame is done first, as the next frame would
             root.measure(View.MeasureSpec.makeMeasureSpec(w, centered ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(h, centered ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());

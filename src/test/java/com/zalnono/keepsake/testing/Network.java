@@ -26,14 +26,14 @@ public final class Network {
     }
 
     /**
-     * Runs the main looper until, three checks in a row, no main-thread task is due, the server
+     * Runs the main looper until, ten checks in a row (a call handed to a parked pool thread is not seen at once), no main-thread task is due, the server
      * answers nothing and no network/Rx/coroutine worker thread is running (15 s at most).
      */
     public static void idle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + TIMEOUT_MS;
         int quiet = 0;
-        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+        while (quiet < 10 && System.currentTimeMillis() < deadline) {
             main.idle();
             if (main.isIdle() && serverIdle() && !workerRunning()) {
                 quiet++;

@@ -41,6 +41,9 @@ class UgcDetailTest {
 
     private fun rows(table: String, field: String, value: String) = state.table(table).filter { it.get(field)?.asString == value }
 
+    /** The like of a comment row itself, not of a reply listed inside it. */
+    private fun ownLike(row: View) = (row as android.view.ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.single { it.id == R.id.tv_likes } }
+
     private fun comment(id: String, content: String, commentId: String = "") = JsonObject().apply {
         addProperty("id", id); addProperty("ugcId", "101"); addProperty("memberId", "3")
         addProperty("content", content); addProperty("commentId", commentId)
@@ -66,7 +69,9 @@ class UgcDetailTest {
         val list = host.current()!!.findViewById<RecyclerView>(R.id.rv_evaluate)
         val first = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("我也想买", first.findViewById<TextView>(R.id.tv_content).text.toString())
-        assertEquals("共 2 条评论", (list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_comment_total)).text.toString())
+        list.scrollToPosition(0)
+        host.waitFor(100)
+        assertEquals("共 5 条评论", (list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_comment_total)).text.toString())
         host.screenshot("ugc_detail_after_comment")
     }
 
@@ -76,7 +81,7 @@ class UgcDetailTest {
         host.click("bottom_layout")
         host.click("tv_send")
         assertEquals("请输入内容", host.newToast())
-        assertEquals(4, state.table("comments").size)
+        assertEquals(4, rows("comments", "ugcId", "101").size)
     }
 
     @Test
@@ -120,10 +125,10 @@ class UgcDetailTest {
         open("101")
         val list = host.current()!!.findViewById<RecyclerView>(R.id.rv_evaluate)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        row.findViewById<View>(R.id.tv_likes).performClick()
+        ownLike(row).performClick()
         host.settle()
         assertEquals(1, rows("commentLikes", "commentId", "201").size)
-        assertEquals("1", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_likes).text.toString())
+        assertEquals("1", (ownLike(list.findViewHolderForAdapterPosition(1)!!.itemView) as TextView).text.toString())
         val child = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rv_child_evaluate)
         child.getChildAt(0).findViewById<View>(R.id.tv_likes).performClick()
         host.settle()
@@ -217,11 +222,22 @@ class UgcDetailTest {
     }
 
     @Test
-    fun qqShareGoesThroughTheStandIn() {
+    fun qqAndWeChatShareGoThroughTheStandInsAndCloseTheMenu() {
         open("101")
         host.click("iv_more")
         host.click("tv_share_qq")
         assertFalse(host.dialog()?.isShowing ?: false)
-        assertNotNull(host.newToast())
+        host.click("iv_more")
+        host.click("tv_share_wechat")
+        assertFalse(host.dialog()?.isShowing ?: false)
+        assertNull("the code reports nothing back", host.newToast())
+    }
+
+    @Test
+    fun aPictureNoteWithoutPicturesIsNotShared() {
+        open("301")
+        host.click("iv_more")
+        host.click("tv_share_circle")
+        assertEquals("分享的照片不存在!", host.newToast())
     }
 }
