@@ -61,7 +61,8 @@ class PublishViewModel : ViewModel() {
 
     fun uploadImage(file: File) {
         upload("api/upload/uploadImg", file, "image/*") { model, error ->
-            uploadImage.postValue(UploadResp().apply {
+            // answers arrive on the main thread; each is set (postValue would keep only the last of a burst)
+            uploadImage.value = (UploadResp().apply {
                 originPath = file.absolutePath
                 if (model == null) buildError(error ?: "") else url = model.url
             })
@@ -70,7 +71,7 @@ class PublishViewModel : ViewModel() {
 
     fun uploadVideo(file: File) {
         upload("api/upload/uploadVideo", file, "video/*") { model, error ->
-            uploadVideo.postValue(UploadVideoResp().apply {
+            uploadVideo.value = (UploadVideoResp().apply {
                 originPath = file.absolutePath
                 if (model == null) buildError(error ?: "") else {
                     url = model.url

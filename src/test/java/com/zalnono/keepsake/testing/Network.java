@@ -13,8 +13,8 @@ import server.StandInServer;
  * URLs follow it) and idles the main looper until the calls in flight have answered.
  */
 public final class Network {
-    /** Worker threads of OkHttp, RxJava, coroutines, AsyncTask, Glide and the server. */
-    private static final String[] WORKERS = {"OkHttp", "Rx", "DefaultDispatcher-worker", "AsyncTask", "glide", "stand-in-server"};
+    /** Worker threads of OkHttp, RxJava, coroutines, AsyncTask, Glide, the server and loaders. */
+    private static final String[] WORKERS = {"OkHttp", "Rx", "DefaultDispatcher-worker", "AsyncTask", "glide", "stand-in-server", "ModernAsyncTask"};
     private static final long TIMEOUT_MS = 15_000;
 
     private Network() {
