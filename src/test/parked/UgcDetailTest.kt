@@ -120,11 +120,11 @@ class UgcDetailTest {
         open("101")
         val list = host.current()!!.findViewById<RecyclerView>(R.id.rv_evaluate)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        row.findViewById<View>(R.id.tv_likes).performClick()
+        row.findViewById<View>(R.id.tv_like).performClick()
         host.settle()
         assertEquals(1, rows("commentLikes", "commentId", "201").size)
-        assertEquals("1", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_likes).text.toString())
-        val child = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rv_child_evaluate)
+        assertEquals("1", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_like).text.toString())
+        val child = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.ll_child_evaluate)
         child.getChildAt(0).findViewById<View>(R.id.tv_likes).performClick()
         host.settle()
         assertEquals(1, rows("commentLikes", "commentId", "202").size)
@@ -136,9 +136,9 @@ class UgcDetailTest {
     @Test
     fun moreRepliesArePagedIn() {
         open("101")
-        host.click("tv_more_child")
+        host.click("tv_more_evaluate")
         assertNotNull(host.find("颜色好看"))
-        assertNull("all replies shown", host.find("tv_more_child"))
+        assertNull("all replies shown", host.find("tv_more_evaluate"))
     }
 
     @Test

@@ -32,11 +32,11 @@ class SDNavigationWebActivity : BaseActivity() {
     private val webTitle by lazy { intent.getStringExtra("web_title") }
     private val token by lazy { KvStore.getString("token") }
 
-    override fun getToolbarLayout(): Int = R.layout.web_public_title_layout
+    override fun getTitleLayoutId(): Int = R.layout.web_public_title_layout
 
-    override fun getMainContentResId(): Int = R.layout.activity_navigation_web
+    override fun getLayoutId(): Int = R.layout.activity_navigation_web
 
-    override fun afterView() {
+    override fun initView() {
         initWebView()
         initJsListener()
         loadUrl()

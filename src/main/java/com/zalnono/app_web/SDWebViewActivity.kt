@@ -61,7 +61,7 @@ class SDWebViewActivity : BaseActivity(), SharePopupWindow.ShareListener {
   }
   override fun getLayoutId(): Int = R.layout.activity_web_view
 
-  override fun getToolbarLayout(): Int = 0
+  override fun getTitleLayoutId(): Int = 0
 
   @SuppressLint("CheckResult")
   override fun onWeChatShare() {
@@ -131,7 +131,7 @@ class SDWebViewActivity : BaseActivity(), SharePopupWindow.ShareListener {
 
   }
 
-  override fun afterView() {
+  override fun initView() {
     initWebView()
     initListener()
     if (webUrl != null) {

@@ -97,7 +97,7 @@ class UgcEvaluateAdapter(
         view.findViewById<TextView>(R.id.tv_user_name).text = comment.nickName
         view.findViewById<TextView>(R.id.tv_content).text = comment.replyContent
         view.findViewById<TextView>(R.id.tv_time).text = comment.replyTime
-        val likes = view.findViewById<TextView>(R.id.tv_likes)
+        val likes = view.findViewById<TextView>(R.id.tv_like)
         likes.text = if ((comment.likeNum ?: 0) > 0) comment.likeNum.toString() else ""
         likes.setCompoundDrawablesWithIntrinsicBounds(
             0, if (comment.isLike == 1) R.mipmap.like_choose_icon_style_one else R.mipmap.like_icon_style_one, 0, 0
@@ -119,10 +119,10 @@ class UgcEvaluateAdapter(
                 isReply = 0
             })
         }
-        val children = view.findViewById<RecyclerView>(R.id.rv_child_evaluate)
+        val children = view.findViewById<RecyclerView>(R.id.ll_child_evaluate)
         children.layoutManager = LinearLayoutManager(mContext)
         children.adapter = UgcChildEvaluateAdapter(mContext, comment.ugcComments, position)
-        val more = view.findViewById<TextView>(R.id.tv_more_child)
+        val more = view.findViewById<TextView>(R.id.tv_more_evaluate)
         val hidden = (comment.commentNums ?: 0) > comment.ugcComments.size
         more.visibility = if (hidden) View.VISIBLE else View.GONE
         more.text = mContext.getString(R.string.ugc_more_child)
