@@ -99,9 +99,17 @@ final class HomeEndpoints {
     private static Object topics(StandInServer.Call c, boolean recommendedOnly) {
         JsonArray out = new JsonArray();
         for (JsonObject t : c.state.table("topics")) {
-            if (!recommendedOnly || (t.has("recommend") && t.get("recommend").getAsBoolean())) out.add(t);
+            if (!recommendedOnly || (t.has("recommend") && t.get("recommend").getAsBoolean())) out.add(withPageUrl(c, t));
         }
         return out;
+    }
+
+    /** A topic whose url is a page of this server ("/static/...") answers it with this server's address. */
+    static JsonObject withPageUrl(StandInServer.Call c, JsonObject t) {
+        if (!t.has("url") || !t.get("url").getAsString().startsWith("/")) return t;
+        JsonObject copy = t.deepCopy();
+        copy.addProperty("url", StandInServer.running().url() + t.get("url").getAsString());
+        return copy;
     }
 
     /** The newest version row of the channel. */

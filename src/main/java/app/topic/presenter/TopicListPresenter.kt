@@ -53,22 +53,22 @@ class TopicListPresenter(mContext: FragmentActivity, mView: TopicView) {
     private fun onTopicListReloaded(response: List<Any>) {
         if (reload) {
             page = 1
-            view.a(response)
+            view.showFirstPage(response)
         } else {
             // page only grows on a non-empty response, so an empty page is requested again on the
             // next load-more.
             if (!response.isNullOrEmpty()) page++
-            view.c(response)
+            view.showNextPage(response)
         }
     }
 
     private fun onTopicListUpdated(response: List<Any>) {
         if (reload) {
             page = 1
-            view.k(response)
+            view.showWeightFirstPage(response)
         } else {
             if (!response.isNullOrEmpty()) page++
-            view.b(response)
+            view.showWeightNextPage(response)
         }
     }
 
@@ -83,9 +83,9 @@ class TopicListPresenter(mContext: FragmentActivity, mView: TopicView) {
         if (!opreating) {
             return
         }
-        view.a()
+        view.hideLoading()
         if (TextUtils.isEmpty(response.msg)) {
-            view.c(response.code)
+            view.onErrorCode(response.code)
         } else {
             ToastUtils.showToast(response.msg)
         }
@@ -96,9 +96,9 @@ class TopicListPresenter(mContext: FragmentActivity, mView: TopicView) {
         if (!opreating) {
             return
         }
-        view.a()
+        view.hideLoading()
         if (response.isSuccess) {
-            view.a(1)
+            view.onDeleted(1)
         } else {
             ToastUtils.showToast(response.errorMsg)
         }
@@ -108,30 +108,30 @@ class TopicListPresenter(mContext: FragmentActivity, mView: TopicView) {
     fun applyUgcAction(ugcId: String, unlike: Boolean) {
         homeViewModel.unlikeUgc(ugcId)
         if (unlike) {
-            view.d(0)
+            view.onUgcStateChanged(0)
         } else {
-            view.d(1)
+            view.onUgcStateChanged(1)
         }
     }
 
     fun applyUgcReaction(ugcId: String, likes: Boolean) {
         homeViewModel.likeUgc(ugcId)
         if (likes) {
-            view.b(0)
+            view.onLikeChanged(0)
         } else {
-            view.b(1)
+            view.onLikeChanged(1)
         }
     }
 
     fun deleteUgcItem(ugcId: String) {
-        view.a("操作中")
+        view.showLoading("操作中")
         // Set before the request, so its result passes the guard in onActionResult.
         opreating = true
         homeViewModel.deleteUgc(ugcId)
     }
 
     fun followMember(memberId: String) {
-        view.a("操作中")
+        view.showLoading("操作中")
         opreating = true
         homeViewModel.followMember(memberId)
     }

@@ -178,7 +178,7 @@ class SDWebViewActivity : BaseActivity(), SharePopupWindow.ShareListener {
     root_web_view.registerHandler("openPicker", result)
     viewModelLazy.uploadResult.observe(this) { resp ->
       if (resp.isSuccess) {
-        uploadedUrls.add(resp.url)
+        uploadedUrls.add(resp.url!!)
       }
       uploadIndex++
       if (uploadIndex >= selectedImages!!.size) {

@@ -39,8 +39,8 @@ class HuaTiActivity : BaseActivity() {
    * Both loads are started in initView, before observeData attaches the observers that pass
    * results to the adapter.
    */
-  override fun initContent()  {
-    this.initView()
+  override fun initView() {
+    this.initTitle()
     this.setupRecyclerView()
     this.observeData()
   }
@@ -52,7 +52,7 @@ class HuaTiActivity : BaseActivity() {
     findViewById<RecyclerView>(R.id.rv_list_ht).adapter = adapter
   }
 
-  private fun initView() {
+  private fun initTitle() {
     findViewById<LinearLayout>(R.id.ll_back).setOnClickListener {
       finish()
     }
@@ -63,13 +63,13 @@ class HuaTiActivity : BaseActivity() {
   }
 
   private fun observeData() {
-    viewModel.getRecommendTopics().observe(this) {
+    viewModel.recommendTopics.observe(this) {
       // A null result is passed on as an empty list, so the adapter never receives null.
-      adapter.refreshHotList(it ?: mutableListOf())
+      adapter.refreshHotList(it?.toMutableList() ?: mutableListOf())
     }
 
-    viewModel.getAllTopics().observe(this) {
-      adapter.refreshAllList(it ?: mutableListOf())
+    viewModel.allTopics.observe(this) {
+      adapter.refreshAllList(it?.toMutableList() ?: mutableListOf())
     }
   }
 }

@@ -32,7 +32,7 @@ class HuaTiAdapter(
   companion object {
     const val TAG = "HuaTi"
   }
-  inner class HuaTiViewHolder(mView: View) : ViewHolder(mView) {
+  inner class HuaTiViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
     var view: View
 
     init {

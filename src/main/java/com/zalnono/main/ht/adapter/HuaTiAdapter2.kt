@@ -29,7 +29,7 @@ class HuaTiAdapter2(
   companion object {
     const val TAG = "HuaTi"
   }
-  inner class HuaTiViewHolder(mView: View) : ViewHolder(mView) {
+  inner class HuaTiViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
     var view: View
 
     init {
