@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common2.KvStore
 import app.common2.RouteConstants
 import com.zalnono.app_web.SDWebViewActivity
+import com.zalnono.main.R
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.keepsake.testing.WebPage
 import org.junit.Assert.assertEquals
