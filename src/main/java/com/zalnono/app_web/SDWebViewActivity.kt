@@ -61,7 +61,7 @@ class SDWebViewActivity : BaseActivity(), SharePopupWindow.ShareListener {
   }
   override fun getLayoutId(): Int = R.layout.activity_web_view
 
-  override fun getToolbarLayout(): Int = 0
+  override fun getTitleLayoutId(): Int = 0
 
   @SuppressLint("CheckResult")
   override fun onWeChatShare() {
@@ -131,7 +131,7 @@ class SDWebViewActivity : BaseActivity(), SharePopupWindow.ShareListener {
 
   }
 
-  override fun afterView() {
+  override fun initView() {
     initWebView()
     initListener()
     if (webUrl != null) {
@@ -178,7 +178,7 @@ class SDWebViewActivity : BaseActivity(), SharePopupWindow.ShareListener {
     root_web_view.registerHandler("openPicker", result)
     viewModelLazy.uploadResult.observe(this) { resp ->
       if (resp.isSuccess) {
-        uploadedUrls.add(resp.url)
+        uploadedUrls.add(resp.url!!)
       }
       uploadIndex++
       if (uploadIndex >= selectedImages!!.size) {

@@ -143,9 +143,9 @@ class UgcDetailTest {
     @Test
     fun moreRepliesArePagedIn() {
         open("101")
-        host.click("tv_more_child")
+        host.click("tv_more_evaluate")
         assertNotNull(host.find("颜色好看"))
-        assertNull("all replies shown", host.find("tv_more_child"))
+        assertNull("all replies shown", host.find("tv_more_evaluate"))
     }
 
     @Test
