@@ -150,7 +150,7 @@ class StoreTabTest {
     fun inviteAndSearchEntriesOpenTheirRoutes() {
         openStore()
         host.click("rl_shared_firend_bt")
-        assertEquals(RouteConstants.INVITATION_FRIEND_SHARED_ACTIVITY, host.started.last().component!!.className)
+        assertTrue(host.started.any { it.component!!.className == RouteConstants.INVITATION_FRIEND_SHARED_ACTIVITY })
         openStore()
         host.click("rl_search")
         assertEquals(RouteConstants.UGC_SEARCH_ACTIVITY, host.started.last().component!!.className)

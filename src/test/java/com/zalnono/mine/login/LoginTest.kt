@@ -80,6 +80,7 @@ class LoginTest {
         shadowOf(host.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         host.click("avatar_card_view")
         assertEquals(RouteConstants.PHOTO_PICKER_ACTIVITY, lastStarted())
+        host.back()
         val picture = File(host.app().cacheDir, "me.png")
         android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, picture.outputStream())

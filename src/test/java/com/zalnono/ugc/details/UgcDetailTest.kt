@@ -131,7 +131,7 @@ class UgcDetailTest {
         host.settle()
         assertEquals(1, rows("commentLikes", "commentId", "201").size)
         assertEquals("1", (ownLike(list.findViewHolderForAdapterPosition(1)!!.itemView) as TextView).text.toString())
-        val child = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rv_child_evaluate)
+        val child = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.ll_child_evaluate)
         child.getChildAt(0).findViewById<View>(R.id.tv_likes).performClick()
         host.settle()
         assertEquals(1, rows("commentLikes", "commentId", "202").size)
