@@ -20,6 +20,8 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.common2.KvStore
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -31,6 +33,14 @@ import server.StandInServer
 @Config(qualifiers = "w360dp-h800dp-xhdpi")
 class StoreTabTest {
     private val host = Host()
+
+    /** Signed in as seeded member 1: the screens these pages open (invitation, note, editor) ask for a login otherwise. */
+    @Before
+    fun signIn() {
+        StandInServer.running().state.tokens["t-1"] = "1"
+        KvStore.putString("token", "t-1")
+        KvStore.putString("userId", "1")
+    }
 
     private fun openStore(): StoreTestHost {
         val activity = host.launch(Intent(host.app(), StoreTestHost::class.java)) as StoreTestHost

@@ -13,6 +13,8 @@ import com.zalnono.ugc.imageshow.SDPhoneViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.common2.KvStore
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -23,6 +25,14 @@ import server.StandInServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GoodsPageTest {
     private val host = Host()
+
+    /** Signed in as seeded member 1: the screens these pages open (invitation, note, editor) ask for a login otherwise. */
+    @Before
+    fun signIn() {
+        StandInServer.running().state.tokens["t-1"] = "1"
+        KvStore.putString("token", "t-1")
+        KvStore.putString("userId", "1")
+    }
 
     private fun open(productId: String = "201", type: String = "2"): SDUgcDiscussGoodsDetailActivity {
         val intent = Intent(host.app(), SDUgcDiscussGoodsDetailActivity::class.java)

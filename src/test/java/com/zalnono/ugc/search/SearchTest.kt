@@ -24,6 +24,7 @@ import com.zalnono.ugc.search.fragment.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -33,6 +34,14 @@ import server.StandInServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchTest {
     private val host = Host()
+
+    /** Signed in as seeded member 1: the screens these pages open (invitation, note, editor) ask for a login otherwise. */
+    @Before
+    fun signIn() {
+        StandInServer.running().state.tokens["t-1"] = "1"
+        KvStore.putString("token", "t-1")
+        KvStore.putString("userId", "1")
+    }
     private val server get() = StandInServer.running()
 
     private fun search(keyword: String): SearchActivity {
