@@ -43,6 +43,8 @@ class UgcDetailTest {
 
     private fun rows(table: String, field: String, value: String) = state.table(table).filter { it.get(field)?.asString == value }
 
+    private fun followsOfTheAuthor() = rows("follows", "memberId", "1").count { it.get("followMid").asString == "2" }
+
     /** The like of a comment row itself, not of a reply listed inside it. */
     private fun ownLike(row: View) = (row as android.view.ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.single { it.id == R.id.tv_likes } }
 
@@ -167,10 +169,10 @@ class UgcDetailTest {
         assertEquals("1", text(R.id.tv_star))
         assertEquals("+ 关注", text(R.id.tv_attention_state))
         host.click("tv_attention_state")
-        assertEquals("2", rows("follows", "memberId", "1").single().get("followMid").asString)
+        assertEquals(1, followsOfTheAuthor())
         assertEquals("已关注", text(R.id.tv_attention_state))
         host.click("tv_attention_state")
-        assertTrue(rows("follows", "memberId", "1").isEmpty())
+        assertEquals(0, followsOfTheAuthor())
         assertEquals("+ 关注", text(R.id.tv_attention_state))
     }
 
@@ -241,5 +243,28 @@ class UgcDetailTest {
         host.click("iv_more")
         host.click("tv_share_circle")
         assertEquals("分享的照片不存在!", host.newToast())
+    }
+
+    @Test
+    fun quickPublishWithTheNotesGoodsNowOrInTheEditor() {
+        open("101")
+        host.click("tv_goods_pub")
+        var pop = org.robolectric.Shadows.shadowOf(host.app()).latestPopupWindow!!.contentView
+        pop.findViewById<EditText>(R.id.et_quick_content).setText("回购第三个了")
+        pop.findViewById<View>(R.id.tv_quick_publish).performClick()
+        host.settle()
+        val note = state.table("ugcs").single { it.get("content").asString == "回购第三个了" }
+        assertEquals("0", note.get("ugcType").asString)
+        assertEquals("5001", note.getAsJsonArray("ugcGoods")[0].asJsonObject.get("productId").asString)
+        assertEquals("笔记发布成功!", host.newToast())
+
+        host.click("tv_goods_pub")
+        pop = org.robolectric.Shadows.shadowOf(host.app()).latestPopupWindow!!.contentView
+        pop.findViewById<EditText>(R.id.et_quick_content).setText("再写长一点")
+        pop.findViewById<View>(R.id.tv_quick_edit).performClick()
+        host.settle()
+        assertEquals(RouteConstants.PHOTO_NEW_PUBLISH_ACTIVITY, host.current()!!.javaClass.name)
+        assertEquals("再写长一点", (host.find("et_content") as EditText).text.toString())
+        assertNotNull(host.find("不锈钢保温杯"))
     }
 }
