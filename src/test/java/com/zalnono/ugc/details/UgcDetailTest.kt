@@ -46,7 +46,7 @@ class UgcDetailTest {
     private fun followsOfTheAuthor() = rows("follows", "memberId", "1").count { it.get("followMid").asString == "2" }
 
     /** The like of a comment row itself, not of a reply listed inside it. */
-    private fun ownLike(row: View) = (row as android.view.ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.single { it.id == R.id.tv_likes } }
+    private fun ownLike(row: View) = (row as android.view.ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.single { it.id == R.id.tv_like } }
 
     private fun comment(id: String, content: String, commentId: String = "") = JsonObject().apply {
         addProperty("id", id); addProperty("ugcId", "101"); addProperty("memberId", "3")
@@ -133,7 +133,7 @@ class UgcDetailTest {
         host.settle()
         assertEquals(1, rows("commentLikes", "commentId", "201").size)
         assertEquals("1", (ownLike(list.findViewHolderForAdapterPosition(1)!!.itemView) as TextView).text.toString())
-        val child = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rv_child_evaluate)
+        val child = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.ll_child_evaluate)
         child.getChildAt(0).findViewById<View>(R.id.tv_likes).performClick()
         host.settle()
         assertEquals(1, rows("commentLikes", "commentId", "202").size)
