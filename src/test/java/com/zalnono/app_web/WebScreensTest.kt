@@ -29,4 +29,20 @@ class WebScreensTest {
         host.click("ll_back")
         assertTrue(host.current() == null || host.current() !is SDPdfReviewActivity)
     }
+
+    @Test
+    fun theNavigationPageLoadsWithTheTokenAndItsHandlersCopyAndOpenThePdf() {
+        server.state.tokens["t-1"] = "1"
+        app.common2.KvStore.putString("token", "t-1")
+        host.launch(Intent(host.app(), SDNavigationWebActivity::class.java).putExtra("web_url", server.url() + "/static/web/nav.html"))
+        val web = host.current()!!.findViewById<android.webkit.WebView>(R.id.root_web_view)
+        assertTrue(org.robolectric.Shadows.shadowOf(web).lastLoadedUrl.endsWith("/static/web/nav.html?token=t-1"))
+        com.zalnono.keepsake.testing.WebPage.press(host, web, "复制单号")
+        val clip = (host.app().getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!
+        org.junit.Assert.assertEquals("SF1234567890", clip.getItemAt(0).text.toString())
+        com.zalnono.keepsake.testing.WebPage.press(host, web, "查看证书")
+        val pdf = host.started.last()
+        org.junit.Assert.assertEquals(app.common2.RouteConstants.PDF_ACTIVITY, pdf.component!!.className)
+        org.junit.Assert.assertEquals(server.url() + "/static/web/sample.pdf", pdf.getStringExtra("pdf_url"))
+    }
 }

@@ -44,7 +44,7 @@ class UgcDetailTest {
     private fun rows(table: String, field: String, value: String) = state.table(table).filter { it.get(field)?.asString == value }
 
     /** The like of a comment row itself, not of a reply listed inside it. */
-    private fun ownLike(row: View) = (row as android.view.ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.single { it.id == R.id.tv_likes } }
+    private fun ownLike(row: View) = (row as android.view.ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.single { it.id == R.id.tv_like } }
 
     private fun comment(id: String, content: String, commentId: String = "") = JsonObject().apply {
         addProperty("id", id); addProperty("ugcId", "101"); addProperty("memberId", "3")
