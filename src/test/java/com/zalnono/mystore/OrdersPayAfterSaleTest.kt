@@ -80,6 +80,8 @@ class OrdersPayAfterSaleTest {
 
     @Test
     fun wechatPayAnswersUnpaidAndThePayResultOffersRepay() {
+        // WechatShare is a process-wide singleton: forget the one an earlier test's application made
+        app.share2.WechatShare::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         host.open(CashierActivity::class.java) { putExtra("orderId", "3000") }
         assertTrue(host.texts().contains("124.10"))
         host.tap("tv_wechat")

@@ -153,6 +153,7 @@ class LoginTest {
         host.click("tv_user_agreement")
         assertEquals(RouteConstants.LIGHT_APP_ACTIVITY, lastStarted())
         assertEquals("https://site.example/static/app/document/agreement.html", host.started.last().getStringExtra("web_url"))
+        host.back()
         host.click("tv_privacy_agreement")
         assertEquals("https://site.example/static/app/document/privacy-policy.html", host.started.last().getStringExtra("web_url"))
     }
