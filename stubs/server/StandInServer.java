@@ -53,7 +53,9 @@ public final class StandInServer {
             HomeEndpoints::register,
             MessageEndpoints::register,
             ImEndpoints::register,
-            MallEndpoints::register
+            MallEndpoints::register,
+            MineEndpoints::register,
+            MysteryStoreEndpoints::register
     );
 
     /** Answers a call: returns the data (any Gson-serialisable value, or a Reply), or throws ApiError. */

@@ -69,7 +69,7 @@ class BlackListActivity: BaseActivity(),BlackListAdapter.OnItemDeleteListener {
     }
 
     private fun observeData() {
-        viewModel.getBlackUserList().observe(this, Observer { it1 ->
+        viewModel.blackUserList.observe(this, Observer { it1 ->
             if (it1 == null || it1.isEmpty()) {
                 // An empty first load clears the rows and shows the empty state; an empty later
                 // page just means no more.
@@ -93,7 +93,7 @@ class BlackListActivity: BaseActivity(),BlackListAdapter.OnItemDeleteListener {
         })
     }
 
-    override fun getExtraItemCount(): Int {
+    fun getExtraItemCount(): Int {
         return 0
     }
 

@@ -53,8 +53,8 @@ class MineGoodsFragment : ThemeFragment() {
         MineGoodsAdapter(
             activity!!,
             arrayListOf(),
-            theme,
-            memberId == KvStore.getString("userId")
+            memberId == KvStore.getString("userId"),
+            memberId
         )
     }
 
@@ -72,7 +72,7 @@ class MineGoodsFragment : ThemeFragment() {
             ScreenUtils.dip2px(activity, 16f), 0,
             ScreenUtils.dip2px(activity, 16f), 0
         )
-        rv_mine_ugc.adapter = adapterLazy.value
+        rv_mine_ugc.setAdapter(adapterLazy.value)
         rv_mine_ugc.layoutManager = GridLayoutManager(activity, 2)
         rv_mine_ugc.recyclerView.addItemDecoration(
             RefreshGridInset(2, ScreenUtils.dip2px(activity, 10f), false, true)
@@ -99,7 +99,7 @@ class MineGoodsFragment : ThemeFragment() {
         }
         // 皮肤id为0时使用浅色样式
         when {
-            theme.id != 0 -> {
+            skin.id != 0 -> {
                 ll_selection.setBackgroundResource(R.drawable.alpha_7b_white_16_radius)
                 tv_good_goods.setTextColor(Color.parseColor("#d7ffffff"))
                 tv_bad_goods.setTextColor(Color.parseColor("#c0ffffff"))
@@ -109,16 +109,20 @@ class MineGoodsFragment : ThemeFragment() {
                 tv_bad_goods.setTextColor(Color.parseColor("#d7181818"))
             }
         }
-        viewModelLazy.value.l.observe(viewLifecycleOwner, Observer<List<UgcGoodsBean>> {
+        viewModelLazy.value.showcaseGoods.observe(viewLifecycleOwner, Observer { resp ->
+            val it = resp.data
+            rv_mine_ugc.complete()
             if (isFirstPage) {
                 pageNo = 1
-                adapterLazy.value.replaceData(it)
+                adapterLazy.value.list.clear()
+                adapterLazy.value.list.addAll(it)
             } else {
                 // The counter advances only when a later page arrives. For example, after page 1 a
                 // loadMore requests page 2, and the arrival of page 2 sets pageNo to 2.
                 pageNo++
-                adapterLazy.value.addData(it)
+                adapterLazy.value.list.addAll(it)
             }
+            adapterLazy.value.notifyDataSetChanged()
         })
     }
 
@@ -136,6 +140,10 @@ class MineGoodsFragment : ThemeFragment() {
         MineApi.request(null, "member/showcase", params).subscribe(ShowcaseObserver(viewModel))
 
     }
+
+    override fun applyTheme() {}
+
+    override fun loadData() = loadGoods(1)
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)

@@ -23,6 +23,7 @@ import com.zalnono.mine.R
 import com.zalnono.mine.entity.BaseResp
 import com.zalnono.mine.entity.bean.MemberInfo
 import com.zalnono.mine.entity.bean.TokenTotalBean
+import com.zalnono.mine.entity.bean.WallPhotoBean
 import com.zalnono.mine.fragment.adapter.ImgWallAdapter
 import com.zalnono.mine.fragment.adapter.MinePagerAdapter
 import com.zalnono.mine.tokenStar.TokenStarViewModel
@@ -105,8 +106,8 @@ class SDMineFragment:Fragment() ,MineActionDialog.Listener, QuickPubWindow.OnQui
     }
 
     private fun observeViewModels() {
-        mineViewModel.wallPhotos.observe(viewLifecycleOwner, Observer { onWallImagesLoaded(it) })
-        mineViewModel.signResult.observe(viewLifecycleOwner, Observer { onSignResult(it) })
+        mineViewModel.optionWallPhotos.observe(viewLifecycleOwner, Observer { onWallImagesLoaded(it) })
+        mineViewModel.signCheckResult.observe(viewLifecycleOwner, Observer { onSignResult(it) })
         mineViewModel.memberInfo.observe(viewLifecycleOwner, Observer { onMemberInfo(it) })
         mineViewModel.tokenTotal.observe(viewLifecycleOwner, Observer { onTokenTotalChanged(it) })
     }
@@ -337,10 +338,10 @@ class SDMineFragment:Fragment() ,MineActionDialog.Listener, QuickPubWindow.OnQui
         }
     }
 
-    private fun onWallImagesLoaded(images: List<String>?){
+    private fun onWallImagesLoaded(images: List<WallPhotoBean>?){
         images?.apply {
             if (this.isNotEmpty()){
-                imgWallAdapter.data = this
+                imgWallAdapter.data = this.toMutableList()
                 imgWallAdapter.notifyDataSetChanged()
             }
         }

@@ -43,7 +43,7 @@ class SDMyShopSharedActivity:BaseActivity() {
 
    override fun getLayoutId(): Int = R.layout.activity_my_shop_shared
 
-    override fun getTitleLayout(): Int =0
+    override fun getTitleLayoutId(): Int =0
 
     override fun initView() {
         bindListeners()

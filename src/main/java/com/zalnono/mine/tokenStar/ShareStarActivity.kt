@@ -72,5 +72,5 @@ class ShareStarActivity : BaseActivity() {
         )
     }
 
-    override fun getToolbarLayoutId(): Int = 0
+    override fun getTitleLayoutId(): Int = 0
 }

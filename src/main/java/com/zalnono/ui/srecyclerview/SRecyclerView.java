@@ -61,6 +61,12 @@ public class SRecyclerView extends FrameLayout {
         return adapter;
     }
 
+    /** A plain adapter (no header or footer rows): the list still asks for more at its end. */
+    public void setAdapter(RecyclerView.Adapter<?> plain) {
+        adapter = null;
+        recyclerView.setAdapter(plain);
+    }
+
     public void setSRecyclerListener(SRecyclerListener listener) {
         sRecyclerListener = listener;
     }
@@ -157,7 +163,9 @@ public class SRecyclerView extends FrameLayout {
     }
 
     private void startLoadMore() {
-        if (!canLoadMore || loading || refreshing || noMore || adapter == null || adapter.getCount() == 0) return;
+        RecyclerView.Adapter<?> shown = recyclerView.getAdapter();
+        if (!canLoadMore || loading || refreshing || noMore || shown == null
+                || (adapter != null ? adapter.getCount() : shown.getItemCount()) == 0) return;
         loading = true;
         if (sRecyclerListener != null) sRecyclerListener.loadMore();
     }

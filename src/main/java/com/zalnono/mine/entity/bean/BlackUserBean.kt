@@ -1,3 +1,7 @@
 package com.zalnono.mine.entity.bean
 
-class BlackUserBean
+class BlackUserBean {
+    var memberId: String? = null
+    var nickName: String? = null
+    var avatar: String? = null
+}

@@ -1,3 +1,5 @@
 package com.zalnono.mine.entity.bean
 
-class UserLabel
+class UserLabel {
+    var content: String? = null
+}

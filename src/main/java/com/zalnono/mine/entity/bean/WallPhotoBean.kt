@@ -1,3 +1,6 @@
 package com.zalnono.mine.entity.bean
 
-class WallPhotoBean
+class WallPhotoBean {
+    var imageUrl: String? = null
+    var imageKey: String? = null
+}

@@ -1,3 +1,8 @@
 package com.zalnono.mine.entity.resp
 
-class GoodsListResp
+import com.zalnono.mine.entity.bean.UgcGoodsBean
+
+class GoodsListResp {
+    var total_records: Long? = null
+    var data: MutableList<UgcGoodsBean> = ArrayList()
+}

@@ -89,7 +89,7 @@ class MineGoodsAdapter(override var context: Context, var data: MutableList<SDBa
                     bean.productImg?:"",
                     16f
                 )
-                rootView.findViewById<SDPriceLabel>(R.id.pt_price_label).price = bean.price
+                rootView.findViewById<SDPriceLabel>(R.id.pt_price_label).setPrice(bean.price)
                 // Hidden first so that a recycled holder doesn't keep the previous item's old
                 // price.
                 rootView.findViewById<TextView>(R.id.old_price_label).visibility = View.GONE

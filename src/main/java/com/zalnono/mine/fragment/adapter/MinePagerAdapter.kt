@@ -24,7 +24,7 @@ return fragments[position]
     override fun getPageTitle(position: Int): CharSequence? {
 
        // Each tab title comes from its fragment's safeThemeName.
-       return fragments[position].safeThemeName
+       return fragments[position].getSafeThemeName()
     }
 
 

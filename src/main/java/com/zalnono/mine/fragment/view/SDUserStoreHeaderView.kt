@@ -19,7 +19,7 @@ import com.zalnono.ui.SDWhiteAvatarImageView
 
 import app.common2.DensityUtils
 import app.common2.ImageLoader2
-import app.base.mine.store.header.InfoType
+import app.modules.mine.ui.header.InfoType
 import app.base.mine.store.header.StoreViewClickListener
 
 import org.jetbrains.anko.textColor

@@ -39,7 +39,7 @@ class ShopGoodsFragment(var memberId: String = "", var type: Int = 0) : BaseFrag
      */
     private var refreshing = true
     private val goodsAdapter by lazy {
-        MineGoodsAdapter(mContext, mContext, memberId == KvStore.getString("userId"), memberId)
+        MineGoodsAdapter(mContext, mutableListOf(), memberId == KvStore.getString("userId"), memberId)
     }
 
     private val viewModel by lazy { ViewModelProvider(this).get(MineViewModel::class.java) }
@@ -61,7 +61,7 @@ class ShopGoodsFragment(var memberId: String = "", var type: Int = 0) : BaseFrag
 
     private fun observeData() {
         viewModel.fetchShowcase(1, type, memberId)
-        viewModel.getGoodsListResult().observe(this) { goodsResp ->
+        viewModel.showcaseGoods.observe(this) { goodsResp ->
             EventBus.getDefault().post(MineGoodsEvent((goodsResp.total_records ?: 0L).toString(), type))
             // the first page replaces the list, later pages are appended
             if (refreshing) {

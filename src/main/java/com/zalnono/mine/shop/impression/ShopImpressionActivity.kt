@@ -16,7 +16,7 @@ class ShopImpressionActivity : BaseActivity() {
 
     // Page 0 is the received tab and page 1 the sent tab. Tab styling changes only through
     // onPageSelected, both on swipes and on tab clicks.
-    override fun initViews() {
+    override fun initView() {
         pager_impression.adapter = ImpressionPagerAdapter(supportFragmentManager)
         pager_impression.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) = Unit

@@ -34,7 +34,7 @@ class BrandSearchActivity : BaseActivity(), BrandSearchAdapter.OnItemClickListen
 
     override fun getTitleLayoutId(): Int = R.layout.title_brand_search_layout
 
-    override fun setUpViews() {
+    override fun initView() {
         // Posted so that focus and the keyboard request run once the field has been laid out.
         et_search_brand.post { et_search_brand.apply {
             requestFocus()

@@ -41,7 +41,7 @@ class EditImpressionFragment : BaseFragment(), ShopImpressionAdapter.OnItemClick
         viewModel.dollList.observe(this) {
             // The observed list replaces the adapter's list wholesale, so clicks always index the
             // list currently displayed.
-            adapter.mDollList = it
+            adapter.mDollList = it.toMutableList()
             adapter.notifyDataSetChanged()
         }
     }

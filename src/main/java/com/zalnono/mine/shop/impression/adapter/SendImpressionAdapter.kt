@@ -57,7 +57,7 @@ class SendImpressionAdapter : SRecyclerAdapter {
     class SendImpressionViewHolder(var rootView: View) : RecyclerView.ViewHolder(rootView) {
         fun bind(bean: ImpressionBean) {
             // Avatar is loaded with rounded corners into the item's image view.
-            ImageLoader2.loadUrlWithRadius(rootView.findViewById<ImageView>(R.id.iv_avatar), rootView.context, bean.avatar)
+            ImageLoader2.loadUrlWithRadius(rootView.findViewById<ImageView>(R.id.iv_avatar), rootView.context, bean.avatar, 8f)
             rootView.findViewById<TextView>(R.id.tv_name).setText(bean.nickName)
             rootView.findViewById<TextView>(R.id.tv_content).setText(bean.content)
         }

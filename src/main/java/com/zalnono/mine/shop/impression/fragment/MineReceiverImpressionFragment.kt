@@ -98,7 +98,7 @@ class MineReceiverImpressionFragment : BaseFragment(), ImpressionActionListener 
             onListLoaded(list)
         })
 
-        viewModel.result.observe(this, Observer { resp ->
+        viewModel.impressionBlockedResult.observe(this, Observer { resp ->
             onDeleteResult(resp)
         })
 

@@ -89,10 +89,10 @@ class MineSendImpressionFragment : BaseFragment(), ImpressionActionListener {
         }
     }
 
-    override fun onItemClick(position: Int) {
+    override fun toggleChosen(position: Int) {
     }
 
-    override fun onDeleteClick(position: Int) {
+    override fun showDeleteDialog(position: Int) {
         // Stored before the dialog opens so the result observer knows which row to drop.
         deletePosition = position
         AlertDialog.Builder(mContext)

@@ -1,0 +1,5 @@
+package com.zalnono.mine.entity.bean
+
+class FeedRecord {
+    var feedTime: String? = null
+}

@@ -1,0 +1,3 @@
+package com.zalnono.mine.entity.req
+
+class FeedingReq(val feedTime: String, val type: String, val principalId: String, val memberId: String?)

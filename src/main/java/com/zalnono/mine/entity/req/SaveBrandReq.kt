@@ -1,0 +1,9 @@
+package com.zalnono.mine.entity.req
+
+class SaveBrandReq {
+    private var brandCodes: List<String>? = null
+
+    fun setBrandCodes(codes: List<String>) {
+        brandCodes = codes
+    }
+}

@@ -1,0 +1,3 @@
+package com.zalnono.mine.entity.req
+
+class SaveShopReq

@@ -1,0 +1,72 @@
+package com.zalnono.mine
+
+import android.content.Intent
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.zalnono.keepsake.testing.Host
+import com.zalnono.mine.fragment.SDMineFragment
+import com.zalnono.mine.fragment.adapter.ImgWallAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MineTabTest : MineTestBase() {
+    private fun openMineTab(vararg args: Pair<String, Any>) = openFragment(SDMineFragment::class.java, *args)
+
+    @Test
+    fun mineTabShowsTheWallTheNoteTabsAndAsksForAvatarAndTokenScore() {
+        val activity = openMineTab()
+        host.awaitPictures()
+        host.screenshot("mine_tab")
+        val wall = activity.findViewById<RecyclerView>(R.id.rv_wall_img)
+        assertEquals(5, (wall.adapter as ImgWallAdapter).data.size)
+        assertTrue(wall.childCount > 0)
+        assertEquals(3, activity.findViewById<TabLayout>(R.id.page_tab_layout).tabCount)
+        val log = StandInServer.running().log().joinToString("\n")
+        assertTrue(log, log.contains("member/info -> 0"))
+        assertTrue(log, log.contains("member/queryTokenScore -> 0"))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_mystery_store).visibility)
+    }
+
+    @Test
+    fun showcaseTabShowsGoodGoodsThenBadOnesAndLoadsMore() {
+        val activity = openMineTab()
+        activity.findViewById<ViewPager>(R.id.mine_content_page).currentItem = 1
+        host.settle()
+        val list = activity.findViewById<com.zalnono.ui.srecyclerview.SRecyclerView>(R.id.rv_mine_ugc)
+        assertEquals(10, list.recyclerView.adapter!!.itemCount)
+        assertTrue(rowTexts(list.recyclerView)[0].contains("好物 1"))
+        list.sRecyclerListener.loadMore()
+        host.settle()
+        assertEquals(12, list.recyclerView.adapter!!.itemCount)
+        host.screenshot("mine_showcase")
+        host.click("tv_bad_goods")
+        assertEquals(3, list.recyclerView.adapter!!.itemCount)
+        assertTrue(rowTexts(list.recyclerView)[0].contains("踩雷 13"))
+    }
+
+    @Test
+    fun signableMemberSeesTheSignBadge() {
+        val activity = openMineTab()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.iv_cansigintag).visibility)
+    }
+
+    @Test
+    fun anotherMembersPageHidesTheStoreEntryAndTheActivityTab() {
+        val activity = openMineTab("isFromActivity" to true, "userType" to 1, "memberId" to "101")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_mystery_store).visibility)
+        assertEquals(2, activity.findViewById<TabLayout>(R.id.page_tab_layout).tabCount)
+        assertEquals(0, (activity.findViewById<RecyclerView>(R.id.rv_wall_img).adapter as ImgWallAdapter).data.size)
+    }
+}
