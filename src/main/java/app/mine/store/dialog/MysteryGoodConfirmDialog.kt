@@ -93,7 +93,7 @@ class MysteryGoodConfirmDialog : Dialog {
             if (it is SDMySteryStoreSkuGoodBean) {
                 // For sku goods, speceFormData must be non-null or this throws. Other goods clear
                 // the view, since it keeps its state between showWithGood calls.
-                findViewById<SDGoodSkuDesView>(R.id.tv_good_sku_name).addSkuList(it.speceFormData!!.specItemNameList)
+                findViewById<SDGoodSkuDesView>(R.id.tv_good_sku_name).addSkuList(it.speceFormData!!.getSpecItemNameList())
             } else {
                 findViewById<SDGoodSkuDesView>(R.id.tv_good_sku_name).clearSku()
             }

@@ -25,7 +25,7 @@ import com.zalnono.mine.mysterystore.adapter.SDDailySignAdapter
  */
 class SignDialog : Dialog {
 
-    var mContext: Context
+    lateinit var mContext: Context
     var mThemeResId: Int
     private var signList: List<SDStoreSignResp>? = null
     private var currentDay = 0

@@ -73,7 +73,7 @@ class SkuPopupWindow(mContext: Context, mListener: SkuListener) : PopupWindow(),
 			// or this throws.
 			val skuGoodBean = SDMySteryStoreSkuGoodBean(goodResp!!.thumb!!,
 				goodResp!!.name!!, goodResp!!.tokenNum!!, goodResp!!.stock!!, goodResp!!)
-			skuGoodBean.setSpeceFormData(first)
+			skuGoodBean.speceFormData = first
 			skuGoodBean
 		} else {
 			null
@@ -174,7 +174,7 @@ class SkuPopupWindow(mContext: Context, mListener: SkuListener) : PopupWindow(),
 	/**
 	 * 点击其中一个 属性，更新其他属性的 库存状态
 	 */
-	override fun onItemSelected(item: SDStoreGoodSpeceBean, position: Int) {
+	override fun onSpecSelected(item: SDStoreGoodSpeceBean, position: Int) {
 		
 		//找到 同属一组的其他属性
 		val specId = item.itemOriginData!!.spec_id
@@ -214,13 +214,13 @@ class SkuPopupWindow(mContext: Context, mListener: SkuListener) : PopupWindow(),
 				if (selectSpecs.size > 0){
 					//当前有选中的规格
 					val contentList = otherSelectSpecs.filter { beanItem ->
-						it.specItemIdList.contains(beanItem.itemOriginData!!.id)
+						it.getSpecItemIdList().contains(beanItem.itemOriginData!!.id)
 					}
-					(it.specItemIdList.contains(itemId) && contentList.size > 0) &&
+					(it.getSpecItemIdList().contains(itemId) && contentList.size > 0) &&
 							(it.stock != null && it.stock == 0)
 				}else{
 					//当前以及 没有其他选中的 规格
-					(it.specItemIdList.contains(itemId)) &&
+					(it.getSpecItemIdList().contains(itemId)) &&
 							(it.stock != null && it.stock == 0)
 				}}
 
@@ -233,7 +233,7 @@ class SkuPopupWindow(mContext: Context, mListener: SkuListener) : PopupWindow(),
 		// items to grey out. For example, with [3,7] at stock 0 and 3 clicked, 7 is marked.
 		skuOtherStockList.forEach {
 
-			val eachIdList = it.specItemIdList.filter { item1 ->
+			val eachIdList = it.getSpecItemIdList().filter { item1 ->
 				//排除其中自身
 				if (itemId != null && item1 == itemId){
 					return@filter false
@@ -258,7 +258,7 @@ class SkuPopupWindow(mContext: Context, mListener: SkuListener) : PopupWindow(),
 			.filter {
 				var have = false;
 				noStockNeedPairArray.forEach { needPairs: List<Int> ->
-					have = it.specItemIdList.contains(itemId) && it.specItemIdList.containsAll(needPairs) && it.stock!! > 0
+					have = it.getSpecItemIdList().contains(itemId) && it.getSpecItemIdList().containsAll(needPairs) && it.stock!! > 0
 				}
 				have
 			}
@@ -278,12 +278,12 @@ class SkuPopupWindow(mContext: Context, mListener: SkuListener) : PopupWindow(),
 				}else{
 					if (noStockIdList.contains(specBean.itemOriginData!!.id)){
 						if (!specBean.isSelected){
-							specBean.setNotStock(true)
+							specBean.notStock = true
 						}else{
 							//当前已经选中了 ，所以  现在 点击的这一项 一定 可以 选中 的部分.
 						}
 					}else{
-						specBean.setNotStock(false)
+						specBean.notStock = false
 					}
 				}
 			}

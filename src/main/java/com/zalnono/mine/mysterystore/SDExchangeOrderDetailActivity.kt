@@ -53,7 +53,7 @@ class SDExchangeOrderDetailActivity : BaseActivity() {
 
     private fun initAddressLabel() {
         // With no exchange id nothing is requested, and the page keeps its layout defaults.
-        exchangeId?.let { viewModel.getOrderDetail(it,exchangeType) }
+        exchangeId?.let { viewModel.fetchOrderDetail(it,exchangeType) }
         findViewById<TextView>(R.id.tv_order_selected_address_label).text =
                 resources.getString(R.string.p_edit_address_str)
     }
@@ -85,20 +85,20 @@ class SDExchangeOrderDetailActivity : BaseActivity() {
 
     private fun onSelectAddressClick(v: View) {
         // Users with a saved address choose from the manager; others go straight to creating one.
-        // Both screens use activityForResultCode, so onActivityResult handles either.
+        // Both screens use ADDRESS_REQUEST_CODE, so onActivityResult handles either.
         if (hadAddress) {
             Router.openForResult(
                 RouteConstants.ADDRESS_MANAGER_ACTIVITY,
                 this,
                 mutableMapOf("selectAddress" to true),
-                SDMysterySotreActivity.activityForResultCode
+                SDMysterySotreActivity.ADDRESS_REQUEST_CODE
             )
         } else {
             Router.openForResult(
                 RouteConstants.CREATE_ADDRESS_ACTIVITY,
                 this,
                 mutableMapOf("activityForResult" to true),
-                SDMysterySotreActivity.activityForResultCode
+                SDMysterySotreActivity.ADDRESS_REQUEST_CODE
             )
         }
     }
@@ -113,14 +113,14 @@ class SDExchangeOrderDetailActivity : BaseActivity() {
                 RouteConstants.ADDRESS_MANAGER_ACTIVITY,
                 this,
                 mutableMapOf("selectAddress" to true),
-                SDMysterySotreActivity.activityForResultCode
+                SDMysterySotreActivity.ADDRESS_REQUEST_CODE
             )
         } else {
             Router.openForResult(
                 RouteConstants.CREATE_ADDRESS_ACTIVITY,
                 this,
                 mutableMapOf("activityForResult" to true),
-                SDMysterySotreActivity.activityForResultCode
+                SDMysterySotreActivity.ADDRESS_REQUEST_CODE
             )
         }
     }
@@ -129,7 +129,7 @@ class SDExchangeOrderDetailActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only result code 202 from the address screens counts as a picked address; any other
         // result, or a null intent, leaves the order unchanged.
-        if (requestCode == SDMysterySotreActivity.activityForResultCode && resultCode == 202) {
+        if (requestCode == SDMysterySotreActivity.ADDRESS_REQUEST_CODE && resultCode == 202) {
             if (data != null) {
                 // The picked address arrives as a serialized ReceivingAddressBean under
                 // "addressBean", and its id is what gets bound to this exchange.
@@ -149,7 +149,7 @@ class SDExchangeOrderDetailActivity : BaseActivity() {
                 }
                 // Reloading the address list recomputes hadAddress, so later taps open the manager
                 // screen instead of the create screen once an address exists.
-                viewModel.getAddressList(1)
+                viewModel.fetchAddressList(1)
             }
         }
     }
@@ -201,7 +201,7 @@ class SDExchangeOrderDetailActivity : BaseActivity() {
                 // The spec text decides whether specValueList is shown; an empty spec clears any
                 // sku rows left from an earlier load.
                 if (!TextUtils.isEmpty(resp.productSpec))
-                    findViewById<SDGoodSkuDesView>(R.id.ll_order_product_sku).addSkuList(resp.specValueList)
+                    findViewById<SDGoodSkuDesView>(R.id.ll_order_product_sku).addSkuList(resp.getSpecValueList())
                 else
                     findViewById<SDGoodSkuDesView>(R.id.ll_order_product_sku).clearSku()
                 // A filled memberAddress means an address is already bound, so it is shown and the
@@ -298,7 +298,7 @@ class SDExchangeOrderDetailActivity : BaseActivity() {
             // The spinner shown here is hidden in onProductLogLoaded when the reloaded detail
             // arrives.
             showLoading()
-            exchangeId?.let { viewModel.getOrderDetail(it,exchangeType) }
+            exchangeId?.let { viewModel.fetchOrderDetail(it,exchangeType) }
         }
     }
 

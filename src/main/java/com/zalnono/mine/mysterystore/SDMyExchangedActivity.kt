@@ -70,7 +70,7 @@ class SDMyExchangedActivity: BaseActivity(), SDMyExchangeLogAdapter.ExchangeLogA
         viewModel.fetchExchangeLogs(page)
     }
 
-    override fun initViews() {
+    override fun initView() {
         tv_title_content.text = "我的兑换"
         exchange_log_recyclerview.layoutManager = LinearLayoutManager(this)
         exchange_log_recyclerview.recyclerView.addItemDecoration(
@@ -94,7 +94,7 @@ class SDMyExchangedActivity: BaseActivity(), SDMyExchangeLogAdapter.ExchangeLogA
         return R.layout.activity_my_exchanged
     }
 
-    override fun getHeaderHeight(): Int {
+    override fun getTitleLayoutId(): Int {
         return R.layout.public_title_layout
     }
 
@@ -104,7 +104,7 @@ class SDMyExchangedActivity: BaseActivity(), SDMyExchangeLogAdapter.ExchangeLogA
         map["selectAddress"] = true
         Router.openForResult(
             RouteConstants.ADDRESS_MANAGER_ACTIVITY,
-            this, map, SDMysterySotreActivity.requestCode
+            this, map, SDMysterySotreActivity.ADDRESS_REQUEST_CODE
         )
     }
 
@@ -137,7 +137,7 @@ class SDMyExchangedActivity: BaseActivity(), SDMyExchangeLogAdapter.ExchangeLogA
         map["activityForResult"] = true
         Router.openForResult(
             RouteConstants.CREATE_ADDRESS_ACTIVITY,
-            this, map, SDMysterySotreActivity.requestCode
+            this, map, SDMysterySotreActivity.ADDRESS_REQUEST_CODE
         )
     }
 
@@ -145,12 +145,12 @@ class SDMyExchangedActivity: BaseActivity(), SDMyExchangeLogAdapter.ExchangeLogA
         super.onActivityResult(requestCode, resultCode, data)
         // Both address flows share this request code, and both results must come back with code
         // 202 to be applied.
-        if (requestCode == SDMysterySotreActivity.requestCode
+        if (requestCode == SDMysterySotreActivity.ADDRESS_REQUEST_CODE
             && resultCode == 202
             && data != null) {
             // The cast throws if the result carries no "addressBean" extra.
             val addressBean = data.getSerializableExtra("addressBean") as ReceivingAddressBean
-            Log.d(SDMysterySotreActivity.getTag(), "onActivityResult: ${addressBean.address}")
+            Log.d(SDMysterySotreActivity.TAG, "onActivityResult: ${addressBean.address}")
 
             // With no pending record the chosen address is dropped.
             pendingLogResp?.let {

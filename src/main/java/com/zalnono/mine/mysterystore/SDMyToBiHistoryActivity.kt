@@ -90,7 +90,7 @@ class SDMyToBiHistoryActivity : BaseActivity()
     private fun handlePageResult(resp: SDMyToBiHistoryPageResp)
     {
         // Failed responses are ignored: list, page number and visibility stay as they were.
-        if (resp.isSuccess()) {
+        if (resp.isSuccess) {
             // The server's page number replaces the requested one, and both `page` and `data` must
             // be non-null on success or `!!` throws.
             pageNumber = resp.page!!

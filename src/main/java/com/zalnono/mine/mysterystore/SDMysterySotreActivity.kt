@@ -56,8 +56,7 @@ import org.jetbrains.anko.matchParent
  */
 class SDMysterySotreActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     MysteryGoodConfirmDialog.MysteryGoodListener, ExchangeSuccessDialog.ExchangeSuccessListener,
-    SkuPopupWindow.SkuListener, SDDailyTaskAdapter.TaskActionListener,
-    SDMysteryStoreAdapter.ExchangeListener {
+    SkuPopupWindow.SkuListener, SDDailyTaskAdapter.TaskActionListener {
 
     lateinit var navigationHeaderBgImageView: ImageView
     private var navigationHeaderHeight = 0
@@ -111,11 +110,11 @@ class SDMysterySotreActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListe
         return R.layout.activity_mystery_sotre
     }
 
-    override fun getHeaderHeight(): Int {
+    override fun getTitleLayoutId(): Int {
         return 0
     }
 
-    override fun initViews() {
+    override fun initView() {
         initNavigationHeader()
         initViewPager()
         bindListeners()
@@ -328,13 +327,13 @@ class SDMysterySotreActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListe
         }
     }
 
-    override fun onGoodSelected(bean: SDMySteryStoreGoodBean) {
+    fun onGoodSelected(bean: SDMySteryStoreGoodBean) {
         currentGoodBean = bean
         showLoading()
         mineViewModel.fetchLuckyDrawList(bean.originData.productId!!)
     }
 
-    override fun onGoodPurchase(bean: SDMySteryStoreGoodBean) {
+    fun onGoodPurchase(bean: SDMySteryStoreGoodBean) {
         mineViewModel.fetchMysteryGoodDetail(bean.originData.id.toString())
     }
 
@@ -376,7 +375,7 @@ class SDMysterySotreActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListe
                 // A saved publish draft, if present, is passed on to prefill the publish screen.
                 // Without one, the screen opens with no params.
                 val saveData = KvStore.getString("pub_save_bean")
-                val map = mutableMapOf<String, Any>()
+                val map = mutableMapOf<String, Any?>()
                 if (!TextUtils.isEmpty(saveData)) {
                     val saveBean = JsonUtils.fromJsonString(
                         saveData!!,

@@ -21,7 +21,7 @@ import com.zalnono.mine.entity.resp.SDStoreSignResp
 import com.zalnono.ui.SpringInterpolator
 import org.jetbrains.anko.textColor
 
-class SDDailySignAdapter(var mContext: Context, var signList: List<SDStoreSignResp>)
+class SDDailySignAdapter(var mContext: Context, var signList: MutableList<SDStoreSignResp>)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         /**

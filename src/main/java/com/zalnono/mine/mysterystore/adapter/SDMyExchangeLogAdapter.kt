@@ -77,7 +77,7 @@ class SDMyExchangeLogAdapter(mContext: Context, mData: MutableList<SDMyExchangeP
                 // Specs are drawn only when productSpec is non-empty; clearSku keeps a reused row
                 // from showing another item's specs.
                 if (!TextUtils.isEmpty(logResp.productSpec)) {
-                    view.findViewById<SDGoodSkuDesView>(R.id.tv_good_sku_name).addSkuList(logResp.specValueList)
+                    view.findViewById<SDGoodSkuDesView>(R.id.tv_good_sku_name).addSkuList(logResp.getSpecValueList())
                 } else {
                     view.findViewById<SDGoodSkuDesView>(R.id.tv_good_sku_name).clearSku()
                 }

@@ -14,7 +14,7 @@ import com.zalnono.ui.srecyclerview.adapter.SRecyclerAdapter
  * Shows token history rows. The list is kept as passed in, so callers must notify the adapter
  * after changing it.
  */
-class SDMyToBiHistoryAdapter(mContext: Context, mData: List<SDMyToBiHistoryResp>) :
+class SDMyToBiHistoryAdapter(mContext: Context, mData: MutableList<SDMyToBiHistoryResp>) :
     SRecyclerAdapter(mContext) {
 
     var context = mContext

@@ -20,7 +20,7 @@ import com.zalnono.mine.entity.bean.SDMySteryStoreGoodBean
 /**
  * The listener may be null, and then exchange taps do nothing.
  */
-class SDMysteryStoreAdapter(mContext: Context, mData: List<SDBaseAdapterBean>,
+class SDMysteryStoreAdapter(mContext: Context, mData: MutableList<SDBaseAdapterBean>,
                             mListener: ExchangeListener?,
                             sType: StoreType)
     : SDBaseRecyclerViewAdapter(mContext, mData) {
@@ -90,15 +90,15 @@ class SDMysteryStoreAdapter(mContext: Context, mData: List<SDBaseAdapterBean>,
                     rootView.findViewById<TextView>(R.id.tv_exchange_price_label).setTextColor(
                         ContextCompat.getColor(rootView.context, R.color.white))
                     // A balance equal to the price counts as enough: 10 tokens and price 10 is
-                    // affordable. The result is stored on the bean through setHadToken.
+                    // affordable. The result is stored on the bean in hadToken.
                     if (tokenCount < goodBean.price) { //not enough tokens
                         rootView.findViewById<LinearLayout>(R.id.ll_exchange_bt).background =
                             ContextCompat.getDrawable(rootView.context, R.drawable.cancel_black_bg)
                         rootView.findViewById<TextView>(R.id.tv_exchange_price_label).setTextColor(
                             ContextCompat.getColor(rootView.context, R.color.code_text_color))
-                        goodBean.setHadToken(false)
+                        goodBean.hadToken = false
                     } else {
-                        goodBean.setHadToken(true)
+                        goodBean.hadToken = true
                     }
                 }
                 // The coupon layout is hidden in the other branch so recycled holders do not show

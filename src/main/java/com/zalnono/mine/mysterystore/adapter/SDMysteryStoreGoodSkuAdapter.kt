@@ -17,8 +17,8 @@ import com.zalnono.mine.entity.resp.SDStoreGoodSpeceFormData
  * Section headers and spec items sit in one flat list. The position given to the listener is the
  * index in that list, headers included.
  */
-class SDMysteryStoreGoodSkuAdapter(mContext: Context, specsList: List<SDStoreGoodSpeceBean>,
-                                   specsListForm: List<SDStoreGoodSpeceFormData>,
+class SDMysteryStoreGoodSkuAdapter(mContext: Context, specsList: MutableList<SDStoreGoodSpeceBean>,
+                                   specsListForm: MutableList<SDStoreGoodSpeceFormData>,
                                    updateListener: SpecSelectListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -39,7 +39,7 @@ class SDMysteryStoreListFragment : SDBaseFragment(), SDMysteryStoreAdapter.Excha
      * before initRecyclerView touches the adapter.
      */
     private val adapter by lazy {
-        SDMysteryStoreAdapter(requireContext(), requireContext(), this,pageFrom)
+        SDMysteryStoreAdapter(requireContext(), mutableListOf(), this,pageFrom)
     }
     private val viewModel by lazy { ViewModelProvider(this).get(MineViewModel::class.java) }
     var listener: SDMysteryStoreAdapter.ExchangeListener? = null
@@ -81,7 +81,7 @@ class SDMysteryStoreListFragment : SDBaseFragment(), SDMysteryStoreAdapter.Excha
             }
         }
         viewModel.mysteryGoodPage.observe(viewLifecycleOwner) {
-            if (it.isSuccess()) {
+            if (it!!.isSuccess) {
                 // Keeps the page the server answered for, so load-more asks for page + 1.
                 page = it.page!!
                 if (page == 1) {
@@ -180,8 +180,8 @@ class SDMysteryStoreListFragment : SDBaseFragment(), SDMysteryStoreAdapter.Excha
                 findViewById<TextView>(R.id.tv_empty_title_label).text = requireContext().getString(R.string.not_gifts_str)
             }
         }
-        // Fetches at most 5 UGC items; only the total count is observed here.
-        viewModel.fetchAllUgc(type =  1, session_num = null, page_size =  5)
+        // Only the total count of the member's notes is observed here.
+        viewModel.fetchAllUgc(1)
     }
 
 
@@ -199,7 +199,7 @@ class SDMysteryStoreListFragment : SDBaseFragment(), SDMysteryStoreAdapter.Excha
     }
 
 
-    override fun onGoodDetailClick(sdMySteryStoreGoodBean: SDMySteryStoreGoodBean) {
+    override fun onExchange(sdMySteryStoreGoodBean: SDMySteryStoreGoodBean) {
         // Only forwarded when hosted by SDMysterySotreActivity; otherwise the click is ignored.
         if (requireContext() is SDMysterySotreActivity) {
             (requireContext() as SDMysterySotreActivity).onGoodPurchase(sdMySteryStoreGoodBean)
@@ -218,7 +218,7 @@ class SDMysteryStoreListFragment : SDBaseFragment(), SDMysteryStoreAdapter.Excha
         }
     }
 
-    override fun onGoodClick(sdMySteryStoreGoodBean: SDMySteryStoreGoodBean) {
+    override fun onCouponExchange(sdMySteryStoreGoodBean: SDMySteryStoreGoodBean) {
         if (requireContext() is SDMysterySotreActivity) {
             (requireContext() as SDMysterySotreActivity).onGoodSelected(sdMySteryStoreGoodBean)
         }
