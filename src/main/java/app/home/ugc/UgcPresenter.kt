@@ -260,7 +260,7 @@ class UgcPresenter(life: LifecycleOwner, owner: ViewModelStoreOwner, mView: UgcV
         params["ugcId"] = bean.id
         // The topic is sent as JSON only when present.
         if (bean.topic != null) {
-            params["ugc_ht"] = JsonUtils.toJson(bean.topic)
+            params["ugc_ht"] = JsonUtils.toJson(bean.topic!!)
         }
         view.onEditNote(params)
     }

@@ -49,7 +49,8 @@ class HomeActivity : BaseActivity(), SDTabBottomView.OnTabListener {
             if (it.isSuccess && it.hadIn) tabView.showMysteryStoreLogo()
         }
         viewModel.loadVersion()
-        viewModel.bindCid(PushManager.getInstance().getClientid(this))
+        // The push id is null until the push SDK has started.
+        PushManager.getInstance().getClientid(this)?.let { viewModel.bindCid(it) }
         viewModel.loadStoreParam()
     }
 

@@ -12,6 +12,7 @@ import com.zalnono.message.attention.adapter.AttentionAdapter
 import com.zalnono.message.entity.event.AttentionEvent
 import com.zalnono.ui.srecyclerview.SRecyclerListener
 import kotlinx.android.synthetic.main.activity_attention.*
+import kotlinx.android.synthetic.main.public_title_layout.*
 
 class AttentionActivity : BaseActivity(),
     AttentionAdapter.AttentionEventListener {
@@ -32,7 +33,7 @@ class AttentionActivity : BaseActivity(),
     // Row index of the latest follow tap, used when the follow result arrives.
     private var position: Int = 0
 
-    override fun initialize() {
+    override fun initView() {
         initBack()
         initRecyclerView()
         initAppBar()

@@ -28,7 +28,7 @@ class PushMessageActivity : BaseActivity() {
 
     override fun getTitleLayoutId(): Int = R.layout.public_title_layout
 
-    override fun getBackgroundColor(): Int = R.color.message_white
+    override fun getTitleBarColor(): Int = R.color.message_white
 
     override fun initData() {
         initListeners()

@@ -1,0 +1,182 @@
+package com.zalnono.main
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common2.KvStore
+import app.common2.RouteConstants
+import com.igexin.sdk.PushManager
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.zalnono.common.BaseApplication
+import com.zalnono.common.bean.JumpEvent
+import com.zalnono.common.bean.MessageNotifyEvent
+import com.zalnono.keepsake.testing.Gestures
+import com.zalnono.keepsake.testing.Host
+import com.zalnono.keepsake.testing.Network
+import com.zalnono.ui.SDMineTabSwitchLayout
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val host = Host()
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = Network.startServer()
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    /** Logs the member in as the login screens leave it: token and user id stored. */
+    private fun loginAs(memberId: String) {
+        server.state.tokens["token-$memberId"] = memberId
+        KvStore.putString("token", "token-$memberId")
+        KvStore.putString("userId", memberId)
+    }
+
+    private fun openHome(memberId: String = "1"): HomeActivity {
+        loginAs(memberId)
+        val home = host.launch(Intent(host.app(), HomeActivity::class.java)) as HomeActivity
+        idle()
+        return home
+    }
+
+    private fun idle() {
+        Network.idle()
+        host.settle()
+    }
+
+    private fun feed() = host.find("rv_home") as RecyclerView
+
+    private fun firstNoteText(): String {
+        val list = feed()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_ugc_content)).text.toString()
+    }
+
+    @After
+    fun closeScreens() {
+        while (host.current() != null) host.back()
+    }
+
+    @Test
+    fun afterLoginTheFeedShowsSeededNotesAndTheTabsSwitch() {
+        openHome()
+        assertEquals("first page of notes", 20, feed().adapter!!.itemCount)
+        assertEquals("newest note first", "笔记 25：今天的美食分享", firstNoteText())
+        host.screenshot("home_feed")
+        host.click("tab_fuc_page")
+        idle()
+        assertNotNull("message tab", host.find("tv_msg_read_all"))
+        host.screenshot("home_message")
+        host.click("tab_store_page")
+        idle()
+        host.screenshot("home_store")
+        host.click("tab_mine_page")
+        idle()
+        host.screenshot("home_mine")
+        host.click("tab_home_page")
+        host.waitFor(500)
+        assertNotNull("feed again", host.find("rv_home"))
+    }
+
+    @Test
+    fun pullToRefreshShowsNewNotes() {
+        openHome()
+        val note = server.state.table("ugcs")[0].deepCopy()
+        note.addProperty("id", "999")
+        note.addProperty("content", "刚发布的笔记")
+        server.state.table("ugcs").add(note)
+        Gestures.pull(host, host.find("srl_home")!!, 600f)
+        assertEquals("刚发布的笔记", firstNoteText())
+    }
+
+    @Test
+    fun pullingUpAtTheEndLoadsTheNextPage() {
+        openHome()
+        feed().scrollToPosition(19)
+        host.waitFor(100)
+        Gestures.pull(host, host.find("srl_home")!!, -600f)
+        assertEquals("all 27 notes", 27, feed().adapter!!.itemCount)
+    }
+
+    @Test
+    fun doubleTapOnTheHomeTabReloadsTheFeed() {
+        openHome()
+        server.state.table("ugcs").removeIf { it.get("id").asString != "101" }
+        host.click("tab_home_page")
+        host.click("tab_home_page")
+        host.waitFor(500)
+        idle()
+        assertEquals(1, feed().adapter!!.itemCount)
+    }
+
+    @Test
+    fun channelFiltersTheFeed() {
+        openHome()
+        host.click("美食")
+        idle()
+        assertEquals("9 notes of 美食", 9, feed().adapter!!.itemCount)
+    }
+
+    @Test
+    fun followAMemberFromTheFollowFeedsRecommendations() {
+        server.state.table("members").add(com.google.gson.JsonParser.parseString("{\"id\":\"9\",\"nickName\":\"新人\"}").asJsonObject)
+        openHome("9")
+        host.click("tv_follow_tab")
+        idle()
+        assertEquals("no notes followed: the members to follow", 4, feed().adapter!!.itemCount)
+        host.click("tv_tj_follow")
+        idle()
+        assertTrue(server.state.table("follows").any { it.get("memberId").asString == "9" })
+        assertEquals("已关注", host.newToast())
+    }
+
+    @Test
+    fun theCentreButtonOpensPublish() {
+        openHome()
+        host.click("rl_publish_bt")
+        assertEquals(RouteConstants.PHOTO_NEW_PUBLISH_ACTIVITY, host.started.last().component!!.className)
+    }
+
+    @Test
+    fun aDeepLinkOpensItsScreenAfterHomeStarts() {
+        EventBus.getDefault().postSticky(JumpEvent().apply {
+            path = RouteConstants.UGC_DETAIL_ACTIVITY
+            params = "{\"ugcId\":\"105\"}"
+        })
+        openHome()
+        val opened = host.started.last()
+        assertEquals(RouteConstants.UGC_DETAIL_ACTIVITY, opened.component!!.className)
+        assertEquals("105", opened.getStringExtra("ugcId"))
+    }
+
+    @Test
+    fun theUnreadDotFollowsMessageNotifyEvent() {
+        openHome()
+        EventBus.getDefault().post(MessageNotifyEvent(true))
+        assertEquals(View.VISIBLE, host.find("msg_notice")!!.visibility)
+        EventBus.getDefault().post(MessageNotifyEvent(false))
+        assertEquals(null, host.find("msg_notice"))
+    }
+
+    @Test
+    fun homeBindsThePushIdAndShowsTheMysteryStoreLogo() {
+        server.state.find("members", "id", "1").addProperty("storeHadIn", true)
+        BaseApplication.instance.initSdks()
+        val home = openHome()
+        assertEquals(PushManager.getInstance().getClientid(home), server.state.find("members", "id", "1").get("cid").asString)
+        assertEquals(View.VISIBLE, home.findViewById<SDMineTabSwitchLayout>(R.id.tab_mine_page).mySteryStoreLogoImageView.visibility)
+    }
+}
