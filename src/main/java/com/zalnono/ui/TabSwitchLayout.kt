@@ -13,7 +13,6 @@ import com.zalnono.ui.srecyclerview.ScreenUtils
 
 /** A bottom-bar tab: an icon over a title, each in a checked and an unchecked look. */
 open class TabSwitchLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
-    val mContext: Context = context
     val rootLinearLayout = LinearLayout(context)
     val imgLayout = RelativeLayout(context)
     val checkImgView = ImageView(context)

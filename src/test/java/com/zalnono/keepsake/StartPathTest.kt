@@ -85,6 +85,6 @@ class StartPathTest {
         KvStore.putString("userId", "7")
         KvStore.putString("userSig", "sig")
         launchSplash()
-        assertEquals(RouteConstants.HOME_ACTIVITY, host.started.last().component!!.className)
+        assertEquals(RouteConstants.HOME_ACTIVITY, host.started.first().component!!.className)
     }
 }

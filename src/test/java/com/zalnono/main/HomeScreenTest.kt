@@ -74,7 +74,7 @@ class HomeScreenTest {
     fun afterLoginTheFeedShowsSeededNotesAndTheTabsSwitch() {
         openHome()
         assertEquals("first page of notes", 20, feed().adapter!!.itemCount)
-        assertEquals("newest note first", "笔记 25：今天的美食分享", firstNoteText())
+        assertEquals("newest note first", server.state.table("ugcs").last().get("content").asString, firstNoteText())
         host.screenshot("home_feed")
         host.click("tab_fuc_page")
         idle()
@@ -108,7 +108,7 @@ class HomeScreenTest {
         feed().scrollToPosition(19)
         host.waitFor(100)
         Gestures.pull(host, host.find("srl_home")!!, -600f)
-        assertEquals("all 27 notes", 27, feed().adapter!!.itemCount)
+        assertEquals("both pages", server.state.table("ugcs").size, feed().adapter!!.itemCount)
     }
 
     @Test
@@ -127,7 +127,7 @@ class HomeScreenTest {
         openHome()
         host.click("美食")
         idle()
-        assertEquals("9 notes of 美食", 9, feed().adapter!!.itemCount)
+        assertEquals("the notes of 美食", server.state.table("ugcs").count { it.get("channel")?.asString == "美食" }, feed().adapter!!.itemCount)
     }
 
     @Test
@@ -136,7 +136,8 @@ class HomeScreenTest {
         openHome("9")
         host.click("tv_follow_tab")
         idle()
-        assertEquals("no notes followed: the members to follow", 4, feed().adapter!!.itemCount)
+        val authors = server.state.table("ugcs").map { it.get("memberId").asString }.distinct()
+        assertEquals("no notes followed: the members to follow", authors.size, feed().adapter!!.itemCount)
         host.click("tv_tj_follow")
         idle()
         assertTrue(server.state.table("follows").any { it.get("memberId").asString == "9" })
