@@ -23,9 +23,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MessageScreensTest {
     private val host = Host()
     private lateinit var server: StandInServer
@@ -190,7 +194,9 @@ class MessageScreensTest {
         host.launch(Intent(host.app(), CommentActivity::class.java))
         idle()
         rows("rv_comment").scrollToPosition(19)
+        host.waitFor(100)
         Gestures.pull(host, host.find("srl_comment")!!, -600f)
-        assertEquals(27, rows("rv_comment").adapter!!.itemCount)
+        assertEquals(server.state.table("comments").count { it.get("ugcId").asString == "102" && it.get("memberId").asString != "1" },
+                rows("rv_comment").adapter!!.itemCount)
     }
 }
