@@ -40,6 +40,7 @@ public class StartApp {
             server.StandInServer.running().state.tokens.put("t-" + member, member);
             app.common2.KvStore.putString("token", "t-" + member);
             app.common2.KvStore.putString("userId", member);
+            app.common2.KvStore.putString("userInfo", server.StandInServer.running().state.find("members", "id", member).toString());
         }
         String name = System.getProperty("start.activity", "");
         Intent intent;
