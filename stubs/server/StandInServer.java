@@ -55,7 +55,8 @@ public final class StandInServer {
             ImEndpoints::register,
             MallEndpoints::register,
             MineEndpoints::register,
-            MysteryStoreEndpoints::register
+            MysteryStoreEndpoints::register,
+            CommissionEndpoints::register
     );
 
     /** Answers a call: returns the data (any Gson-serialisable value, or a Reply), or throws ApiError. */
@@ -260,7 +261,9 @@ public final class StandInServer {
             if (pages.containsKey(path)) {
                 String html;
                 synchronized (this) {
-                    html = (String) pages.get(path).handle(new Call(ex.getRequestMethod(), path, state, this));
+                    Call call = new Call(ex.getRequestMethod(), path, state, this);
+                    readParams(ex, call);
+                    html = (String) pages.get(path).handle(call);
                 }
                 log(ex.getRequestMethod() + " " + path + " -> page");
                 send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));

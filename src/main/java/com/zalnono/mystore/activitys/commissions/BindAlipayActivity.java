@@ -45,9 +45,9 @@ public class BindAlipayActivity extends BaseActivity implements CompoundButton.O
         super.initListener();
         titleBinding.tvTitleTitle.setText(R.string.str_binding_alipay);
         binding.cbAggreement.setOnCheckedChangeListener(this);
-        binding.btnBind.setClickable(false);
         titleBinding.ivTitleBack.setOnClickListener(this);
         binding.btnBind.setOnClickListener(this);
+        binding.btnBind.setClickable(false);
         binding.tvVerificationCodeGet.setOnClickListener(this);
     }
 
