@@ -6,9 +6,13 @@ import chat.callback.ImEventListener
 import chat.callback.ImMessageCallback
 import chat.callback.LoginCallback
 import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMConversation
+import com.tencent.imsdk.v2.V2TIMConversationListener
+import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.zalnono.im.entity.ConversionItem
 
 /**
  * The app's entry to the IM SDK: initialisation and login.
@@ -25,6 +29,7 @@ object IMManager {
     @JvmStatic
     fun init(application: Application) {
         V2TIMManager.getInstance().initSDK(application, SDK_APP_ID, null)
+        V2TIMManager.getConversationManager().addConversationListener(conversationListener)
     }
 
     /** Open chats listening for their peer's messages (the stand-in SDK has no peers, so none arrive yet). */
@@ -63,8 +68,42 @@ object IMManager {
     /** The message tab's listeners of the conversation list (the IM stand-in's conversations reach them). */
     val conversationCallbacks = mutableListOf<ConversationCallback>()
 
+    /** Registers callback and hands it the conversation list (nothing while IM is not logged in). */
     @JvmStatic
     fun addListener(callback: ConversationCallback) {
         if (callback !in conversationCallbacks) conversationCallbacks.add(callback)
+        V2TIMManager.getConversationManager().getConversationList(0, 100, object : V2TIMValueCallback<V2TIMConversationResult> {
+            override fun onSuccess(result: V2TIMConversationResult) =
+                callback.onConversationListLoaded(toItems(result.conversationList))
+
+            override fun onError(code: Int, desc: String?) {}
+        })
+    }
+
+    private val conversationListener = object : V2TIMConversationListener() {
+        override fun onNewConversation(list: List<V2TIMConversation>) = onConversationChanged(list)
+
+        override fun onConversationChanged(list: List<V2TIMConversation>) =
+            conversationCallbacks.toList().forEach { it.onConversationUpdated(toItems(list)) }
+    }
+
+    private fun toItems(list: List<V2TIMConversation>) = list.mapTo(mutableListOf()) { c ->
+        val last = c.lastMessage
+        ConversionItem().apply {
+            showName = c.showName
+            faceUrl = c.faceUrl
+            time = last?.timestamp
+            conversionType = c.type
+            conversationID = c.conversationID
+            userId = c.userID
+            groupId = c.groupID
+            lastMessageContent = when (last?.elemType) {
+                V2TIMMessage.V2TIM_ELEM_TYPE_TEXT -> last.textElem.text
+                V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> "[图片]"
+                V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO -> "[视频]"
+                V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> if (last.customElem.description == "goods") "[商品]" else ""
+                else -> ""
+            }
+        }
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2.V2TIMMessageManager): builds messages and keeps each
 // one-to-one conversation in memory (no network: a message sent while logged in is stored as sent). The
 // blacklist is the app server's (stand-in server table "blacklist"), which Tencent's servers would be told of:
-// between two members where one has blocked the other a message is refused with 20007.
+// between two members where one has blocked the other a message is refused with 20007. At login the history that
+// Tencent's servers keep from earlier sessions is read from the stand-in server's table imMessages.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -13,8 +14,10 @@ import server.StandInServer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class V2TIMMessageManager {
     private static final int ERR_SDK_NOT_LOGGED_IN = 6014;
@@ -120,5 +123,33 @@ public class V2TIMMessageManager {
             conversations.put(userID, list);
         }
         list.add(message);
+        V2TIMManager.getConversationManager().changed(message, list.size() == 1);
+    }
+
+    synchronized List<V2TIMMessage> lastMessages() {
+        List<V2TIMMessage> last = new ArrayList<>();
+        for (List<V2TIMMessage> list : conversations.values()) last.add(list.get(list.size() - 1));
+        return last;
+    }
+
+    /** Text messages of self's chats not yet held in this process, from the table imMessages {from, to, text, time}. */
+    synchronized void restore(String self) {
+        StandInServer server = StandInServer.running();
+        if (server == null) return;
+        Set<String> held = new HashSet<>(conversations.keySet());
+        for (JsonObject row : server.state.table("imMessages")) {
+            String from = row.get("from").getAsString();
+            String to = row.get("to").getAsString();
+            String peer = from.equals(self) ? to : from;
+            if (!from.equals(self) && !to.equals(self) || held.contains(peer)) continue;
+            V2TIMMessage message = createTextMessage(row.get("text").getAsString());
+            message.msgID = "msg_" + (++nextId);
+            message.userID = peer;
+            message.sender = from;
+            message.faceUrl = "";
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+            message.timestamp = row.get("time").getAsLong();
+            conversations.computeIfAbsent(peer, k -> new ArrayList<>()).add(message);
+        }
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.message.home.MessagePresenter
 import app.message.home.MessageView
+import com.zalnono.im.ChatActivity
 import com.zalnono.im.entity.ConversionItem
 import com.zalnono.message.attention.AttentionActivity
 import com.zalnono.message.collect.CollectActivity
@@ -90,6 +91,10 @@ class MessageFragment : Fragment(), MessageView {
             val bean = presenter.toHomeMsgBean(conversations[position])
             holder.itemView.findViewById<TextView>(R.id.tv_title).text = bean.title
             holder.itemView.findViewById<TextView>(R.id.tv_content).text = bean.content
+            holder.itemView.setOnClickListener {
+                startActivity(Intent(requireContext(), ChatActivity::class.java)
+                    .putExtra("toUserId", bean.userId).putExtra("toUserName", bean.title))
+            }
         }
     }
 }

@@ -12,6 +12,7 @@ import app.common2.KvStore
 import app.common2.RouteConstants
 import chat.callback.LoginCallback
 import com.google.gson.JsonObject
+import com.zalnono.main.HomeActivity
 import com.zalnono.keepsake.testing.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,15 +35,21 @@ class ChatTest {
     private val host = Host()
     private val state get() = StandInServer.running().state
 
-    /** Signed in as member 1, logged in to IM as the login screens do; the message tab opens a chat so. */
-    private fun open(toUserId: String, toUserName: String, goods: String? = null): ChatActivity {
+    /** Signed in as member 1, logged in to IM as the login screens do. */
+    private fun logIn() {
         state.tokens["t1"] = "1"
         KvStore.putString("token", "t1")
+        KvStore.putString("userId", "1")
         IMManager.init(host.app())
         IMManager.login("1", "sig-t1", object : LoginCallback {
             override fun onSuccess() {}
             override fun onError(error: String) {}
         })
+    }
+
+    /** The chat as the message tab opens it. */
+    private fun open(toUserId: String, toUserName: String, goods: String? = null): ChatActivity {
+        logIn()
         val intent = Intent().setClassName(host.app(), "com.zalnono.im.ChatActivity")
             .putExtra("toUserId", toUserId).putExtra("toUserName", toUserName)
         if (goods != null) intent.putExtra("goods", goods)
@@ -58,6 +65,23 @@ class ChatTest {
     }
 
     private fun pushes(to: String) = state.table("imPushes").filter { it.get("memberId").asString == to }
+
+    @Test
+    fun aConversationOnTheMessageTabOpensTheChatWithItsHistory() {
+        logIn()
+        host.launch(Intent(host.app(), HomeActivity::class.java))
+        host.click("tab_fuc_page")
+        host.screenshot("message_tab_conversation")
+        host.click("橙子")
+
+        assertEquals(ChatActivity::class.java, host.current()!!.javaClass)
+        assertEquals("橙子", (host.find("tv_title") as TextView).text.toString())
+        assertNotNull("history from earlier sessions", host.find("你好，盲盒还能换吗？"))
+        send("周末发货")
+        assertNotNull(host.find("周末发货"))
+        host.back()
+        assertNotNull("the row shows the last message", host.find("周末发货"))
+    }
 
     @Test
     fun sentTextShowsAndGoesToTheServerAsOfflinePush() {
