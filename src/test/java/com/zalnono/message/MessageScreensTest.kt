@@ -182,16 +182,17 @@ class MessageScreensTest {
             comments.add(JsonParser.parseString("{\"id\":\"${600 + i}\",\"memberId\":\"${500 + i}\",\"ugcId\":\"102\",\"content\":\"c$i\",\"read\":false}").asJsonObject)
             pushes.add(JsonParser.parseString("{\"memberId\":\"1\",\"title\":\"p$i\",\"content\":\"\",\"read\":false}").asJsonObject)
         }
-        for ((screen, list) in listOf(AttentionActivity::class.java to "rv_attention", CollectActivity::class.java to "rv_collect",
-                PushMessageActivity::class.java to "rv_push_msg")) {
-            host.launch(Intent(host.app(), screen))
+        openMessageTab()
+        for ((entry, list) in listOf("ll_msg_follow" to "rv_attention", "ll_msg_collect" to "rv_collect", "ll_msg_push" to "rv_push_msg")) {
+            host.click(entry)
             idle()
             val sr = host.find(list) as SRecyclerView
             sr.sRecyclerListener.loadMore()
             idle()
-            assertTrue(screen.simpleName + " " + rows(list).adapter!!.itemCount, rows(list).adapter!!.itemCount >= 27)
+            assertTrue(list + " " + rows(list).adapter!!.itemCount, rows(list).adapter!!.itemCount >= 27)
+            host.back()
         }
-        host.launch(Intent(host.app(), CommentActivity::class.java))
+        host.click("ll_msg_comment")
         idle()
         rows("rv_comment").scrollToPosition(19)
         host.waitFor(100)
