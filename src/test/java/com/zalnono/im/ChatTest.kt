@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +55,12 @@ class ChatTest {
             .putExtra("toUserId", toUserId).putExtra("toUserName", toUserName)
         if (goods != null) intent.putExtra("goods", goods)
         return host.launch(intent) as ChatActivity
+    }
+
+    /** Home left open would take the next class's sticky deep link through EventBus. */
+    @After
+    fun closeScreens() {
+        while (host.current() != null) host.back()
     }
 
     private fun rows() = host.current()!!.findViewById<RecyclerView>(R.id.rv_chat)
