@@ -5,6 +5,12 @@ import android.content.Intent
 import android.webkit.WebView
 import android.widget.PopupWindow
 import android.widget.TextView
+import app.share2.WechatShare
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.zalnono.keepsake.testing.MediaStoreFiles
+import java.lang.reflect.Proxy
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.KvStore
 import app.common2.RouteConstants
@@ -64,16 +70,46 @@ class TopicScreensTest {
         host.screenshot("topic_web_page")
     }
 
+    /** The requests the app sends to WeChat (the SDK stand-in), recorded on their way in. */
+    private fun wechatRequests(): MutableList<SendMessageToWX.Req> {
+        val sent = mutableListOf<SendMessageToWX.Req>()
+        val field = WechatShare::class.java.getDeclaredField("api").apply { isAccessible = true }
+        val real = field.get(WechatShare.getInstance())
+        field.set(WechatShare.getInstance(), Proxy.newProxyInstance(IWXAPI::class.java.classLoader, arrayOf(IWXAPI::class.java)) { _, m, a ->
+            if (m.name == "sendReq") sent.add(a[0] as SendMessageToWX.Req)
+            m.invoke(real, *(a ?: arrayOf()))
+        })
+        return sent
+    }
+
     @Test
-    fun thePageSharesThroughTheSheet() {
+    fun thePageSharesToWeChatMomentsQqAndQzoneThroughTheSheet() {
+        val sent = wechatRequests()
         openWebTopic()
         assertEquals("shareWebPage", WebPage.press(host, web(), "分享"))
         val sheet: PopupWindow = shadowOf(host.app()).latestPopupWindow
         assertTrue(sheet.isShowing)
         host.screenshot("topic_share_sheet")
-        sheet.contentView.findViewById<TextView>(com.zalnono.app_web.R.id.tv_share_qq).performClick()
-        host.settle()
-        assertFalse("a share closes the sheet", sheet.isShowing)
+        val page = shadowOf(web()).lastLoadedUrl
+        for ((button, scene) in listOf(com.zalnono.app_web.R.id.tv_share_we_chat to 0, com.zalnono.app_web.R.id.tv_share_circle to 1)) {
+            WebPage.press(host, web(), "分享")
+            sheet.contentView.findViewById<TextView>(button).performClick()
+            assertFalse("a share closes the sheet", sheet.isShowing)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (sent.size <= scene && System.currentTimeMillis() < deadline) host.waitFor(50) // the thumb loads off the main thread
+            val req = sent[scene]
+            assertEquals(scene, req.scene)
+            assertEquals("话题活动", req.message.title)
+            assertEquals(page, (req.message.mediaObject as WXWebpageObject).webpageUrl)
+            assertTrue(req.message.thumbData.isNotEmpty())
+        }
+        for (button in listOf(com.zalnono.app_web.R.id.tv_share_qq, com.zalnono.app_web.R.id.tv_share_qq_zone)) {
+            WebPage.press(host, web(), "分享")
+            sheet.contentView.findViewById<TextView>(button).performClick()
+            host.settle()
+            assertFalse(sheet.isShowing)
+            assertEquals(null, host.newToast()) // QQ (the stand-in: not installed) answers nothing the user sees
+        }
         WebPage.press(host, web(), "分享")
         sheet.contentView.findViewById<TextView>(com.zalnono.app_web.R.id.tv_cancel_share).performClick()
         assertFalse(sheet.isShowing)
@@ -99,7 +135,9 @@ class TopicScreensTest {
     }
 
     @Test
-    fun thePagePicksImagesOnceStorageIsAllowed() {
+    fun thePagePicksImagesOnceStorageIsAllowedAndGetsTheirUploadedUrls() {
+        MediaStoreFiles.install()
+        repeat(2) { MediaStoreFiles.addPicture("Camera") }
         openWebTopic()
         val before = host.started.size
         WebPage.press(host, web(), "上传图片")
@@ -110,5 +148,20 @@ class TopicScreensTest {
         assertEquals(RouteConstants.PHOTO_PICKER_ACTIVITY, picker.component!!.className)
         assertEquals(3, picker.getIntExtra("limit_size", 0))
         assertTrue(picker.getBooleanExtra("is_only_picker", false))
+
+        host.waitFor(100)
+        val grid = host.current()!!.findViewById<RecyclerView>(R.id.rv_media)
+        for (p in 0..1) { grid.findViewHolderForAdapterPosition(p)!!.itemView.performClick(); host.waitFor(50) }
+        val files = server.state.files.size
+        host.click("tv_done")
+        assertTrue(host.current() is SDWebViewActivity)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.state.files.size < files + 2 && System.currentTimeMillis() < deadline) host.waitFor(50)
+        host.waitFor(100)
+        assertEquals("上传图片成功", host.newToast())
+        val js = shadowOf(web()).lastEvaluatedJavascript
+        val urls = js.removePrefix("javascript:onUploadImageLenster('").removeSuffix("')").split(",")
+        assertEquals(js, 2, urls.size)
+        assertTrue(js, urls.all { it.startsWith(server.url()) })
     }
 }
