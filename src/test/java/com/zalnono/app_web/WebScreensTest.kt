@@ -108,6 +108,7 @@ class WebScreensTest {
         assertEquals(RouteConstants.STORE_GOOD_SUBJECT_ACTIVITY, shops.component!!.className)
         assertEquals("夏日好物", shops.getStringExtra("navigation_title"))
         assertEquals("31", shops.getStringExtra("good_subject_id"))
+        assertEquals("夏日好物", host.current()!!.findViewById<TextView>(R.id.tv_title_content).text.toString())
         backToNav()
 
         KvStore.putString("pub_save_bean", "{\"content\":\"旧草稿\"}")
