@@ -16,9 +16,12 @@ import com.zalnono.common.bean.PublishSuccessEvent
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.keepsake.testing.MediaStoreFiles
 import com.zalnono.publish.R
+import com.zalnono.publish.picker.PhotoPreviewItemActivity
 import com.zalnono.publish.picker.PhotoPreviewPathActivity
+import androidx.viewpager2.widget.ViewPager2
 import com.zalnono.publish.picker.adapters.PhotoChooseAdapter
-import com.zalnono.ugc.details.UgcDetailActivity
+import com.zalnono.keepsake.testing.Gestures
+import com.zalnono.main.HomeActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -84,9 +87,11 @@ class PublishTest {
     private fun text(id: Int) = host.current()!!.findViewById<TextView>(id).text.toString()
 
     @Test
-    fun pickPhotosAddGoodsAndPublishTheNote() {
+    fun fromHomesCentreButtonPickPhotosAddGoodsAndPublishTheNoteIntoTheFeed() {
         KvStore.putString("pub_save_bean", "{\"content\":\"旧草稿\"}")
-        editor()
+        host.launch(Intent(host.app(), HomeActivity::class.java))
+        host.click("rl_publish_bt")
+        assertTrue(host.current() is PublishActivity)
         val filesBefore = state.files.size
         host.click("tv_add_photo")
         assertTrue(host.current() is PhotoPickerActivity)
@@ -120,12 +125,9 @@ class PublishTest {
         assertEquals("笔记发布成功!", host.newToast())
         assertEquals(1, events.size)
         assertTrue(KvStore.getString("pub_save_bean").isNullOrEmpty())
-        assertNull("the editor closed", host.current())
-
-        host.launch(Intent().setClassName(host.app(), RouteConstants.UGC_DETAIL_ACTIVITY)
-            .putExtra("ugcId", note.get("id").asString).putExtra("ugcType", "1"))
-        assertTrue(host.current() is UgcDetailActivity)
-        assertNotNull(host.find("周末野餐带上它"))
+        assertTrue("back at home", host.current() is HomeActivity)
+        Gestures.pull(host, host.find("srl_home")!!, 600f)
+        assertNotNull("the new note heads the feed", host.find("周末野餐带上它"))
         host.screenshot("publish_published_note")
     }
 
@@ -149,6 +151,22 @@ class PublishTest {
         host.waitFor(50)
         assertEquals(listOf(first[0]), SelectedItems.items.map { it.id })
         assertEquals("完成(1/2)", text(R.id.tv_done))
+
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
+        host.settle()
+        assertTrue(host.current() is PhotoPreviewItemActivity)
+        assertEquals(2, host.current()!!.findViewById<ViewPager2>(R.id.frag_pager).currentItem)
+    }
+
+    @Test
+    fun theTopicTheEditorOpensWithGoesWithTheNote() {
+        editor("ugc_ht" to "{\"id\":\"7\",\"type\":\"1\"}")
+        assertEquals("#7", text(R.id.tv_topic))
+        host.type("et_content", "话题下的一篇")
+        host.click("tv_publish")
+        val note = notesOf("1").single { it.get("content").asString == "话题下的一篇" }
+        assertEquals("7", note.get("topicId").asString)
+        assertEquals("1", note.get("huatiType").asString)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalnono.keepsake.testing.Captcha;
+import com.zalnono.keepsake.testing.Gestures;
 import com.zalnono.keepsake.testing.Host;
 
 import org.junit.Test;
@@ -21,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
  *   -Dstart.activity=FQCN      another activity than the launcher
  *   -Dstart.extras="k=v;k2=v2" string extras (v true/false or a whole number gives a boolean or int extra)
  *   -Dstart.member=ID          start as the seeded member ID, signed in earlier (its token stored)
- *   -Dstart.steps="click:ID_OR_TEXT;type:ID=TEXT;back;wait:MILLIS;slide;sms:ID"
+ *   -Dstart.pictures=N         the device's media store holds N pictures (album Camera)
+ *   -Dstart.steps="click:ID_OR_TEXT;type:ID=TEXT;back;wait:MILLIS;slide;sms:ID;item:LIST_ID=POSITION;drag:ID=DY_PX"
  *   (slide: the slider captcha page in front is slid to the end; sms:ID types the last SMS code sent into ID;
  *   allow: the system's permission dialog is answered Allow; pick: the photo picker, not in this program yet, answers the screen in front with one picture)
  * After the start and each step: a screenshot under target/screenshots and the activity, toast and dialog shown.
@@ -42,6 +44,9 @@ public class StartApp {
             app.common2.KvStore.putString("userId", member);
             app.common2.KvStore.putString("userInfo", server.StandInServer.running().state.find("members", "id", member).toString());
         }
+        int pictures = Integer.getInteger("start.pictures", 0);
+        if (pictures > 0) com.zalnono.keepsake.testing.MediaStoreFiles.install();
+        for (int i = 0; i < pictures; i++) com.zalnono.keepsake.testing.MediaStoreFiles.addPicture("Camera");
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -75,6 +80,8 @@ public class StartApp {
                 case "sms": host.type(arg, Captcha.lastSmsCode()); break;
                 case "allow": allowPermissions(host); break;
                 case "pick": pickOnePicture(host); break;
+                case "drag": Gestures.INSTANCE.pull(host, host.find(arg.substring(0, arg.indexOf('='))), Float.parseFloat(arg.substring(arg.indexOf('=') + 1))); break;
+                case "item": tapItem(host, arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
             report(host, n, step);
@@ -89,6 +96,13 @@ public class StartApp {
         org.robolectric.Shadows.shadowOf(host.app()).grantPermissions(r.requestedPermissions);
         int[] granted = new int[r.requestedPermissions.length];
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, granted);
+        host.settle();
+    }
+
+    /** A tap on the row at this position of the list with this id name. */
+    private void tapItem(Host host, String list, int position) {
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) host.find(list);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         host.settle();
     }
 

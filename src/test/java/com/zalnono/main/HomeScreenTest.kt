@@ -150,13 +150,6 @@ class HomeScreenTest {
     }
 
     @Test
-    fun theCentreButtonOpensPublish() {
-        openHome()
-        host.click("rl_publish_bt")
-        assertEquals(RouteConstants.PHOTO_NEW_PUBLISH_ACTIVITY, host.started.last().component!!.className)
-    }
-
-    @Test
     fun aDeepLinkOpensItsScreenAfterHomeStarts() {
         EventBus.getDefault().postSticky(JumpEvent().apply {
             path = RouteConstants.UGC_DETAIL_ACTIVITY

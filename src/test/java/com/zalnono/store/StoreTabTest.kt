@@ -9,6 +9,7 @@ import app.core.store.model.bean.GoodBean
 import com.google.android.material.tabs.TabLayout
 import com.zalnono.common.bean.SDLoadNotMoreFooterAdapterBean
 import com.zalnono.keepsake.testing.Host
+import com.zalnono.main.HomeActivity
 import com.zalnono.store.adapter.SDStoreGoodListAdapter
 import com.zalnono.store.adapter.SDStoreGoodSectionListAdapter
 import com.zalnono.store.fragment.SDStoreGoodForTagFragment
@@ -42,22 +43,23 @@ class StoreTabTest {
         KvStore.putString("userId", "1")
     }
 
-    private fun openStore(): StoreTestHost {
-        val activity = host.launch(Intent(host.app(), StoreTestHost::class.java)) as StoreTestHost
-        host.settle()
-        return activity
+    /** The home screen, then its store tab, as the user reaches the store. */
+    private fun openStore(): HomeActivity {
+        val home = host.launch(Intent(host.app(), HomeActivity::class.java)) as HomeActivity
+        host.click("tab_store_page")
+        return home
     }
 
-    private fun main(a: StoreTestHost) = a.supportFragmentManager.fragments.filterIsInstance<SDStoreMainFragment>().first()
+    private fun main(a: HomeActivity) = a.supportFragmentManager.fragments.filterIsInstance<SDStoreMainFragment>().first()
 
     /** The goods page of the tab shown now. */
-    private fun shownPage(a: StoreTestHost): SDStoreGoodForTagFragment {
+    private fun shownPage(a: HomeActivity): SDStoreGoodForTagFragment {
         val pager = a.findViewById<ViewPager>(R.id.vp_store)
         return main(a).childFragmentManager.fragments.filterIsInstance<SDStoreGoodForTagFragment>()
             .first { it.getPageFromType() == pager.currentItem } // seeded category ids are 1, 2, 3 = tab positions
     }
 
-    private fun sections(a: StoreTestHost) =
+    private fun sections(a: HomeActivity) =
         a.findViewById<SRecyclerView>(R.id.ll_store_activity_layout).adapter as SDStoreGoodSectionListAdapter
 
     private fun goodsList(page: SDStoreGoodForTagFragment) =
@@ -113,12 +115,12 @@ class StoreTabTest {
     }
 
     @Test
-    fun refreshReloadsSectionsFromTheServer() {
+    fun comingBackToTheStoreTabReloadsSectionsFromTheServer() {
         val a = openStore()
         StandInServer.running().state.table("subjects").add(
             JsonParser.parseString("{\"subjectId\":\"33\",\"subjectName\":\"新品\",\"productIds\":[\"214\"]}").asJsonObject)
-        main(a).onStartCurrentFragment()
-        host.settle()
+        host.click("tab_fuc_page")
+        host.click("tab_store_page")
         assertEquals(3, sections(a).getCount())
     }
 
@@ -147,7 +149,7 @@ class StoreTabTest {
         val list = subject.findViewById<SDRecyclerView>(R.id.recycler_view).recyclerView
         assertEquals(listOf("冻干草莓脆", "防晒喷雾", "无线降噪耳机", "海盐芝士饼干", "保湿补水面霜", "机械键盘", "智能手环", "每日坚果礼盒"), goodNames(list))
         host.click("ll_back")
-        assertTrue(host.current() is StoreTestHost)
+        assertTrue(host.current() is HomeActivity)
     }
 
     @Test
