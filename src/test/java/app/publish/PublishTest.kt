@@ -63,8 +63,12 @@ class PublishTest {
         EventBus.getDefault().register(listener)
     }
 
+    /** Closes the screens left open (an open home would take the next test's events). */
     @After
-    fun off() = EventBus.getDefault().unregister(listener)
+    fun off() {
+        EventBus.getDefault().unregister(listener)
+        while (host.current() != null) host.back()
+    }
 
     private fun editor(vararg extras: Pair<String, String>): PublishActivity {
         val intent = Intent().setClassName(host.app(), RouteConstants.PHOTO_NEW_PUBLISH_ACTIVITY)

@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import app.common2.KvStore
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +45,12 @@ class StoreTabTest {
     }
 
     /** The home screen, then its store tab, as the user reaches the store. */
+    /** Closes the screens left open (an open home would take the next test's events). */
+    @After
+    fun closeScreens() {
+        while (host.current() != null) host.back()
+    }
+
     private fun openStore(): HomeActivity {
         val home = host.launch(Intent(host.app(), HomeActivity::class.java)) as HomeActivity
         host.click("tab_store_page")

@@ -91,7 +91,11 @@ public final class Host {
             Intent next = nextStarted();
             if (next != null && next.getComponent() != null) {
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                    while (!stack.isEmpty()) stack.pop().get().finish();
+                    while (!stack.isEmpty()) {
+                        ActivityController<? extends Activity> cleared = stack.pop();
+                        cleared.get().finish();
+                        cleared.pause().stop().destroy();
+                    }
                     requestCodes.clear();
                 }
                 launchFollowed(next);
