@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   -Dstart.pictures=N         the device's media store holds N pictures (album Camera)
  *   -Dstart.steps="click:ID_OR_TEXT;type:ID=TEXT;back;wait:MILLIS;slide;sms:ID;item:LIST_ID=POSITION;drag:ID=DY_PX"
  *   (slide: the slider captcha page in front is slid to the end; sms:ID types the last SMS code sent into ID;
- *   allow: the system's permission dialog is answered Allow; pick: the photo picker, not in this program yet, answers the screen in front with one picture)
+ *   allow: the system's permission dialog is answered Allow)
  * After the start and each step: a screenshot under target/screenshots and the activity, toast and dialog shown.
  * Not matched by surefire's default includes: run it with -Dtest=StartApp.
  */
@@ -79,7 +79,6 @@ public class StartApp {
                 case "slide": Captcha.slide(host); break;
                 case "sms": host.type(arg, Captcha.lastSmsCode()); break;
                 case "allow": allowPermissions(host); break;
-                case "pick": pickOnePicture(host); break;
                 case "drag": Gestures.INSTANCE.pull(host, host.find(arg.substring(0, arg.indexOf('='))), Float.parseFloat(arg.substring(arg.indexOf('=') + 1))); break;
                 case "item": tapItem(host, arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
@@ -103,22 +102,6 @@ public class StartApp {
     private void tapItem(Host host, String list, int position) {
         androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) host.find(list);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        host.settle();
-    }
-
-    /** The user's pick in the photo picker (another area's screen): one picture, as its result carries it. */
-    private void pickOnePicture(Host host) throws Exception {
-        java.io.File picture = new java.io.File(host.app().getCacheDir(), "picked.png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3F7FBF);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        java.util.ArrayList<com.zalnono.common.bean.PathItem> items = new java.util.ArrayList<>();
-        items.add(new com.zalnono.common.bean.PathItem(1, picture.toURI().toString(), 0, 0));
-        Intent picker = new Intent().setClassName(host.app(), app.common2.RouteConstants.PHOTO_PICKER_ACTIVITY);
-        org.robolectric.Shadows.shadowOf(host.current()).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("choose_img_item", items));
         host.settle();
     }
 

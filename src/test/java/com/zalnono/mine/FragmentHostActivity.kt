@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 /**
- * A plain test host for a fragment of the mine area (the home screen hosts the mine tab; until it lands the
- * tests host the fragment here): extra "fragment" names the class, the other extras are its arguments.
+ * A plain test host for a fragment of the mine area that no screen of this program hosts with these arguments
+ * (another member's page) or that a pager builds: extra "fragment" names the class, the other extras are its arguments.
  */
 class FragmentHostActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import com.zalnono.mine.fragment.SDMineFragment
 import com.zalnono.mine.fragment.adapter.ImgWallAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +22,17 @@ import server.StandInServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MineTabTest : MineTestBase() {
-    private fun openMineTab(vararg args: Pair<String, Any>) = openFragment(SDMineFragment::class.java, *args)
+    /** The mine tab as the member reaches it: the home screen, then its tab. */
+    private fun openMineTab(): android.app.Activity {
+        val home = open(com.zalnono.main.HomeActivity::class.java)
+        host.click("tab_mine_page")
+        return home
+    }
+
+    @After
+    fun closeScreens() {
+        while (host.current() != null) host.back()
+    }
 
     @Test
     fun mineTabShowsTheWallTheNoteTabsAndAsksForAvatarAndTokenScore() {
@@ -64,7 +74,7 @@ class MineTabTest : MineTestBase() {
 
     @Test
     fun anotherMembersPageHidesTheStoreEntryAndTheActivityTab() {
-        val activity = openMineTab("isFromActivity" to true, "userType" to 1, "memberId" to "101")
+        val activity = openFragment(SDMineFragment::class.java, "isFromActivity" to true, "userType" to 1, "memberId" to "101")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_mystery_store).visibility)
         assertEquals(2, activity.findViewById<TabLayout>(R.id.page_tab_layout).tabCount)
         assertEquals(0, (activity.findViewById<RecyclerView>(R.id.rv_wall_img).adapter as ImgWallAdapter).data.size)
