@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend: a note's (ugc) detail and what a reader does on it:
-// comments and replies, likes, favourites, following the author, blocking, deleting.
+// comments and replies, likes, favourites, following the author, deleting (blocking is PkEndpoints' blacklist/add).
 package server;
 
 import com.google.gson.JsonArray;
@@ -26,7 +26,6 @@ final class UgcEndpoints {
         s.route("ugc/favorite", UgcEndpoints::favorite);
         s.route("ugc/member/follow", UgcEndpoints::follow);
         s.route("ugc/deleteUgc", UgcEndpoints::delete);
-        s.route("blacklist/add", UgcEndpoints::block);
     }
 
     /** The note with its author and the caller's like / favourite / follow state. */
@@ -165,19 +164,6 @@ final class UgcEndpoints {
         c.state.table("ugcs").remove(u);
         c.state.table("comments").removeIf(k -> str(k, "ugcId").equals(str(u, "id")));
         return 1;
-    }
-
-    /** The caller blocks beBlackMember (once). */
-    private static Object block(StandInServer.Call c) {
-        String other = c.require("beBlackMember");
-        if (c.state.find("members", "id", other) == null) throw new StandInServer.ApiError(1004, "用户不存在");
-        if (!has(c, "blacklist", "beBlackMember", other, str(c.member, "id"))) {
-            JsonObject b = new JsonObject();
-            b.addProperty("memberId", str(c.member, "id"));
-            b.addProperty("beBlackMember", other);
-            c.state.table("blacklist").add(b);
-        }
-        return "ok";
     }
 
     static JsonObject note(StandInServer.Call c, String id) {
