@@ -160,17 +160,7 @@ final class HomeEndpoints {
 
     /** One page of rows: {page, page_size, total_records, total_pages, data}; page echoes the request. */
     static JsonObject page(StandInServer.Call c, List<JsonObject> rows, int defaultSize) {
-        int page = Math.max(1, c.intParam("page", 1));
-        int size = Math.max(1, c.intParam("size", defaultSize));
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) data.add(rows.get(i));
-        JsonObject out = new JsonObject();
-        out.addProperty("page", page);
-        out.addProperty("page_size", size);
-        out.addProperty("total_records", rows.size());
-        out.addProperty("total_pages", (rows.size() + size - 1) / size);
-        out.add("data", data);
-        return out;
+        return MallEndpoints.page(rows, Math.max(1, c.intParam("page", 1)), Math.max(1, c.intParam("size", defaultSize)));
     }
 
     static String str(JsonObject o, String field) {

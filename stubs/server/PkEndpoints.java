@@ -12,6 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 /**
  * Tables: pk_topics (id, category 1 topic / 2 goods, title, memberId, redOptions/blueOptions {id, name, img,
@@ -323,17 +324,7 @@ final class PkEndpoints {
     // ---- helpers ----
 
     private static JsonObject page(StandInServer.Call c, List<JsonObject> rows, Function<JsonObject, JsonObject> view) {
-        int page = Math.max(1, c.intParam("page", 1));
-        int size = Math.max(1, c.intParam("size", 10));
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) data.add(view.apply(rows.get(i)));
-        JsonObject out = new JsonObject();
-        out.addProperty("page", page);
-        out.addProperty("page_size", size);
-        out.addProperty("total_records", rows.size());
-        out.addProperty("total_pages", (rows.size() + size - 1) / size);
-        out.add("data", data);
-        return out;
+        return HomeEndpoints.page(c, rows.stream().map(view).collect(Collectors.toList()), 10);
     }
 
     private static JsonObject topic(StandInServer.Call c, int id) {

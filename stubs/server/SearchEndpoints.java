@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 final class SearchEndpoints {
     static final int PAGE_SIZE = 10;
@@ -75,13 +76,7 @@ final class SearchEndpoints {
     }
 
     private static JsonObject page(StandInServer.Call c, List<JsonObject> rows, Function<JsonObject, JsonObject> row) {
-        int page = Math.max(1, c.intParam("page", 1));
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) data.add(row.apply(rows.get(i)));
-        JsonObject out = new JsonObject();
-        out.addProperty("page", page);
-        out.add("data", data);
-        return out;
+        return MallEndpoints.page(rows.stream().map(row).collect(Collectors.toList()), Math.max(1, c.intParam("page", 1)), PAGE_SIZE);
     }
 
     static JsonObject goodsRow(JsonObject g) {

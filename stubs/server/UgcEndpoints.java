@@ -143,18 +143,7 @@ final class UgcEndpoints {
         String other = c.require("publishMid");
         if (other.equals(me)) throw new StandInServer.ApiError(1005, "不能关注自己");
         if (c.state.find("members", "id", other) == null) throw new StandInServer.ApiError(1004, "用户不存在");
-        List<JsonObject> follows = c.state.table("follows");
-        for (JsonObject f : follows) {
-            if (str(f, "memberId").equals(me) && str(f, "followMid").equals(other)) {
-                follows.remove(f);
-                return 0;
-            }
-        }
-        JsonObject f = new JsonObject();
-        f.addProperty("memberId", me);
-        f.addProperty("followMid", other);
-        follows.add(f);
-        return 1;
+        return HomeEndpoints.toggleFollow(c, me, other);
     }
 
     /** Only the author deletes a note (with its comments): answers 1. */

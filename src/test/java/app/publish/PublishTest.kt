@@ -55,9 +55,7 @@ class PublishTest {
 
     @Before
     fun signIn() {
-        state.tokens["t1"] = "1"
-        KvStore.putString("token", "t1")
-        KvStore.putString("userId", "1")
+        host.signIn("1")
         MediaStoreFiles.install()
         for (album in listOf("Camera", "Camera", "Screenshots")) MediaStoreFiles.addPicture(album)
         EventBus.getDefault().register(listener)

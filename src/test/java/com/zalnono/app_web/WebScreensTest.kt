@@ -44,9 +44,7 @@ class WebScreensTest {
 
     /** The navigation web screen on the served page nav.html, member 1 signed in. */
     private fun openNav(): WebView {
-        server.state.tokens["t-1"] = "1"
-        KvStore.putString("token", "t-1")
-        KvStore.putString("userId", "1")
+        host.signIn("1")
         KvStore.remove("pub_save_bean")
         host.launch(Intent(host.app(), SDNavigationWebActivity::class.java).putExtra("web_url", server.url() + "/static/web/nav.html"))
         return host.current()!!.findViewById(R.id.root_web_view)

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.IMManager
-import app.common2.KvStore
 import app.common2.RouteConstants
 import chat.callback.LoginCallback
 import com.google.gson.JsonObject
@@ -38,9 +37,7 @@ class ChatTest {
 
     /** Signed in as member 1, logged in to IM as the login screens do. */
     private fun logIn() {
-        state.tokens["t1"] = "1"
-        KvStore.putString("token", "t1")
-        KvStore.putString("userId", "1")
+        host.signIn("1")
         IMManager.init(host.app())
         IMManager.login("1", "sig-t1", object : LoginCallback {
             override fun onSuccess() {}

@@ -39,9 +39,7 @@ public class StartApp {
         Host host = new Host();
         String member = System.getProperty("start.member", "");
         if (!member.isEmpty()) {
-            server.StandInServer.running().state.tokens.put("t-" + member, member);
-            app.common2.KvStore.putString("token", "t-" + member);
-            app.common2.KvStore.putString("userId", member);
+            host.signIn(member);
             app.common2.KvStore.putString("userInfo", server.StandInServer.running().state.find("members", "id", member).toString());
         }
         int pictures = Integer.getInteger("start.pictures", 0);

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.KvStore
 import app.common2.RouteConstants
 import com.igexin.sdk.PushManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -42,15 +41,8 @@ class HomeScreenTest {
         EventBus.getDefault().removeAllStickyEvents()
     }
 
-    /** Logs the member in as the login screens leave it: token and user id stored. */
-    private fun loginAs(memberId: String) {
-        server.state.tokens["token-$memberId"] = memberId
-        KvStore.putString("token", "token-$memberId")
-        KvStore.putString("userId", memberId)
-    }
-
     private fun openHome(memberId: String = "1"): Activity {
-        loginAs(memberId)
+        host.signIn(memberId)
         val home = host.launch(Intent(host.app(), HomeActivity::class.java))
         idle()
         return home

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.KvStore
 import app.common2.RouteConstants
 import com.google.gson.JsonParser
 import com.zalnono.keepsake.testing.Gestures
@@ -37,9 +36,7 @@ class MessageScreensTest {
     @Before
     fun setUp() {
         server = Network.startServer()
-        server.state.tokens["token-1"] = "1"
-        KvStore.putString("token", "token-1")
-        KvStore.putString("userId", "1")
+        host.signIn("1")
     }
 
     @After

@@ -1,14 +1,6 @@
 package com.zalnono.mine
 
-import app.common2.KvStore
 import server.StandInServer
-
-/** Signs in the seed's member 1 (透壳小助手) as the login screens leave it: token and user id stored. */
-fun signInMember1() {
-    StandInServer.running().state.tokens["t-1"] = "1"
-    KvStore.putString("token", "t-1")
-    KvStore.putString("userId", "1")
-}
 
 /** Lets pictures the screen asked Glide for arrive (Glide loads them off the main thread) and shows them. */
 fun com.zalnono.keepsake.testing.Host.awaitPictures() {

@@ -16,7 +16,7 @@ abstract class MineTestBase {
     protected val state get() = StandInServer.running().state
 
     @Before
-    fun signIn() = signInMember1()
+    fun signIn() = host.signIn("1")
 
     /** The key-value store outlives a test in this JVM: the next tests start signed out, as they expect. */
     @After

@@ -10,7 +10,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.KvStore
 import app.common2.RouteConstants
 import com.google.gson.JsonObject
 import com.zalnono.keepsake.testing.Host
@@ -32,9 +31,7 @@ class PkScreensTest {
     private val server = StandInServer.running()
 
     init {
-        server.state.tokens["t-1"] = "1"
-        KvStore.putString("token", "t-1")
-        KvStore.putString("userId", "1")
+        host.signIn("1")
     }
 
     private fun <T : View> view(id: Int): T = host.current()!!.findViewById(id)

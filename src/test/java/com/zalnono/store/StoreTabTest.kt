@@ -21,7 +21,6 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import app.common2.KvStore
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -39,9 +38,7 @@ class StoreTabTest {
     /** Signed in as seeded member 1: the screens these pages open (invitation, note, editor) ask for a login otherwise. */
     @Before
     fun signIn() {
-        StandInServer.running().state.tokens["t-1"] = "1"
-        KvStore.putString("token", "t-1")
-        KvStore.putString("userId", "1")
+        host.signIn("1")
     }
 
     /** The home screen, then its store tab, as the user reaches the store. */

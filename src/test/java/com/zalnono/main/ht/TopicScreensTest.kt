@@ -12,7 +12,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.zalnono.keepsake.testing.MediaStoreFiles
 import java.lang.reflect.Proxy
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.KvStore
 import app.common2.RouteConstants
 import com.zalnono.app_web.SDWebViewActivity
 import com.zalnono.main.R
@@ -35,9 +34,7 @@ class TopicScreensTest {
     private val server = StandInServer.running()
 
     init {
-        server.state.tokens["t-1"] = "1"
-        KvStore.putString("token", "t-1")
-        KvStore.putString("userId", "1")
+        host.signIn("1")
     }
 
     private fun names(list: RecyclerView): List<String> =

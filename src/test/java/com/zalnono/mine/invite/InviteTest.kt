@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.KvStore
 import app.common2.RouteConstants
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.mine.invitation_shred.SDInvitationFriendSharedActivity
@@ -22,12 +21,6 @@ import server.StandInServer
 class InviteTest {
     private val host = Host()
     private val server: StandInServer get() = StandInServer.running()
-
-    private fun signIn(id: String) {
-        server.state.tokens["t-$id"] = id
-        KvStore.putString("token", "t-$id")
-        KvStore.putString("userId", id)
-    }
 
     private fun open(cls: Class<*>) = host.launch(Intent(host.app(), cls))
 
@@ -54,7 +47,7 @@ class InviteTest {
 
     @Test
     fun myInvitationsShowsRewardsTasksAndFriendsPageByPage() {
-        signIn("1")
+        host.signIn("1")
         open(SDInvitationFriendSharedActivity::class.java)
         val texts = listTexts()
         assertTrue(texts.toString(), texts.contains("好友注册"))
@@ -65,7 +58,7 @@ class InviteTest {
 
     @Test
     fun aWrongOrOwnCodeShowsTheServersMessageAndAFriendsCodeIsKept() {
-        signIn("1")
+        host.signIn("1")
         open(SDInvitationFriendSharedActivity::class.java)
         listTexts()
         host.click("rl_edit_invitation_code")
@@ -85,7 +78,7 @@ class InviteTest {
 
     @Test
     fun theRulesShowTheServersText() {
-        signIn("1")
+        host.signIn("1")
         open(SDInvitationFriendSharedActivity::class.java)
         host.click("rl_right_bar")
         assertTrue(host.dialog() != null)
@@ -94,7 +87,7 @@ class InviteTest {
 
     @Test
     fun sharingOpensThePosterWhichShowsTheCodeAndCopiesIt() {
-        signIn("1")
+        host.signIn("1")
         open(SDInvitationFriendSharedActivity::class.java)
         listTexts()
         host.click("rl_share_invitation_code")
@@ -108,7 +101,7 @@ class InviteTest {
 
     @Test
     fun thePosterIsSavedAndSharedToWeChat() {
-        signIn("1")
+        host.signIn("1")
         shadowOf(host.app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         open(SDSharedInviteCodeActivity::class.java)
         val before = host.app().cacheDir.listFiles()!!.count { it.name.startsWith("img_") }
@@ -120,7 +113,7 @@ class InviteTest {
 
     @Test
     fun theStoreEntryOpensTheMysteryStore() {
-        signIn("1")
+        host.signIn("1")
         open(SDInvitationFriendSharedActivity::class.java)
         listTexts()
         host.click("神秘商店")

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common2.KvStore
 import app.common2.RouteConstants
 import com.google.gson.JsonObject
 import com.zalnono.keepsake.testing.Host
@@ -31,9 +30,7 @@ class UgcDetailTest {
 
     /** Signed in as member 1 (透壳小助手). */
     private fun open(ugcId: String): UgcDetailActivity {
-        state.tokens["t1"] = "1"
-        KvStore.putString("token", "t1")
-        KvStore.putString("userId", "1")
+        host.signIn("1")
         val intent = Intent().setClassName(host.app(), RouteConstants.UGC_DETAIL_ACTIVITY)
             .putExtra("ugcId", ugcId).putExtra("ugcType", "0")
         return host.launch(intent) as UgcDetailActivity

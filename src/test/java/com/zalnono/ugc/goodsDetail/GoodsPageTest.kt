@@ -13,7 +13,6 @@ import com.zalnono.ugc.imageshow.SDPhoneViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import app.common2.KvStore
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,9 +28,7 @@ class GoodsPageTest {
     /** Signed in as seeded member 1: the screens these pages open (invitation, note, editor) ask for a login otherwise. */
     @Before
     fun signIn() {
-        StandInServer.running().state.tokens["t-1"] = "1"
-        KvStore.putString("token", "t-1")
-        KvStore.putString("userId", "1")
+        host.signIn("1")
     }
 
     private fun open(productId: String = "201", type: String = "2"): SDUgcDiscussGoodsDetailActivity {

@@ -38,9 +38,7 @@ class SearchTest {
     /** Signed in as seeded member 1: the screens these pages open (invitation, note, editor) ask for a login otherwise. */
     @Before
     fun signIn() {
-        StandInServer.running().state.tokens["t-1"] = "1"
-        KvStore.putString("token", "t-1")
-        KvStore.putString("userId", "1")
+        host.signIn("1")
     }
     private val server get() = StandInServer.running()
 
