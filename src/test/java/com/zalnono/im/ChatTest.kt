@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.IMManager
+import app.common2.KvStore
 import app.common2.RouteConstants
 import chat.callback.LoginCallback
 import com.google.gson.JsonObject
@@ -39,7 +40,7 @@ class ChatTest {
     private fun logIn() {
         host.signIn("1")
         IMManager.init(host.app())
-        IMManager.login("1", "sig-t1", object : LoginCallback {
+        IMManager.login("1", KvStore.getString("userSig").orEmpty(), object : LoginCallback {
             override fun onSuccess() {}
             override fun onError(error: String) {}
         })

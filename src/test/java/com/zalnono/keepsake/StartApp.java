@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app under Robolectric as Android would and plays user steps (see README):
  *   -Dstart.activity=FQCN      another activity than the launcher
  *   -Dstart.extras="k=v;k2=v2" string extras (v true/false or a whole number gives a boolean or int extra)
- *   -Dstart.member=ID          start as the seeded member ID, signed in earlier (its token stored)
+ *   -Dstart.member=ID          start as the seeded member ID, signed in earlier (its token and IM userSig stored)
  *   -Dstart.pictures=N         the device's media store holds N pictures (album Camera)
  *   -Dstart.steps="click:ID_OR_TEXT;type:ID=TEXT;back;wait:MILLIS;slide;sms:ID;item:LIST_ID=POSITION;drag:ID=DY_PX"
  *   (slide: the slider captcha page in front is slid to the end; sms:ID types the last SMS code sent into ID;

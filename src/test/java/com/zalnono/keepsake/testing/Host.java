@@ -53,11 +53,12 @@ public final class Host {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     }
 
-    /** Signs the seeded member in as the login screens leave it: a token the server knows, the token and user id stored. */
+    /** Signs the seeded member in as the login screens leave it: a token the server knows, the token, user id and IM userSig stored. */
     public void signIn(String memberId) {
         server.StandInServer.running().state.tokens.put("t-" + memberId, memberId);
         app.common2.KvStore.putString("token", "t-" + memberId);
         app.common2.KvStore.putString("userId", memberId);
+        app.common2.KvStore.putString("userSig", "sig-t-" + memberId);
     }
 
     public Application app() {
