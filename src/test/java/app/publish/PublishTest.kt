@@ -4,7 +4,10 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -99,6 +102,9 @@ class PublishTest {
         assertTrue(host.current() is PhotoPickerActivity)
         pick(0, 2)
         assertEquals("完成(2/9)", text(R.id.tv_done))
+        val cell = host.current()!!.findViewById<RecyclerView>(R.id.rv_media).findViewHolderForAdapterPosition(0)!!.itemView
+        val shown = (cell.findViewById<ImageView>(R.id.iv_media).drawable as BitmapDrawable).bitmap
+        assertEquals("the picture shows in the grid", Color.rgb(0x40, 0x90, 0xd0), shown.getPixel(shown.width / 2, shown.height / 2))
         host.screenshot("publish_picker")
         host.click("tv_done")
         assertTrue(host.current() is PublishActivity)

@@ -4,22 +4,25 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
  * The device's media store for tests and the start runner: the "media" provider Robolectric lacks, one
  * table of files (pictures written to disk as real PNGs) answering the picker's queries, and a single
- * file by id (content://media/external/images/media/ID).
+ * file by id (content://media/external/images/media/ID), its row and its bytes.
  */
 public final class MediaStoreFiles extends ContentProvider {
     private static SQLiteDatabase db;
@@ -70,10 +73,18 @@ public final class MediaStoreFiles extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         String last = uri.getLastPathSegment();
+        // no thumbnails made on this device: image loaders then read the picture itself
+        if ("thumbnails".equals(last)) return new MatrixCursor(projection);
         if (last != null && last.matches("\\d+")) {
             return db.query("files", projection, "_id=?", new String[]{last}, null, null, null);
         }
         return db.query("files", projection, selection, args, null, null, sortOrder);
+    }
+
+    /** The picture's bytes, as the pickers and image loaders read a content:// uri. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return openFileHelper(uri, mode);
     }
 
     @Override
