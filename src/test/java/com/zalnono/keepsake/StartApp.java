@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   -Dstart.steps="click:ID_OR_TEXT;type:ID=TEXT;back;wait:MILLIS;slide;sms:ID;item:LIST_ID=POSITION;drag:ID=DY_PX"
  *   (slide: the slider captcha page in front is slid to the end; sms:ID types the last SMS code sent into ID;
  *   allow: the system's permission dialog is answered Allow)
- * After the start and each step: a screenshot under target/screenshots and the activity, toast and dialog shown.
+ * After the start and each step: a screenshot under target/screenshots and the activity, toast, dialog and popup shown.
  * Not matched by surefire's default includes: run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +111,7 @@ public class StartApp {
         if (toast != null) System.out.println("  TOAST " + toast);
         Dialog d = host.dialog();
         if (d != null) System.out.println("  DIALOG " + texts(d.getWindow().getDecorView(), new StringBuilder()));
+        if (host.popup() != null) System.out.println("  POPUP " + texts(host.popup().getContentView(), new StringBuilder()));
     }
 
     private StringBuilder texts(View v, StringBuilder sb) {

@@ -6,9 +6,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -161,7 +165,14 @@ public final class Host {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Clicks a view found by its id name or, failing that, by its text; in the dialog first. */
+    /** The popup window in front of the current screen, if one shows (a popup of a screen behind stays under it). */
+    public PopupWindow popup() {
+        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        return p != null && p.isShowing() && current() != null && p.getContentView().getApplicationWindowToken()
+                == current().getWindow().getDecorView().getApplicationWindowToken() ? p : null;
+    }
+
+    /** Clicks a view found by its id name or, failing that, by its text; in the popup window or dialog first. */
     public void click(String idOrText) {
         View v = find(idOrText);
         if (v == null) throw new IllegalArgumentException("nothing to click: " + idOrText);
@@ -178,14 +189,16 @@ public final class Host {
 
     public void back() {
         Dialog d = dialog();
-        if (d != null) d.onBackPressed();
+        if (popup() != null) popup().dismiss();
+        else if (d != null) d.onBackPressed();
         else if (current() != null) current().onBackPressed();
         settle();
     }
 
     public View find(String idOrText) {
         Dialog d = dialog();
-        View found = d == null ? null : find(d.getWindow().getDecorView(), idOrText);
+        View found = popup() == null ? null : find(popup().getContentView(), idOrText);
+        if (found == null && d != null) found = find(d.getWindow().getDecorView(), idOrText);
         if (found == null && current() != null) found = find(current().getWindow().getDecorView(), idOrText);
         return found;
     }
@@ -239,7 +252,7 @@ public final class Host {
         return null;
     }
 
-    /** The screen as the user sees it (the current activity and a dialog over it) as a PNG. */
+    /** The screen as the user sees it (the current activity, a dialog and a popup window over it) as a PNG. */
     public File screenshot(String name) throws IOException {
         Activity a = current();
         int w = app().getResources().getDisplayMetrics().widthPixels;
@@ -252,6 +265,7 @@ public final class Host {
             canvas.drawARGB(0x80, 0, 0, 0);
             draw(d.getWindow().getDecorView(), canvas, w, h, true);
         }
+        if (popup() != null) drawPopup(popup().getContentView().getRootView(), canvas, w, h);
         File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
         dir.mkdirs();
         File out = new File(dir, name + ".png");
@@ -272,5 +286,23 @@ public final class Host {
         if (centered) canvas.translate((w - root.getWidth()) / 2f, (h - root.getHeight()) / 2f);
         root.draw(canvas);
         canvas.restoreToCount(save);
+    }
+
+    /** A popup window where its layout params place it (a size of its own or the screen's). */
+    private void drawPopup(View root, Canvas canvas, int w, int h) {
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+        root.measure(spec(lp.width, w), spec(lp.height, h));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        Rect at = new Rect();
+        Gravity.apply(lp.gravity, root.getMeasuredWidth(), root.getMeasuredHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
+        int save = canvas.save();
+        canvas.translate(at.left, at.top);
+        root.draw(canvas);
+        canvas.restoreToCount(save);
+    }
+
+    private static int spec(int size, int screen) {
+        if (size >= 0) return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+        return View.MeasureSpec.makeMeasureSpec(screen, size == WindowManager.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
     }
 }
