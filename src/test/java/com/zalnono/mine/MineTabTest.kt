@@ -5,9 +5,12 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.zalnono.keepsake.testing.Gestures
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.mine.fragment.SDMineFragment
 import com.zalnono.mine.fragment.adapter.ImgWallAdapter
+import com.zalnono.ugc.details.UgcDetailActivity
+import com.zalnono.ui.srecyclerview.SRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -47,6 +50,25 @@ class MineTabTest : MineTestBase() {
         assertTrue(log, log.contains("member/info -> 0"))
         assertTrue(log, log.contains("member/queryTokenScore -> 0"))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_mystery_store).visibility)
+    }
+
+    @Test
+    fun noteTabListsTheMembersNotesAndATapOpensTheNote() {
+        openMineTab()
+        host.click("我的第一篇笔记")
+        assertEquals(UgcDetailActivity::class.java, host.current()!!.javaClass)
+        assertEquals("102", host.current()!!.intent.getStringExtra("ugcId"))
+    }
+
+    @Test
+    fun noteTabLoadsTheNextPageAtItsEnd() {
+        openFragment(SDMineFragment::class.java, "isFromActivity" to true, "userType" to 1, "memberId" to "2")
+        val list = generateSequence(host.find("笔记 27：今天的穿搭分享")) { it.parent as? View }.filterIsInstance<SRecyclerView>().first()
+        assertEquals(10, list.recyclerView.adapter!!.itemCount)
+        Gestures.pull(host, list, -6000f)
+        val notes = state.table("ugcs").count { it.get("memberId").asString == "2" }
+        assertTrue(notes > 10)
+        assertEquals(notes, list.recyclerView.adapter!!.itemCount)
     }
 
     @Test
