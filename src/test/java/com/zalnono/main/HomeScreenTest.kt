@@ -91,21 +91,29 @@ class HomeScreenTest {
     @Test
     fun pullToRefreshShowsNewNotes() {
         openHome()
-        val note = server.state.table("ugcs")[0].deepCopy()
-        note.addProperty("id", "999")
-        note.addProperty("content", "刚发布的笔记")
-        server.state.table("ugcs").add(note)
-        Gestures.pull(host, host.find("srl_home")!!, 600f)
-        assertEquals("刚发布的笔记", firstNoteText())
+        // twice: the first refresh has to finish for the second pull to refresh again
+        for (content in listOf("刚发布的笔记", "又一篇笔记")) {
+            val note = server.state.table("ugcs")[0].deepCopy()
+            note.addProperty("id", "99${content.length}")
+            note.addProperty("content", content)
+            server.state.table("ugcs").add(note)
+            Gestures.pull(host, host.find("srl_home")!!, 600f)
+            assertEquals(content, firstNoteText())
+        }
     }
 
     @Test
     fun pullingUpAtTheEndLoadsTheNextPage() {
+        val ugcs = server.state.table("ugcs")
+        for (i in 1..10) ugcs.add(ugcs[0].deepCopy().apply { addProperty("id", "90$i") })
         openHome()
-        feed().scrollToPosition(19)
-        host.waitFor(100)
-        Gestures.pull(host, host.find("srl_home")!!, -600f)
-        assertEquals("both pages", server.state.table("ugcs").size, feed().adapter!!.itemCount)
+        // pages 2 and 3: the first load more has to finish (its footer closed) for the second
+        for (shown in listOf(40, ugcs.size)) {
+            feed().scrollToPosition(feed().adapter!!.itemCount - 1)
+            host.waitFor(1500)
+            Gestures.pull(host, host.find("srl_home")!!, -600f)
+            assertEquals(shown, feed().adapter!!.itemCount)
+        }
     }
 
     @Test
