@@ -134,9 +134,9 @@ class HomeFeedFragment : Fragment(), UgcView, SitPkView {
 
     override fun onFollowChanged(status: Int) = refresh()
 
-    /** The follow call's answer: 1 = now followed. */
+    /** The follow call's answer for the member tapped: 1 = now followed. */
     override fun onErrorCode(code: Int) {
-        adapter.followed = code == 1
+        adapter.followed[adapter.tapped] = code == 1
         adapter.notifyDataSetChanged()
         ToastUtils.showToast(getString(if (code == 1) R.string.home_followed else R.string.home_follow_bt))
     }
@@ -182,7 +182,8 @@ class HomeFeedFragment : Fragment(), UgcView, SitPkView {
     /** Notes (tap opens the note) and members to follow (tap on the button follows). */
     private inner class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val items = mutableListOf<Any>()
-        var followed = false
+        val followed = mutableMapOf<String?, Boolean>()
+        var tapped: String? = null
 
         override fun getItemCount() = items.size
 
@@ -204,8 +205,11 @@ class HomeFeedFragment : Fragment(), UgcView, SitPkView {
             } else if (item is UgcTjBean) {
                 v.findViewById<TextView>(R.id.tv_tj_name).text = item.nickName
                 val bt = v.findViewById<TextView>(R.id.tv_tj_follow)
-                bt.setText(if (followed) R.string.home_followed else R.string.home_follow_bt)
-                bt.setOnClickListener { ugcPresenter.followMember(item.memberId ?: "") }
+                bt.setText(if (followed[item.memberId] == true) R.string.home_followed else R.string.home_follow_bt)
+                bt.setOnClickListener {
+                    tapped = item.memberId
+                    ugcPresenter.followMember(item.memberId ?: "")
+                }
             }
         }
     }

@@ -147,6 +147,9 @@ class HomeScreenTest {
         idle()
         assertTrue(server.state.table("follows").any { it.get("memberId").asString == "9" })
         assertEquals("已关注", host.newToast())
+        val list = feed().apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals("only the member followed", listOf("已关注", "关注"),
+            (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_tj_follow).text.toString() })
     }
 
     @Test
