@@ -38,7 +38,9 @@ class HomeActivity : BaseActivity(), SDTabBottomView.OnTabListener {
 
     override fun initView() {
         tabView.setListener(this)
-        // The tab bar selects tab 0 before a listener exists.
+        // The tab bar selects tab 0 before a listener exists; the message tab is made first, hidden, so that
+        // its unread counts (the tab bar's dot) load once home has started.
+        onTabSelected(2)
         onTabSelected(0)
         EventBus.getDefault().register(this)
     }

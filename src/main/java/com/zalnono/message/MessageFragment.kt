@@ -50,7 +50,7 @@ class MessageFragment : Fragment(), MessageView {
 
     override fun onResume() {
         super.onResume()
-        if (!isHidden) presenter.loadMessages()
+        presenter.loadMessages()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -165,10 +165,9 @@ class HomeScreenTest {
     }
 
     @Test
-    fun theUnreadDotFollowsMessageNotifyEvent() {
+    fun theUnreadDotShowsOnceHomeHasStartedAndFollowsMessageNotifyEvent() {
         openHome()
-        EventBus.getDefault().post(MessageNotifyEvent(true))
-        assertEquals(View.VISIBLE, host.find("msg_notice")!!.visibility)
+        assertEquals("member 1's unread messages, the message tab not opened", View.VISIBLE, host.find("msg_notice")!!.visibility)
         EventBus.getDefault().post(MessageNotifyEvent(false))
         assertEquals(null, host.find("msg_notice"))
     }
