@@ -57,8 +57,9 @@ class MineTabTest : MineTestBase() {
         val list = activity.findViewById<com.zalnono.ui.srecyclerview.SRecyclerView>(R.id.rv_mine_ugc)
         assertEquals(10, list.recyclerView.adapter!!.itemCount)
         assertTrue(rowTexts(list.recyclerView)[0].contains("好物 1"))
-        list.sRecyclerListener.loadMore()
-        host.settle()
+        list.requestLayout() // rowTexts laid the rows out 4000 px high: back to the screen's height, then scroll down
+        host.waitFor(100)
+        com.zalnono.keepsake.testing.Gestures.pull(host, list, -2000f)
         assertEquals(12, list.recyclerView.adapter!!.itemCount)
         host.screenshot("mine_showcase")
         host.click("tv_bad_goods")

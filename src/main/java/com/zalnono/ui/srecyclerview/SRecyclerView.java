@@ -158,8 +158,9 @@ public class SRecyclerView extends FrameLayout {
 
     private boolean atEnd() {
         int count = recyclerView.getChildCount();
-        return count > 0 && adapter != null
-                && recyclerView.getChildAdapterPosition(recyclerView.getChildAt(count - 1)) == adapter.getItemCount() - 1;
+        RecyclerView.Adapter<?> shown = recyclerView.getAdapter();
+        return count > 0 && shown != null
+                && recyclerView.getChildAdapterPosition(recyclerView.getChildAt(count - 1)) == shown.getItemCount() - 1;
     }
 
     private void startLoadMore() {
