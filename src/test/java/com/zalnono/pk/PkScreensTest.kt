@@ -183,6 +183,8 @@ class PkScreensTest {
         assertEquals("选择「愿意」,并展开讲了讲：", text(R.id.tv_user_selected))
         assertEquals("阿青", text(R.id.tv_user_name))
         assertNotNull(view<android.widget.ImageView>(R.id.iv_share_img).drawable)
+        val qr = (view<android.widget.ImageView>(R.id.iv_qr_code).drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        assertTrue("the QR code, not a blank pixel", (0 until qr.width).any { qr.getPixel(it, qr.height / 2) == android.graphics.Color.BLACK })
         host.click("tv_share_we_chat")
         host.click("tv_cancel_share")
         assertEquals(SDPKDetailActivity::class.java, host.current()!!.javaClass)

@@ -12,8 +12,10 @@ import com.google.zxing.qrcode.QRCodeWriter
 object QrCodeUtil {
     @JvmStatic
     fun createQrCode(content: String, size: Int): Bitmap {
-        val side = maxOf(size, 1)
-        val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, side, side, mapOf(EncodeHintType.MARGIN to 1))
+        val asked = maxOf(size, 1)
+        val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, asked, asked, mapOf(EncodeHintType.MARGIN to 1))
+        // ZXing's matrix is never smaller than the code itself (a view not yet laid out asks for 0)
+        val side = matrix.width
         val pixels = IntArray(side * side) { if (matrix[it % side, it / side]) Color.BLACK else Color.WHITE }
         return Bitmap.createBitmap(pixels, side, side, Bitmap.Config.ARGB_8888)
     }
