@@ -47,7 +47,7 @@ class PublishActivity : BaseActivity(), PublishView, ClipboardView {
             startActivityForResult(Intent(this, GoodsSearchActivity::class.java), PICK_GOODS)
         }
         findViewById<View>(R.id.tv_clip).setOnClickListener { clipboard.readClipboard() }
-        presenter.topic?.let { findViewById<TextView>(R.id.tv_topic).text = "#${it.id}" }
+        presenter.topic?.let { findViewById<TextView>(R.id.tv_topic).text = "#${it.tag}" }
         showMedia()
         showGoodsList()
     }

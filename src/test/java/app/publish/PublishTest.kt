@@ -162,8 +162,8 @@ class PublishTest {
 
     @Test
     fun theTopicTheEditorOpensWithGoesWithTheNote() {
-        editor("ugc_ht" to "{\"id\":\"7\",\"type\":\"1\"}")
-        assertEquals("#7", text(R.id.tv_topic))
+        editor("ugc_ht" to "{\"id\":\"7\",\"tag\":\"开箱\",\"type\":\"1\"}")
+        assertEquals("#开箱", text(R.id.tv_topic))
         host.type("et_content", "话题下的一篇")
         host.click("tv_publish")
         val note = notesOf("1").single { it.get("content").asString == "话题下的一篇" }
