@@ -91,21 +91,29 @@ class HomeScreenTest {
     @Test
     fun pullToRefreshShowsNewNotes() {
         openHome()
-        val note = server.state.table("ugcs")[0].deepCopy()
-        note.addProperty("id", "999")
-        note.addProperty("content", "刚发布的笔记")
-        server.state.table("ugcs").add(note)
-        Gestures.pull(host, host.find("srl_home")!!, 600f)
-        assertEquals("刚发布的笔记", firstNoteText())
+        // twice: the first refresh has to finish for the second pull to refresh again
+        for (content in listOf("刚发布的笔记", "又一篇笔记")) {
+            val note = server.state.table("ugcs")[0].deepCopy()
+            note.addProperty("id", "99${content.length}")
+            note.addProperty("content", content)
+            server.state.table("ugcs").add(note)
+            Gestures.pull(host, host.find("srl_home")!!, 600f)
+            assertEquals(content, firstNoteText())
+        }
     }
 
     @Test
     fun pullingUpAtTheEndLoadsTheNextPage() {
+        val ugcs = server.state.table("ugcs")
+        for (i in 1..10) ugcs.add(ugcs[0].deepCopy().apply { addProperty("id", "90$i") })
         openHome()
-        feed().scrollToPosition(19)
-        host.waitFor(100)
-        Gestures.pull(host, host.find("srl_home")!!, -600f)
-        assertEquals("both pages", server.state.table("ugcs").size, feed().adapter!!.itemCount)
+        // pages 2 and 3: the first load more has to finish (its footer closed) for the second
+        for (shown in listOf(40, ugcs.size)) {
+            feed().scrollToPosition(feed().adapter!!.itemCount - 1)
+            host.waitFor(1500)
+            Gestures.pull(host, host.find("srl_home")!!, -600f)
+            assertEquals(shown, feed().adapter!!.itemCount)
+        }
     }
 
     @Test
@@ -139,6 +147,9 @@ class HomeScreenTest {
         idle()
         assertTrue(server.state.table("follows").any { it.get("memberId").asString == "9" })
         assertEquals("已关注", host.newToast())
+        val list = feed().apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals("only the member followed", listOf("已关注", "关注"),
+            (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_tj_follow).text.toString() })
     }
 
     @Test
@@ -154,10 +165,9 @@ class HomeScreenTest {
     }
 
     @Test
-    fun theUnreadDotFollowsMessageNotifyEvent() {
+    fun theUnreadDotShowsOnceHomeHasStartedAndFollowsMessageNotifyEvent() {
         openHome()
-        EventBus.getDefault().post(MessageNotifyEvent(true))
-        assertEquals(View.VISIBLE, host.find("msg_notice")!!.visibility)
+        assertEquals("member 1's unread messages, the message tab not opened", View.VISIBLE, host.find("msg_notice")!!.visibility)
         EventBus.getDefault().post(MessageNotifyEvent(false))
         assertEquals(null, host.find("msg_notice"))
     }
