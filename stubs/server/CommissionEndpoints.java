@@ -118,7 +118,7 @@ final class CommissionEndpoints {
         account.addProperty("alipayAccount", c.require("alipayAccount"));
         account.addProperty("alipayName", c.require("alipayName"));
         account.addProperty("alipayIdcard", c.require("alipayIdcard"));
-        return "绑定成功";
+        return new StandInServer.Reply("绑定成功").with("message", "绑定成功");
     }
 
     private static boolean signed(StandInServer.Call c) {

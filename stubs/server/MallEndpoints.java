@@ -492,7 +492,7 @@ final class MallEndpoints {
         r.addProperty("refundCancelTime", NOW.format(java.time.LocalDateTime.now()));
         JsonObject order = c.state.find("mall_orders", "orderId", str(r, "orderId"));
         if (order != null) line(order, str(r, "productId")).addProperty("status", 1);
-        return "售后已取消";
+        return new StandInServer.Reply("售后已取消").with("message", "售后已取消");
     }
 
     /** The return's courier number, for a refund waiting for the goods (1); the company by its value. */

@@ -132,6 +132,7 @@ class CommissionTest {
         host.type("et_verification_code", code)
         shot("bind_alipay")
         host.tap("btn_bind")
+        assertEquals("绑定成功", host.newToast())
         assertEquals("zhangsan@example.com", account()["alipayAccount"].asString)
         assertTrue(host.texts().contains("提现前需先签约"))
         host.tap("btn_l")

@@ -131,6 +131,7 @@ class OrdersPayAfterSaleTest {
         shot("after_sale_detail")
         host.tap("btn_right")
         host.tap("btn_r")
+        assertEquals("售后已取消", host.newToast())
         assertEquals(6, MallTesting.row("mall_refunds", refund.get("id").asString)!!.get("status").asInt)
     }
 }
