@@ -180,7 +180,7 @@ final class MallEndpoints {
         line.addProperty("productName", str(goods, "name"));
         line.addProperty("newSpec", specName(goods, sku));
         line.addProperty("price", price(unit));
-        line.addProperty("realPrice", price(unit));
+        line.addProperty("realPrice", price(total.subtract(coupon)));
         line.addProperty("thumb", str(goods, "thumb"));
         line.addProperty("status", 0);
         line.addProperty("refundStatus", 0);
@@ -445,7 +445,8 @@ final class MallEndpoints {
 
     /**
      * Applies for after-sale of a goods line of a shipped/received/completed order: not above the
-     * count bought; the refund is the paid unit price times the count. type 1 refund only, 2 return.
+     * count bought; the refund is the count's share of the line's realPrice (what the line was paid, as the
+     * apply screen reads it): all of it for the whole count. type 1 refund only, 2 return.
      */
     private static Object applyRefund(StandInServer.Call c) {
         JsonObject order = order(c, c.require("orderId"));
@@ -468,7 +469,9 @@ final class MallEndpoints {
         r.addProperty("status", 0);
         r.addProperty("type", type);
         r.addProperty("refundNum", num);
-        r.addProperty("refundMoney", price(money(str(line, "realPrice")).multiply(BigDecimal.valueOf(num))));
+        BigDecimal paid = money(str(line, "realPrice"));
+        int bought = line.get("num").getAsInt();
+        r.addProperty("refundMoney", price(num == bought ? paid : paid.divide(BigDecimal.valueOf(bought), 2, RoundingMode.HALF_DOWN).multiply(BigDecimal.valueOf(num))));
         r.addProperty("reason", c.require("reason"));
         r.addProperty("reasonRemark", c.param("reasonRemark") == null ? "" : c.param("reasonRemark"));
         r.addProperty("reasonImage", c.param("reasonImage") == null ? "" : c.param("reasonImage"));

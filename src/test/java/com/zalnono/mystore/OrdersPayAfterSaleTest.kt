@@ -1,5 +1,6 @@
 package com.zalnono.mystore
 
+import android.widget.TextView
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.mystore.MallTesting.open
 import com.zalnono.mystore.MallTesting.tap
@@ -122,12 +123,16 @@ class OrdersPayAfterSaleTest {
         host.tap("质量问题")
         host.tap("btn_dialog_confirm")
         host.type("et_des", "杯口有裂纹")
+        host.tap("iv_subtraction")
+        assertEquals("59", (host.find("tv_refund_money_v") as TextView).text.toString())
         shot("apply_after_sale")
         host.tap("btn_submit")
         val refund = MallTesting.rows("mall_refunds").first()
         assertEquals("质量问题", refund.get("reason").asString)
         assertEquals(0, refund.get("status").asInt)
+        assertEquals("59.00", refund.get("refundMoney").asString)
         host.open(AfterSaleDetailActivity::class.java) { putExtra("refundId", refund.get("id").asString) }
+        assertEquals("¥59.00", (host.find("tv_refund_money_v") as TextView).text.toString())
         shot("after_sale_detail")
         host.tap("btn_right")
         host.tap("btn_r")
