@@ -336,11 +336,12 @@ final class MallEndpoints {
                 Math.max(1, c.intParam("page", 1)), Math.max(1, c.intParam("size", 10)));
     }
 
-    /** The order; an unpaid one carries the milliseconds left to pay (overTime). */
+    /** The order; an unpaid one carries the milliseconds left to pay (overTime; a seeded one's window runs from the server's start). */
     private static Object orderDetail(StandInServer.Call c) {
         JsonObject out = order(c, c.require("orderId")).deepCopy();
-        if (status(out) == 0 && out.has("payDeadline")) {
-            out.addProperty("overTime", Math.max(0, out.get("payDeadline").getAsLong() - System.currentTimeMillis()));
+        if (status(out) == 0) {
+            long deadline = out.has("payDeadline") ? out.get("payDeadline").getAsLong() : c.state.started + PAY_WINDOW_MS;
+            out.addProperty("overTime", Math.max(0, deadline - System.currentTimeMillis()));
         }
         return out;
     }

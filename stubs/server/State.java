@@ -37,6 +37,8 @@ public final class State {
     /** file id -> bytes, served at /files/{id} */
     public final Map<String, StoredFile> files = new HashMap<>();
     private long lastId = 1000;
+    /** When the state was loaded from the seed: the server's start, from which a seeded unpaid order's pay window runs. */
+    public final long started = System.currentTimeMillis();
 
     static State load(Path seed) throws IOException {
         State state = new State();

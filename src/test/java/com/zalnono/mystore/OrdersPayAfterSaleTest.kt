@@ -61,7 +61,9 @@ class OrdersPayAfterSaleTest {
     @Test
     fun unpaidOrderShowsTheCountdownAndCanBeCancelled() {
         host.open(OrderDetailActivity::class.java) { putExtra("orderId", "3000") }
-        assertTrue(host.texts().contains("剩余"))
+        // 2 x 59.00 + 12.00 freight, due within the 30 minutes' pay window
+        val prompt = (host.find("tv_unpay_prompt") as TextView).text.toString()
+        assertTrue(prompt, prompt.contains("130.00") && Regex("剩余(\\d+)分").find(prompt)!!.groupValues[1].toInt() < 30)
         shot("order_detail_unpaid")
         host.tap("btn_m")
         host.tap("btn_r")
@@ -84,7 +86,7 @@ class OrdersPayAfterSaleTest {
         // WechatShare is a process-wide singleton: forget the one an earlier test's application made
         app.share2.WechatShare::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         host.open(CashierActivity::class.java) { putExtra("orderId", "3000") }
-        assertTrue(host.texts().contains("124.10"))
+        assertTrue(host.texts().contains("130.00"))
         host.tap("tv_wechat")
         shot("cashier")
         host.tap("btn_pay")
