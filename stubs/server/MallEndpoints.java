@@ -364,15 +364,21 @@ final class MallEndpoints {
         return "已确认收货";
     }
 
-    /** The express of an order: its state ("0" placed, "2" shipped, "3" signed) and the tracking detail. */
+    /**
+     * The express of an order, or with orderType 2 of a mystery store exchange (status 1 to ship, 2 shipped,
+     * 3 signed; its courier number is expressNumber): its state ("0" placed, "2" shipped, "3" signed) and the tracking detail.
+     */
     private static Object orderExpress(StandInServer.Call c) {
-        JsonObject row = order(c, c.require("orderId"));
-        JsonObject express = row.has("orderExpress") ? row.getAsJsonObject("orderExpress") : new JsonObject();
+        boolean exchange = c.intParam("orderType", 1) == 2;
+        JsonObject row = exchange ? MysteryStoreEndpoints.order(c, c.require("orderId")) : order(c, c.require("orderId"));
+        JsonObject express = exchange ? row : row.has("orderExpress") ? row.getAsJsonObject("orderExpress") : new JsonObject();
         JsonObject out = new JsonObject();
         int st = status(row);
-        out.addProperty("status", st < 2 ? "0" : st == 2 || st == 3 ? "2" : "3");
+        if (exchange) out.addProperty("status", st == 1 ? "0" : st == 2 ? "2" : "3");
+        else out.addProperty("status", st < 2 ? "0" : st == 2 || st == 3 ? "2" : "3");
         for (String f : new String[]{"com", "expressNo", "expressDetail", "memberName", "memberMobile", "memberAddress"}) {
-            out.addProperty(f, str(express, f) == null ? "" : str(express, f));
+            String v = str(express, exchange && f.equals("expressNo") ? "expressNumber" : f);
+            out.addProperty(f, v == null ? "" : v);
         }
         return out;
     }

@@ -121,7 +121,7 @@ final class MysteryStoreEndpoints {
         return MineEndpoints.rows(c, "mysteryOrders", r -> MineEndpoints.is(r, "memberId", MineEndpoints.me(c)));
     }
 
-    private static JsonObject order(StandInServer.Call c, String id) {
+    static JsonObject order(StandInServer.Call c, String id) {
         for (JsonObject o : orders(c)) if (MineEndpoints.is(o, "id", id)) return o;
         throw new StandInServer.ApiError(1004, "订单不存在");
     }

@@ -144,7 +144,7 @@ class MysteryStoreTest : MineTestBase() {
         assertEquals("To币不足，去完成任务获取吧", host.newToast())
         assertEquals(10, tokens())
         assertEquals(10, state.find("mysteryGoods", "id", "1").get("stock").asInt)
-        assertTrue(state.table("mysteryOrders").isEmpty())
+        assertTrue(state.table("mysteryOrders").none { it.get("productName").asString == "透壳帆布包" })
     }
 
     @Test
@@ -155,7 +155,7 @@ class MysteryStoreTest : MineTestBase() {
         host.settle()
         host.click("rl_sure_bt")
         assertTrue(log().contains("store/task/list -> 0"))
-        assertTrue(state.table("mysteryOrders").isEmpty())
+        assertTrue(state.table("mysteryOrders").none { it.get("productName").asString == "限量手办" })
         exchangeButtonOf(list, "联名马克杯").performClick()
         host.settle()
         assertEquals("被抢光了，晚点再来看看吧", host.newToast())
@@ -208,25 +208,24 @@ class MysteryStoreTest : MineTestBase() {
 
     @Test
     fun myExchangesOpenTheDetailAndTheLogisticsRoute() {
-        val store = openStore()
-        exchangeButtonOf(goodsList(store, 0), "透壳帆布包").performClick()
-        host.settle()
-        host.click("rl_sure_bt")
-        val order = state.table("mysteryOrders").first()
-        order.addProperty("status", 2)
-        host.click("rl_after_bt")
+        openStore()
         host.click("ll_exchange_out_bt")
         val logs = host.current()!!.findViewById<SRecyclerView>(R.id.exchange_log_recyclerview)
-        val row = (0 until logs.recyclerView.childCount).map { logs.recyclerView.getChildAt(it) }.first { texts(it).any { t -> t.contains("透壳帆布包") } }
+        val row = (0 until logs.recyclerView.childCount).map { logs.recyclerView.getChildAt(it) }.first { texts(it).any { t -> t.contains("钥匙扣") } }
         row.findViewById<View>(R.id.rl_check_logistics_bt).performClick()
         host.settle()
         val route = host.started.last()
         assertEquals(RouteConstants.LOGISTICS_INFOS_ACTIVITY, route.component!!.className)
-        assertEquals(order.get("id").asInt.toString(), route.extras!!.get("orderId").toString())
+        assertEquals("950", route.extras!!.get("orderId").toString())
+        val logistics = host.current()!!
+        assertEquals("ZT9501", logistics.findViewById<TextView>(R.id.tv_courier_number_v).text.toString())
+        assertTrue(rowTexts(logistics.findViewById(R.id.rv)).any { it.contains("快件已到达广州转运中心") })
+        host.screenshot("store_exchange_logistics")
+        host.back()
         row.performClick()
         host.settle()
         assertTrue(host.current() is SDExchangeOrderDetailActivity)
-        assertEquals("透壳帆布包", host.current()!!.findViewById<TextView>(R.id.tv_order_product_name).text.toString())
+        assertEquals("钥匙扣", host.current()!!.findViewById<TextView>(R.id.tv_order_product_name).text.toString())
         host.screenshot("store_exchange_detail")
     }
 
