@@ -14,6 +14,7 @@ import com.zalnono.mine.mysterystore.SDExchangeOrderDetailActivity
 import com.zalnono.mine.mysterystore.SDMyExchangedActivity
 import com.zalnono.mine.mysterystore.SDMyToBiHistoryActivity
 import com.zalnono.mine.mysterystore.SDMysterySotreActivity
+import com.zalnono.mine.tokenStar.brand.BrandSearchActivity
 import com.zalnono.ui.SDRecyclerView
 import com.zalnono.ui.srecyclerview.SRecyclerView
 import org.junit.Assert.assertEquals
@@ -184,7 +185,13 @@ class MysteryStoreTest : MineTestBase() {
         popupScreenshot("store_tasks")
         assertTrue(rows.toString(), rows[0].contains("每日签到"))
         assertTrue(rows.toString(), rows[1].contains("邀请好友"))
-        assertEquals(3, rows.count { !it.contains("已经到底了") })
+        assertEquals(4, rows.count { !it.contains("已经到底了") })
+        // the brand task leads a member who chose no brands yet to the brand search
+        val brandTask = (0 until tasks.recyclerView.childCount).map { tasks.recyclerView.getChildAt(it) }.first { texts(it).contains("选择喜欢的品牌") }
+        brandTask.findViewById<View>(R.id.rl_task_finish_bt).performClick()
+        host.settle()
+        assertTrue(host.current() is BrandSearchActivity)
+        host.screenshot("store_brand_search")
     }
 
     @Test

@@ -98,9 +98,6 @@ class TokenStarTest : MineTestBase() {
 
     @Test
     fun blacklistListsBlockedMembersAndRemovesOne() {
-        for (other in listOf("101", "102")) state.table("blacklist").add(com.google.gson.JsonObject().apply {
-            addProperty("memberId", "1"); addProperty("beBlackMember", other)
-        })
         val activity = open(BlackListActivity::class.java)
         val list = activity.findViewById<SRecyclerView>(R.id.rv_black_list)
         assertEquals(listOf("好友1 移除", "好友2 移除"), rowTexts(list.recyclerView))

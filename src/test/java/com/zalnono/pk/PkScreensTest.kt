@@ -203,7 +203,7 @@ class PkScreensTest {
         detail.onBlock()
         host.click("确认")
         assertEquals("拉黑成功!", host.newToast())
-        val row = server.state.table("blacklist").single()
+        val row = server.state.table("blacklist").last()
         assertEquals("3", row["beBlackMember"].asString)
         host.back()
         openDetail()

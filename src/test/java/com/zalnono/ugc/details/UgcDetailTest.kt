@@ -180,7 +180,7 @@ class UgcDetailTest {
         assertNull("no delete on another's note", host.find("tv_delete"))
         host.click("tv_block")
         host.click("确认")
-        assertEquals("2", rows("blacklist", "memberId", "1").single().get("beBlackMember").asString)
+        assertEquals("2", rows("blacklist", "memberId", "1").last().get("beBlackMember").asString)
         assertEquals("拉黑成功!", host.newToast())
     }
 
