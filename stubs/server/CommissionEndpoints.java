@@ -86,7 +86,7 @@ final class CommissionEndpoints {
         if (amount.signum() <= 0) throw new StandInServer.ApiError(3003, "提现金额错误");
         if (amount.compareTo(balance) > 0) throw new StandInServer.ApiError(3004, "提现金额不能大于当前余额");
         account.addProperty("totalMoney", MallEndpoints.price(balance.subtract(amount)));
-        String now = LocalDateTime.now().format(NOW);
+        String now = LocalDateTime.now(StandInServer.ZONE).format(NOW);
         JsonObject record = new JsonObject();
         String id = c.state.nextId();
         record.addProperty("id", id);
@@ -161,7 +161,7 @@ final class CommissionEndpoints {
         if (c.state.find("mall_contracts", "memberId", member) == null) {
             JsonObject contract = new JsonObject();
             contract.addProperty("memberId", member);
-            contract.addProperty("signTime", LocalDateTime.now().format(NOW));
+            contract.addProperty("signTime", LocalDateTime.now(StandInServer.ZONE).format(NOW));
             c.state.table("mall_contracts").add(contract);
         }
         return html("<p>签约成功</p><a href=\"" + MallEndpoints.str(ticket, "externalUrl") + "\">完成</a>");

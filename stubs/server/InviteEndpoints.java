@@ -5,11 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 final class InviteEndpoints {
     private static final int PAGE_SIZE = 10;
@@ -105,7 +102,7 @@ final class InviteEndpoints {
         if (inviter == c.member) throw new StandInServer.ApiError(30005, "不能填写自己的邀请码");
         if (inviter == null) throw new StandInServer.ApiError(30003, "邀请码错误");
         c.member.addProperty("invitedBy", inviter.get("id").getAsString());
-        c.member.addProperty("invitedAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        c.member.addProperty("invitedAt", StandInServer.now("yyyy-MM-dd HH:mm:ss"));
         return null;
     }
 

@@ -179,7 +179,7 @@ final class MemberEndpoints {
             JsonObject inviter = c.state.find("members", "invitationCode", invitation);
             if (inviter == null || inviter == me) throw new StandInServer.ApiError(30003, "邀请码错误");
             me.addProperty("invitedBy", inviter.get("id").getAsString());
-            me.addProperty("invitedAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date()));
+            me.addProperty("invitedAt", StandInServer.now("yyyy-MM-dd HH:mm:ss"));
         }
         String nick = c.param("nickName");
         if (nick != null) {

@@ -5,10 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
 import java.util.List;
-import java.util.Locale;
 import java.util.Random;
 
 final class MysteryStoreEndpoints {
@@ -200,7 +198,7 @@ final class MysteryStoreEndpoints {
         picture(c, good);
         JsonObject order = newOrder(c, good, 2);
         String start = today();
-        String end = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 30L * 86_400_000L));
+        String end = LocalDate.now(StandInServer.ZONE).plusDays(30).toString();
         order.add("discount", won.get("discount"));
         order.addProperty("startTime", start + " 00:00:00");
         order.addProperty("endTime", end + " 23:59:59");
@@ -213,11 +211,11 @@ final class MysteryStoreEndpoints {
     }
 
     static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        return StandInServer.now("yyyy-MM-dd");
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return StandInServer.now("yyyy-MM-dd HH:mm:ss");
     }
 
     private static List<JsonObject> signs(StandInServer.Call c) {
@@ -252,7 +250,7 @@ final class MysteryStoreEndpoints {
         int streak = last == null ? 0 : last.get("streak").getAsInt();
         int status = 0;
         if (!signedToday(c)) {
-            String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 86_400_000L));
+            String yesterday = LocalDate.now(StandInServer.ZONE).minusDays(1).toString();
             streak = last != null && MineEndpoints.is(last, "date", yesterday) ? streak % days.size() + 1 : 1;
             JsonObject sign = new JsonObject();
             sign.addProperty("memberId", MineEndpoints.me(c));

@@ -401,7 +401,7 @@ final class PkEndpoints {
     }
 
     private static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        return StandInServer.now("yyyy-MM-dd HH:mm");
     }
 
     private static int num(JsonObject o, String f) {

@@ -18,6 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,6 +42,8 @@ public final class StandInServer {
     public static final Path DEFAULT_SEED = Paths.get("stubs", "server", "seed.json");
     /** Plain files (pictures, web pages) served as they are under /static/. */
     public static final Path STATIC_ROOT = Paths.get("stubs", "server", "static");
+    /** The zone the app shows the server's times in (it formats a withdrawal's time in GMT+8): the server writes its times in it. */
+    public static final ZoneId ZONE = ZoneId.of("GMT+8");
 
     /** Each area registers its endpoints here: one entry per area. */
     private static final List<Consumer<StandInServer>> AREAS = List.of(
@@ -214,6 +219,11 @@ public final class StandInServer {
             running.http.stop(0);
             running = null;
         }
+    }
+
+    /** Now in ZONE, in the pattern given. */
+    public static String now(String pattern) {
+        return LocalDateTime.now(ZONE).format(DateTimeFormatter.ofPattern(pattern));
     }
 
     public String url() {

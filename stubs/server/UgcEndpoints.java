@@ -97,7 +97,7 @@ final class UgcEndpoints {
         k.addProperty("commentId", commentId == null ? "" : commentId);
         k.addProperty("pid", c.param("pid") == null ? "" : c.param("pid"));
         k.addProperty("replyMid", c.param("replyMid") == null ? "" : c.param("replyMid"));
-        k.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("MM-dd HH:mm")));
+        k.addProperty("time", LocalDateTime.now(StandInServer.ZONE).format(DateTimeFormatter.ofPattern("MM-dd HH:mm")));
         c.state.table("comments").add(k);
         JsonObject row = view(c, k);
         row.add("ugcComments", new JsonArray());

@@ -3,6 +3,7 @@ package com.zalnono.mystore
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.google.gson.JsonObject
 import com.zalnono.keepsake.testing.Host
@@ -31,6 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.net.URL
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /** Issue 20: the commission dashboard, flow, orders, Taobao guide orders, Alipay binding, contract, withdrawal. */
 @RunWith(RobolectricTestRunner::class)
@@ -160,6 +164,7 @@ class CommissionTest {
         host.tap("btn_r")
         assertTrue(host.current() is WithdrawalSuccessActivity)
         assertTrue(host.texts().contains("zhangsan@example.com"))
+        val applied = (host.find("tv_apply_time_v") as TextView).text.toString()
         shot("withdraw_4_success")
         assertEquals("0.00", account()["totalMoney"].asString)
         host.tap("btn_reapply")
@@ -168,6 +173,10 @@ class CommissionTest {
         host.tap("268.50")
         assertTrue(host.current() is WithdrawalDetailActivity)
         assertTrue(host.texts().contains("268.50"))
+        // the record's time is the one the success screen showed (written a moment before it opened)
+        val f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        val recorded = (host.find("tv_apply_time_v") as TextView).text.toString()
+        assertTrue("$recorded / $applied", Duration.between(LocalDateTime.parse(recorded, f), LocalDateTime.parse(applied, f)).abs().seconds < 60)
         shot("withdraw_6_detail")
     }
 
