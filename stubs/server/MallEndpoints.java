@@ -165,7 +165,7 @@ final class MallEndpoints {
         order.addProperty("expressMoney", price(freight));
         order.addProperty("singleCoupon", price(coupon));
         order.addProperty("isDisplayLogistics", 1);
-        order.addProperty("createTime", NOW.format(java.time.LocalDateTime.now()));
+        order.addProperty("createTime", NOW.format(java.time.LocalDateTime.now(StandInServer.ZONE)));
         order.addProperty("payDeadline", System.currentTimeMillis() + PAY_WINDOW_MS);
         order.addProperty("isInvoice", c.intParam("isInvoice", 0));
         JsonObject express = new JsonObject();
@@ -180,7 +180,7 @@ final class MallEndpoints {
         line.addProperty("productName", str(goods, "name"));
         line.addProperty("newSpec", specName(goods, sku));
         line.addProperty("price", price(unit));
-        line.addProperty("realPrice", price(unit));
+        line.addProperty("realPrice", price(total.subtract(coupon)));
         line.addProperty("thumb", str(goods, "thumb"));
         line.addProperty("status", 0);
         line.addProperty("refundStatus", 0);
@@ -336,11 +336,12 @@ final class MallEndpoints {
                 Math.max(1, c.intParam("page", 1)), Math.max(1, c.intParam("size", 10)));
     }
 
-    /** The order; an unpaid one carries the milliseconds left to pay (overTime). */
+    /** The order; an unpaid one carries the milliseconds left to pay (overTime; a seeded one's window runs from the server's start). */
     private static Object orderDetail(StandInServer.Call c) {
         JsonObject out = order(c, c.require("orderId")).deepCopy();
-        if (status(out) == 0 && out.has("payDeadline")) {
-            out.addProperty("overTime", Math.max(0, out.get("payDeadline").getAsLong() - System.currentTimeMillis()));
+        if (status(out) == 0) {
+            long deadline = out.has("payDeadline") ? out.get("payDeadline").getAsLong() : c.state.started + PAY_WINDOW_MS;
+            out.addProperty("overTime", Math.max(0, deadline - System.currentTimeMillis()));
         }
         return out;
     }
@@ -350,7 +351,7 @@ final class MallEndpoints {
         JsonObject row = order(c, c.require("orderId"));
         if (status(row) != 0 && status(row) != 1) throw new StandInServer.ApiError(3001, "订单当前状态不可取消");
         row.addProperty("status", 6);
-        row.addProperty("cancelTime", NOW.format(java.time.LocalDateTime.now()));
+        row.addProperty("cancelTime", NOW.format(java.time.LocalDateTime.now(StandInServer.ZONE)));
         return "订单已取消";
     }
 
@@ -359,19 +360,25 @@ final class MallEndpoints {
         JsonObject row = order(c, c.require("orderId"));
         if (status(row) != 2 && status(row) != 3) throw new StandInServer.ApiError(3002, "订单未发货");
         row.addProperty("status", 4);
-        row.addProperty("updateTime", NOW.format(java.time.LocalDateTime.now()));
+        row.addProperty("updateTime", NOW.format(java.time.LocalDateTime.now(StandInServer.ZONE)));
         return "已确认收货";
     }
 
-    /** The express of an order: its state ("0" placed, "2" shipped, "3" signed) and the tracking detail. */
+    /**
+     * The express of an order, or with orderType 2 of a mystery store exchange (status 1 to ship, 2 shipped,
+     * 3 signed; its courier number is expressNumber): its state ("0" placed, "2" shipped, "3" signed) and the tracking detail.
+     */
     private static Object orderExpress(StandInServer.Call c) {
-        JsonObject row = order(c, c.require("orderId"));
-        JsonObject express = row.has("orderExpress") ? row.getAsJsonObject("orderExpress") : new JsonObject();
+        boolean exchange = c.intParam("orderType", 1) == 2;
+        JsonObject row = exchange ? MysteryStoreEndpoints.order(c, c.require("orderId")) : order(c, c.require("orderId"));
+        JsonObject express = exchange ? row : row.has("orderExpress") ? row.getAsJsonObject("orderExpress") : new JsonObject();
         JsonObject out = new JsonObject();
         int st = status(row);
-        out.addProperty("status", st < 2 ? "0" : st == 2 || st == 3 ? "2" : "3");
+        if (exchange) out.addProperty("status", st == 1 ? "0" : st == 2 ? "2" : "3");
+        else out.addProperty("status", st < 2 ? "0" : st == 2 || st == 3 ? "2" : "3");
         for (String f : new String[]{"com", "expressNo", "expressDetail", "memberName", "memberMobile", "memberAddress"}) {
-            out.addProperty(f, str(express, f) == null ? "" : str(express, f));
+            String v = str(express, exchange && f.equals("expressNo") ? "expressNumber" : f);
+            out.addProperty(f, v == null ? "" : v);
         }
         return out;
     }
@@ -445,7 +452,8 @@ final class MallEndpoints {
 
     /**
      * Applies for after-sale of a goods line of a shipped/received/completed order: not above the
-     * count bought; the refund is the paid unit price times the count. type 1 refund only, 2 return.
+     * count bought; the refund is the count's share of the line's realPrice (what the line was paid, as the
+     * apply screen reads it): all of it for the whole count. type 1 refund only, 2 return.
      */
     private static Object applyRefund(StandInServer.Call c) {
         JsonObject order = order(c, c.require("orderId"));
@@ -468,12 +476,14 @@ final class MallEndpoints {
         r.addProperty("status", 0);
         r.addProperty("type", type);
         r.addProperty("refundNum", num);
-        r.addProperty("refundMoney", price(money(str(line, "realPrice")).multiply(BigDecimal.valueOf(num))));
+        BigDecimal paid = money(str(line, "realPrice"));
+        int bought = line.get("num").getAsInt();
+        r.addProperty("refundMoney", price(num == bought ? paid : paid.divide(BigDecimal.valueOf(bought), 2, RoundingMode.HALF_DOWN).multiply(BigDecimal.valueOf(num))));
         r.addProperty("reason", c.require("reason"));
         r.addProperty("reasonRemark", c.param("reasonRemark") == null ? "" : c.param("reasonRemark"));
         r.addProperty("reasonImage", c.param("reasonImage") == null ? "" : c.param("reasonImage"));
         r.addProperty("productStatus", c.intParam("productStatus", 0));
-        r.addProperty("createTime", NOW.format(java.time.LocalDateTime.now()));
+        r.addProperty("createTime", NOW.format(java.time.LocalDateTime.now(StandInServer.ZONE)));
         r.addProperty("contractName", "透壳售后");
         r.addProperty("contractMobile", "4000000000");
         r.addProperty("contractAddress", "广东省广州市天河区售后中心");
@@ -489,10 +499,10 @@ final class MallEndpoints {
         JsonObject r = owned(c, "mall_refunds", c.require("refundId"), "售后");
         if (status(r) != 0 && status(r) != 1) throw new StandInServer.ApiError(3007, "售后当前状态不可取消");
         r.addProperty("status", 6);
-        r.addProperty("refundCancelTime", NOW.format(java.time.LocalDateTime.now()));
+        r.addProperty("refundCancelTime", NOW.format(java.time.LocalDateTime.now(StandInServer.ZONE)));
         JsonObject order = c.state.find("mall_orders", "orderId", str(r, "orderId"));
         if (order != null) line(order, str(r, "productId")).addProperty("status", 1);
-        return "售后已取消";
+        return new StandInServer.Reply("售后已取消").with("message", "售后已取消");
     }
 
     /** The return's courier number, for a refund waiting for the goods (1); the company by its value. */

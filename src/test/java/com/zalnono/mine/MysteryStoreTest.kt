@@ -14,6 +14,7 @@ import com.zalnono.mine.mysterystore.SDExchangeOrderDetailActivity
 import com.zalnono.mine.mysterystore.SDMyExchangedActivity
 import com.zalnono.mine.mysterystore.SDMyToBiHistoryActivity
 import com.zalnono.mine.mysterystore.SDMysterySotreActivity
+import com.zalnono.mine.tokenStar.brand.BrandSearchActivity
 import com.zalnono.ui.SDRecyclerView
 import com.zalnono.ui.srecyclerview.SRecyclerView
 import org.junit.Assert.assertEquals
@@ -144,7 +145,7 @@ class MysteryStoreTest : MineTestBase() {
         assertEquals("To币不足，去完成任务获取吧", host.newToast())
         assertEquals(10, tokens())
         assertEquals(10, state.find("mysteryGoods", "id", "1").get("stock").asInt)
-        assertTrue(state.table("mysteryOrders").isEmpty())
+        assertTrue(state.table("mysteryOrders").none { it.get("productName").asString == "透壳帆布包" })
     }
 
     @Test
@@ -155,7 +156,7 @@ class MysteryStoreTest : MineTestBase() {
         host.settle()
         host.click("rl_sure_bt")
         assertTrue(log().contains("store/task/list -> 0"))
-        assertTrue(state.table("mysteryOrders").isEmpty())
+        assertTrue(state.table("mysteryOrders").none { it.get("productName").asString == "限量手办" })
         exchangeButtonOf(list, "联名马克杯").performClick()
         host.settle()
         assertEquals("被抢光了，晚点再来看看吧", host.newToast())
@@ -184,7 +185,13 @@ class MysteryStoreTest : MineTestBase() {
         popupScreenshot("store_tasks")
         assertTrue(rows.toString(), rows[0].contains("每日签到"))
         assertTrue(rows.toString(), rows[1].contains("邀请好友"))
-        assertEquals(3, rows.count { !it.contains("已经到底了") })
+        assertEquals(4, rows.count { !it.contains("已经到底了") })
+        // the brand task leads a member who chose no brands yet to the brand search
+        val brandTask = (0 until tasks.recyclerView.childCount).map { tasks.recyclerView.getChildAt(it) }.first { texts(it).contains("选择喜欢的品牌") }
+        brandTask.findViewById<View>(R.id.rl_task_finish_bt).performClick()
+        host.settle()
+        assertTrue(host.current() is BrandSearchActivity)
+        host.screenshot("store_brand_search")
     }
 
     @Test
@@ -208,25 +215,24 @@ class MysteryStoreTest : MineTestBase() {
 
     @Test
     fun myExchangesOpenTheDetailAndTheLogisticsRoute() {
-        val store = openStore()
-        exchangeButtonOf(goodsList(store, 0), "透壳帆布包").performClick()
-        host.settle()
-        host.click("rl_sure_bt")
-        val order = state.table("mysteryOrders").first()
-        order.addProperty("status", 2)
-        host.click("rl_after_bt")
+        openStore()
         host.click("ll_exchange_out_bt")
         val logs = host.current()!!.findViewById<SRecyclerView>(R.id.exchange_log_recyclerview)
-        val row = (0 until logs.recyclerView.childCount).map { logs.recyclerView.getChildAt(it) }.first { texts(it).any { t -> t.contains("透壳帆布包") } }
+        val row = (0 until logs.recyclerView.childCount).map { logs.recyclerView.getChildAt(it) }.first { texts(it).any { t -> t.contains("钥匙扣") } }
         row.findViewById<View>(R.id.rl_check_logistics_bt).performClick()
         host.settle()
         val route = host.started.last()
         assertEquals(RouteConstants.LOGISTICS_INFOS_ACTIVITY, route.component!!.className)
-        assertEquals(order.get("id").asInt.toString(), route.extras!!.get("orderId").toString())
+        assertEquals("950", route.extras!!.get("orderId").toString())
+        val logistics = host.current()!!
+        assertEquals("ZT9501", logistics.findViewById<TextView>(R.id.tv_courier_number_v).text.toString())
+        assertTrue(rowTexts(logistics.findViewById(R.id.rv)).any { it.contains("快件已到达广州转运中心") })
+        host.screenshot("store_exchange_logistics")
+        host.back()
         row.performClick()
         host.settle()
         assertTrue(host.current() is SDExchangeOrderDetailActivity)
-        assertEquals("透壳帆布包", host.current()!!.findViewById<TextView>(R.id.tv_order_product_name).text.toString())
+        assertEquals("钥匙扣", host.current()!!.findViewById<TextView>(R.id.tv_order_product_name).text.toString())
         host.screenshot("store_exchange_detail")
     }
 

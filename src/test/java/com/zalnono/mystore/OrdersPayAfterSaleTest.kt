@@ -1,5 +1,6 @@
 package com.zalnono.mystore
 
+import android.widget.TextView
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.mystore.MallTesting.open
 import com.zalnono.mystore.MallTesting.tap
@@ -60,7 +61,9 @@ class OrdersPayAfterSaleTest {
     @Test
     fun unpaidOrderShowsTheCountdownAndCanBeCancelled() {
         host.open(OrderDetailActivity::class.java) { putExtra("orderId", "3000") }
-        assertTrue(host.texts().contains("剩余"))
+        // 2 x 59.00 + 12.00 freight, due within the 30 minutes' pay window
+        val prompt = (host.find("tv_unpay_prompt") as TextView).text.toString()
+        assertTrue(prompt, prompt.contains("130.00") && Regex("剩余(\\d+)分").find(prompt)!!.groupValues[1].toInt() < 30)
         shot("order_detail_unpaid")
         host.tap("btn_m")
         host.tap("btn_r")
@@ -83,7 +86,7 @@ class OrdersPayAfterSaleTest {
         // WechatShare is a process-wide singleton: forget the one an earlier test's application made
         app.share2.WechatShare::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         host.open(CashierActivity::class.java) { putExtra("orderId", "3000") }
-        assertTrue(host.texts().contains("124.10"))
+        assertTrue(host.texts().contains("130.00"))
         host.tap("tv_wechat")
         shot("cashier")
         host.tap("btn_pay")
@@ -122,15 +125,20 @@ class OrdersPayAfterSaleTest {
         host.tap("质量问题")
         host.tap("btn_dialog_confirm")
         host.type("et_des", "杯口有裂纹")
+        host.tap("iv_subtraction")
+        assertEquals("59", (host.find("tv_refund_money_v") as TextView).text.toString())
         shot("apply_after_sale")
         host.tap("btn_submit")
         val refund = MallTesting.rows("mall_refunds").first()
         assertEquals("质量问题", refund.get("reason").asString)
         assertEquals(0, refund.get("status").asInt)
+        assertEquals("59.00", refund.get("refundMoney").asString)
         host.open(AfterSaleDetailActivity::class.java) { putExtra("refundId", refund.get("id").asString) }
+        assertEquals("¥59.00", (host.find("tv_refund_money_v") as TextView).text.toString())
         shot("after_sale_detail")
         host.tap("btn_right")
         host.tap("btn_r")
+        assertEquals("售后已取消", host.newToast())
         assertEquals(6, MallTesting.row("mall_refunds", refund.get("id").asString)!!.get("status").asInt)
     }
 }
