@@ -1,5 +1,7 @@
 package com.zalnono.mystore
 
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.mystore.MallTesting.open
 import com.zalnono.mystore.MallTesting.tap
@@ -14,6 +16,7 @@ import com.zalnono.mystore.activitys.pays.CashierActivity
 import com.zalnono.mystore.activitys.pays.PayResultActivity
 import com.zalnono.mystore.fragments.OrderFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,13 +37,14 @@ class OrdersPayAfterSaleTest {
 
     private fun shot(name: String) = host.screenshot("mall19_$name")
 
-    /** The order numbers listed on the tab shown. */
-    private fun shownOrders(): List<String> {
+    /** The tab shown, and the order numbers it lists. */
+    private fun shownPage(): OrderFragment {
         val screen = host.current() as OrderActivity
-        val page = screen.supportFragmentManager.fragments.filterIsInstance<OrderFragment>()
+        return screen.supportFragmentManager.fragments.filterIsInstance<OrderFragment>()
             .single { it.arguments!!.getInt("order_status") == screen.binding.vp.currentItem }
-        return page.orders.map { it.orderNo }
     }
+
+    private fun shownOrders() = shownPage().orders.map { it.orderNo }
 
     private fun status(id: String) = MallTesting.row("mall_orders", id)!!.get("status").asInt
 
@@ -49,6 +53,12 @@ class OrdersPayAfterSaleTest {
         host.open(OrderActivity::class.java)
         assertTrue(host.texts().contains("NO3000"))
         shot("orders_all")
+        // a pull to refresh reloads page 1 and ends
+        val refresh = shownPage().binding.refreshLayout
+        refresh.autoRefresh()
+        host.waitFor(1000)
+        host.waitFor(2000)
+        assertEquals(RefreshState.None, refresh.state)
         host.tap("待付款")
         assertEquals(listOf("NO3000"), shownOrders())
         host.tap("已发货")
@@ -60,11 +70,13 @@ class OrdersPayAfterSaleTest {
     @Test
     fun unpaidOrderShowsTheCountdownAndCanBeCancelled() {
         host.open(OrderDetailActivity::class.java) { putExtra("orderId", "3000") }
-        assertTrue(host.texts().contains("剩余"))
+        assertTrue(host.texts(), host.texts().contains("需付款：¥124.10，剩余"))
         shot("order_detail_unpaid")
         host.tap("btn_m")
         host.tap("btn_r")
         assertEquals(6, status("3000"))
+        // a cancelled order offers no payment
+        assertFalse(host.texts(), host.texts().contains("立即支付"))
     }
 
     @Test
@@ -104,20 +116,24 @@ class OrdersPayAfterSaleTest {
         host.tap("tv_title_right")
         assertEquals(null, MallTesting.row("mall_refunds", "4001")!!.get("refundDeliveryNo"))
         host.tap("ll_company")
-        host.tap("中通快递")
-        host.tap("btn_dialog_confirm")
+        host.tap("圆通速递")
+        host.tap("确定")
         host.tap("tv_title_right")
         val refund = MallTesting.row("mall_refunds", "4001")!!
         assertEquals("ZT2024", refund.get("refundDeliveryNo").asString)
-        assertEquals("中通快递", refund.get("refundDeliveryCom").asString)
+        assertEquals("圆通速递", refund.get("refundDeliveryCom").asString)
     }
 
     @Test
     fun afterSaleApplyThenRecordDetailAndCancel() {
         host.open(AfterSaleActivity::class.java)
         assertTrue(host.texts().contains("NO3002"))
+        // only the completed order's row (the third) has a button: 申请退款
+        assertFalse(host.texts(), host.texts().contains("取消"))
+        (host.find("rv_order") as RecyclerView).scrollToPosition(2)
+        host.waitFor(100)
         shot("after_sale_apply_list")
-        host.tap("btn_l")
+        host.tap("申请退款")
         host.tap("cl_refund_reason")
         host.tap("质量问题")
         host.tap("btn_dialog_confirm")

@@ -435,10 +435,10 @@ public class OrderFragment extends BaseFragment implements OnItemClickListener, 
                 page = data.getPage();
                 totalPages = data.getTotal_pages();
                 if (page == 1) {
-                    binding.refreshLayout.finishLoadMore(true);
+                    binding.refreshLayout.finishRefresh(true);
                     orders.clear();
                 } else {
-                    binding.refreshLayout.finishRefresh(true);
+                    binding.refreshLayout.finishLoadMore(true);
                 }
                 // An empty or null data list on page 1 still clears the old rows, leaving the list
                 // empty.
