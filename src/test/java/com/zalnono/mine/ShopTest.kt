@@ -49,6 +49,8 @@ class ShopTest : MineTestBase() {
         host.click("sb_default")
         assertEquals(0, state.find("members", "id", "1").get("barrageSwitch").asInt)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_content).visibility)
+        host.click("sb_default")
+        assertEquals(1, state.find("members", "id", "1").get("barrageSwitch").asInt)
     }
 
     @Test
