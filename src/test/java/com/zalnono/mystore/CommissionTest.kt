@@ -73,7 +73,7 @@ class CommissionTest {
         dashboard()
         host.tap("tv_title_right")
         assertFalse(host.texts().contains("NO3005"))
-        host.tap("rl_date")
+        host.tap("选择月份")
         (host.find("year") as WheelView).currentItem = 2024 - 1900
         (host.find("month") as WheelView).currentItem = 4
         host.tap("iv_dialog_close")
@@ -199,7 +199,7 @@ class CommissionTest {
         dashboard()
         host.tap("ll_tb_root")
         assertTrue(host.current() is TaobaoAuthActivity)
-        host.tap("rl_bind_bt")
+        host.tap("淘宝授权")
         assertEquals("淘宝授权失败", host.newToast())
         assertTrue(host.find("ll_bind_tb_root")!!.isShown)
         assertEquals("", account()["taoBaoAccount"].asString)
