@@ -263,8 +263,12 @@ public final class Host {
     private void draw(View root, Canvas canvas, int w, int h, boolean centered) {
         if (root.getWidth() == 0 || root.getHeight() == 0 || centered || root.isLayoutRequested()) {
             // a layout asked for since the last frame is done first, as the next frame would
-            root.measure(View.MeasureSpec.makeMeasureSpec(w, centered ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(h, centered ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
+            // a dialog window as wide or high as the screen (its own attributes) is laid out so, as the system would
+            ViewGroup.LayoutParams lp = root.getLayoutParams();
+            boolean wrapW = centered && (lp == null || lp.width != ViewGroup.LayoutParams.MATCH_PARENT);
+            boolean wrapH = centered && (lp == null || lp.height != ViewGroup.LayoutParams.MATCH_PARENT);
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, wrapW ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, wrapH ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
             root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         }
         int save = canvas.save();
