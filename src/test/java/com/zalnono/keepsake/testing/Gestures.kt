@@ -6,7 +6,7 @@ import android.view.View
 
 /** A finger's drags on a view. */
 object Gestures {
-    /** Drags by dy px (down when positive, up when negative) and lets go; then lets the answers arrive. */
+    /** Drags by dy px (down when positive, up when negative) and lets go; then lets the answers arrive and the header or footer close. */
     fun pull(host: Host, view: View, dy: Float) {
         val t = SystemClock.uptimeMillis()
         val y0 = if (dy > 0) 50f else view.height - 50f
@@ -15,6 +15,6 @@ object Gestures {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 130, MotionEvent.ACTION_UP, 100f, y0 + dy, 0))
         host.waitFor(1000)
         Network.idle()
-        host.settle()
+        host.waitFor(1000)
     }
 }
