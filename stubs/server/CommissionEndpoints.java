@@ -6,15 +6,12 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.security.SecureRandom;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
 final class CommissionEndpoints {
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final DateTimeFormatter NOW = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(StandInServer s) {
         s.route("mall/withdrawal/info", c -> account(c));
@@ -86,7 +83,7 @@ final class CommissionEndpoints {
         if (amount.signum() <= 0) throw new StandInServer.ApiError(3003, "提现金额错误");
         if (amount.compareTo(balance) > 0) throw new StandInServer.ApiError(3004, "提现金额不能大于当前余额");
         account.addProperty("totalMoney", MallEndpoints.price(balance.subtract(amount)));
-        String now = LocalDateTime.now(StandInServer.ZONE).format(NOW);
+        String now = StandInServer.now("yyyy-MM-dd HH:mm:ss");
         JsonObject record = new JsonObject();
         String id = c.state.nextId();
         record.addProperty("id", id);
@@ -161,7 +158,7 @@ final class CommissionEndpoints {
         if (c.state.find("mall_contracts", "memberId", member) == null) {
             JsonObject contract = new JsonObject();
             contract.addProperty("memberId", member);
-            contract.addProperty("signTime", LocalDateTime.now(StandInServer.ZONE).format(NOW));
+            contract.addProperty("signTime", StandInServer.now("yyyy-MM-dd HH:mm:ss"));
             c.state.table("mall_contracts").add(contract);
         }
         return html("<p>签约成功</p><a href=\"" + MallEndpoints.str(ticket, "externalUrl") + "\">完成</a>");

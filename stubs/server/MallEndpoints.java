@@ -14,7 +14,6 @@ import java.util.function.Predicate;
 final class MallEndpoints {
     private static final int ADDRESS_PAGE_SIZE = 10;
     private static final long PAY_WINDOW_MS = 30 * 60 * 1000L;
-    private static final java.time.format.DateTimeFormatter NOW = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(StandInServer s) {
         s.route("mall/goods/detail", MallEndpoints::goodsDetail);
@@ -165,7 +164,7 @@ final class MallEndpoints {
         order.addProperty("expressMoney", price(freight));
         order.addProperty("singleCoupon", price(coupon));
         order.addProperty("isDisplayLogistics", 1);
-        order.addProperty("createTime", NOW.format(java.time.LocalDateTime.now(StandInServer.ZONE)));
+        order.addProperty("createTime", StandInServer.now("yyyy-MM-dd HH:mm:ss"));
         order.addProperty("payDeadline", System.currentTimeMillis() + PAY_WINDOW_MS);
         order.addProperty("isInvoice", c.intParam("isInvoice", 0));
         JsonObject express = new JsonObject();
@@ -351,7 +350,7 @@ final class MallEndpoints {
         JsonObject row = order(c, c.require("orderId"));
         if (status(row) != 0 && status(row) != 1) throw new StandInServer.ApiError(3001, "订单当前状态不可取消");
         row.addProperty("status", 6);
-        row.addProperty("cancelTime", NOW.format(java.time.LocalDateTime.now(StandInServer.ZONE)));
+        row.addProperty("cancelTime", StandInServer.now("yyyy-MM-dd HH:mm:ss"));
         return "订单已取消";
     }
 
@@ -360,7 +359,7 @@ final class MallEndpoints {
         JsonObject row = order(c, c.require("orderId"));
         if (status(row) != 2 && status(row) != 3) throw new StandInServer.ApiError(3002, "订单未发货");
         row.addProperty("status", 4);
-        row.addProperty("updateTime", NOW.format(java.time.LocalDateTime.now(StandInServer.ZONE)));
+        row.addProperty("updateTime", StandInServer.now("yyyy-MM-dd HH:mm:ss"));
         return "已确认收货";
     }
 
@@ -483,7 +482,7 @@ final class MallEndpoints {
         r.addProperty("reasonRemark", c.param("reasonRemark") == null ? "" : c.param("reasonRemark"));
         r.addProperty("reasonImage", c.param("reasonImage") == null ? "" : c.param("reasonImage"));
         r.addProperty("productStatus", c.intParam("productStatus", 0));
-        r.addProperty("createTime", NOW.format(java.time.LocalDateTime.now(StandInServer.ZONE)));
+        r.addProperty("createTime", StandInServer.now("yyyy-MM-dd HH:mm:ss"));
         r.addProperty("contractName", "透壳售后");
         r.addProperty("contractMobile", "4000000000");
         r.addProperty("contractAddress", "广东省广州市天河区售后中心");
@@ -499,7 +498,7 @@ final class MallEndpoints {
         JsonObject r = owned(c, "mall_refunds", c.require("refundId"), "售后");
         if (status(r) != 0 && status(r) != 1) throw new StandInServer.ApiError(3007, "售后当前状态不可取消");
         r.addProperty("status", 6);
-        r.addProperty("refundCancelTime", NOW.format(java.time.LocalDateTime.now(StandInServer.ZONE)));
+        r.addProperty("refundCancelTime", StandInServer.now("yyyy-MM-dd HH:mm:ss"));
         JsonObject order = c.state.find("mall_orders", "orderId", str(r, "orderId"));
         if (order != null) line(order, str(r, "productId")).addProperty("status", 1);
         return new StandInServer.Reply("售后已取消").with("message", "售后已取消");

@@ -6,8 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +95,7 @@ final class UgcEndpoints {
         k.addProperty("commentId", commentId == null ? "" : commentId);
         k.addProperty("pid", c.param("pid") == null ? "" : c.param("pid"));
         k.addProperty("replyMid", c.param("replyMid") == null ? "" : c.param("replyMid"));
-        k.addProperty("time", LocalDateTime.now(StandInServer.ZONE).format(DateTimeFormatter.ofPattern("MM-dd HH:mm")));
+        k.addProperty("time", StandInServer.now("MM-dd HH:mm"));
         c.state.table("comments").add(k);
         JsonObject row = view(c, k);
         row.add("ugcComments", new JsonArray());

@@ -76,12 +76,12 @@ class MineTabTest : MineTestBase() {
         val activity = openMineTab()
         activity.findViewById<ViewPager>(R.id.mine_content_page).currentItem = 1
         host.settle()
-        val list = activity.findViewById<com.zalnono.ui.srecyclerview.SRecyclerView>(R.id.rv_mine_ugc)
+        val list = activity.findViewById<SRecyclerView>(R.id.rv_mine_ugc)
         assertEquals(10, list.recyclerView.adapter!!.itemCount)
         assertTrue(rowTexts(list.recyclerView)[0].contains("好物 1"))
         list.requestLayout() // rowTexts laid the rows out 4000 px high: back to the screen's height, then scroll down
         host.waitFor(100)
-        com.zalnono.keepsake.testing.Gestures.pull(host, list, -2000f)
+        Gestures.pull(host, list, -2000f)
         assertEquals(12, list.recyclerView.adapter!!.itemCount)
         host.screenshot("mine_showcase")
         host.click("tv_bad_goods")
