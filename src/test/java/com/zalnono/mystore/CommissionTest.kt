@@ -6,6 +6,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.zalnono.keepsake.testing.Gestures
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.mystore.MallTesting.calm
 import com.zalnono.mystore.MallTesting.open
@@ -108,6 +111,10 @@ class CommissionTest {
         dashboard()
         host.tap("tv_taobao_guide_order")
         assertTrue(host.texts().contains("北欧实木边几"))
+        // a pull to refresh reloads page 1 and ends
+        val refresh = host.find("refreshLayout") as SmartRefreshLayout
+        Gestures.pull(host, refresh, 700f)
+        assertEquals(RefreshState.None, refresh.state)
         shot("taobao_guide_orders")
         host.tap("rl_push_note")
         val sheet = shadowOf(host.app()).latestPopupWindow.contentView

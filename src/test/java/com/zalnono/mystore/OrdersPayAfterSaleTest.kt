@@ -2,7 +2,9 @@ package com.zalnono.mystore
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.zalnono.keepsake.testing.Gestures
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.mystore.MallTesting.open
 import com.zalnono.mystore.MallTesting.tap
@@ -131,6 +133,9 @@ class OrdersPayAfterSaleTest {
     fun afterSaleApplyThenRecordDetailAndCancel() {
         host.open(AfterSaleActivity::class.java)
         assertTrue(host.texts().contains("NO3002"))
+        val refresh = host.find("refreshLayout") as SmartRefreshLayout
+        Gestures.pull(host, refresh, 700f)
+        assertEquals(RefreshState.None, refresh.state)
         // only the completed order's row (the third) has a button: 申请退款
         assertFalse(host.texts(), host.texts().contains("取消"))
         (host.find("rv_order") as RecyclerView).scrollToPosition(2)

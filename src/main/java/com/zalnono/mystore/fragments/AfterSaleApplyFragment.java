@@ -173,10 +173,10 @@ public class AfterSaleApplyFragment extends BaseFragment implements OnItemClickL
 				page = result.getPage();
 				totalPages = result.getTotal_pages();
 				if (page == 1) {
-					binding.refreshLayout.finishLoadMore(true);
+					binding.refreshLayout.finishRefresh(true);
 					dataList.clear();
 				} else {
-					binding.refreshLayout.finishRefresh(true);
+					binding.refreshLayout.finishLoadMore(true);
 				}
 				// Null or empty data adds nothing, but the adapter is still notified, so a refresh
 				// with no rows shows an empty list.

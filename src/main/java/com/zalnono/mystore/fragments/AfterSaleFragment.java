@@ -188,10 +188,10 @@ public class AfterSaleFragment extends BaseFragment implements OnItemClickListen
 				page = result.getPage();
 				totalPages = result.getTotal_pages();
 				if (page == 1) {
-					refreshLayout.finishLoadMore(true);
+					refreshLayout.finishRefresh(true);
 					dataList.clear();
 				} else {
-					refreshLayout.finishRefresh(true);
+					refreshLayout.finishLoadMore(true);
 				}
 				// Null or empty data adds nothing, but the adapter is still notified.
 				if (result.getData() != null && result.getData().size() > 0) {

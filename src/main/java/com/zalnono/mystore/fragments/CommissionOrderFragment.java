@@ -135,10 +135,10 @@ public class CommissionOrderFragment extends BaseFragment implements OnRefreshLo
                 totalPages = data.getTotal_pages();
 
                 if (currentPage == 1) {
-                    binding.refreshLayout.finishLoadMore(true);
+                    binding.refreshLayout.finishRefresh(true);
                     orderList.clear();
                 } else {
-                    binding.refreshLayout.finishRefresh(true);
+                    binding.refreshLayout.finishLoadMore(true);
                 }
 
                 // A null or empty page adds nothing, yet the adapter is still notified, so a

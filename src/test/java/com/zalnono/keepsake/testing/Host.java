@@ -206,10 +206,22 @@ public final class Host {
     private View find(View root, String idOrText) {
         int id = app().getResources().getIdentifier(idOrText, "id", app().getPackageName());
         if (id != 0) {
-            View v = root.findViewById(id);
+            View v = onScreen(root, id);
+            if (v == null) v = root.findViewById(id);
             if (v != null && v.isShown()) return v;
         }
         return findText(root, idOrText);
+    }
+
+    /** The first view with the id that shows on the screen (a pager's page beside the shown one doesn't). */
+    private View onScreen(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private View findText(View v, String text) {

@@ -26,7 +26,10 @@ class BlackListAdapter(val context: Context, val listener: OnItemDeleteListener)
     override fun getCount(): Int = dataList.size
 
     override fun onCreateHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val row = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL; setPadding(40, 32, 40, 32) }
+        val row = LinearLayout(context).apply {
+            layoutParams = RecyclerView.LayoutParams(-1, -2)
+            gravity = Gravity.CENTER_VERTICAL; setPadding(40, 32, 40, 32)
+        }
         row.addView(TextView(context), LinearLayout.LayoutParams(0, -2, 1f))
         row.addView(TextView(context).apply { text = "移除" })
         return object : RecyclerView.ViewHolder(row) {}

@@ -185,10 +185,10 @@ public class CommissionFlowActivity extends BaseActivity implements OnRefreshLoa
                 totalPages = data.getTotal_pages();
                 // Page 1 replaces the list, and any later page is appended to it.
                 if (pageNo == 1) {
-                    binding.refreshLayout.finishLoadMore(true);
+                    binding.refreshLayout.finishRefresh(true);
                     flowList.clear();
                 } else {
-                    binding.refreshLayout.finishRefresh(true);
+                    binding.refreshLayout.finishLoadMore(true);
                 }
                 // A null or empty page leaves the list as it was, but the adapter is still
                 // notified.

@@ -106,10 +106,10 @@ public class TaoBaoGuideOrderActivity extends BaseActivity implements OnRefreshL
                         page = t.getPage();
                         totalPages = t.getTotal_pages();
                         if (page == 1) {
-                            binding.refreshLayout.finishLoadMore(true);
+                            binding.refreshLayout.finishRefresh(true);
                             orderList.clear();
                         } else {
-                            binding.refreshLayout.finishRefresh(true);
+                            binding.refreshLayout.finishLoadMore(true);
                         }
                         // Null or empty data adds nothing but still notifies the adapter, so a
                         // refresh that returns no rows leaves the list empty.

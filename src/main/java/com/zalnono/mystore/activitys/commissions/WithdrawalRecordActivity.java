@@ -116,10 +116,10 @@ public class WithdrawalRecordActivity extends BaseActivity implements OnItemClic
                         // this same dataList instance, so it is cleared in place rather than
                         // reassigned.
                         if (pageNum == 1) {
-                            binding.refreshLayout.finishLoadMore(true);
+                            binding.refreshLayout.finishRefresh(true);
                             dataList.clear();
                         } else {
-                            binding.refreshLayout.finishRefresh(true);
+                            binding.refreshLayout.finishLoadMore(true);
                         }
 
                         // A null or empty page still notifies the adapter, so a refresh that
