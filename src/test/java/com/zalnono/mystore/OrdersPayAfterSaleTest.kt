@@ -58,9 +58,7 @@ class OrdersPayAfterSaleTest {
         shot("orders_all")
         // a pull to refresh reloads page 1 and ends
         val refresh = shownPage().binding.refreshLayout
-        refresh.autoRefresh()
-        host.waitFor(1000)
-        host.waitFor(2000)
+        Gestures.pull(host, refresh, 700f)
         assertEquals(RefreshState.None, refresh.state)
         host.tap("待付款")
         assertEquals(listOf("NO3000"), shownOrders())
