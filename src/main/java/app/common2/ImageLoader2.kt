@@ -33,7 +33,7 @@ object ImageLoader2 {
 
     fun preloadImage(ctx: Context, uri: String?){
         Log.d("preload", "preloadImg: $uri")
-        Glide.with(ctx).load(Uri.parse(uri)).diskCacheStrategy(DiskCacheStrategy.ALL).preload()
+        Glide.with(ctx).load(Uri.parse(uri ?: "")).diskCacheStrategy(DiskCacheStrategy.ALL).preload()
     }
 
     /**
@@ -59,6 +59,8 @@ object ImageLoader2 {
 
     /**
      * 加载圆形图片
+     * Despite its name this centre-crops without a circle: its callers fill square photo-wall
+     * tiles and goods banner pages.
      */
     fun loadCircle(image: ImageView, ctx: Context, uri: String?, defaultResId: Int = R.mipmap.default_icon){
         var options = RequestOptions.bitmapTransform(CenterCrop())
@@ -195,7 +197,8 @@ object ImageLoader2 {
      * 默认加载方式，使用圆角，设置默认图片
      */
     fun loadRoundedDefault(image: ImageView, ctx: Context, uri: Uri?){
-        var options = RequestOptions.bitmapTransform(CenterCrop())
+        val radius = DensityUtils.dpToPx(ctx, 8f)
+        var options = RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
             .placeholder(R.mipmap.default_icon)
         loadInto(image, ctx, uri, options, null)
     }
