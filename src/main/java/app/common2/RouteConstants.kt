@@ -32,7 +32,8 @@ object RouteConstants {
     const val MY_TOBI_HISTORY_ACTIVITY = "com.zalnono.mine.mysterystore.SDMyToBiHistoryActivity"
     const val MYSTERY_STORE_ACTIVITY = "com.zalnono.mine.mysterystore.SDMysterySotreActivity"
     /** The icon of an activity entry on the invite page's reward card. */
-    const val ACTIVITY_ENTRY_ICON = com.zalnono.mine.R.mipmap.ico_activity_entry
+    @JvmField
+    val ACTIVITY_ENTRY_ICON = com.zalnono.mine.R.mipmap.ico_activity_entry
     const val TOKEN_STAR_CHOOSE_BRAND = "com.zalnono.mine.tokenStar.brand.BrandSearchActivity"
     const val INVITATION_FRIEND_SHARED_ACTIVITY = "com.zalnono.mine.invitation_shred.SDInvitationFriendSharedActivity"
     const val SHARED_INVITE_CODE_ACTIVITY = "com.zalnono.mine.invitation_shred.SDSharedInviteCodeActivity"
