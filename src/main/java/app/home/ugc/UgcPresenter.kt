@@ -78,7 +78,7 @@ class UgcPresenter(life: LifecycleOwner, owner: ViewModelStoreOwner, mView: UgcV
     fun refreshPage() {
         // Marks the next list result as a first-page result.
         refreshing = true
-        viewModel.loadFollowUgcs(page)
+        viewModel.loadFollowUgcs(1)
     }
 
     /**
