@@ -37,7 +37,8 @@ class CommentPresenter(var context: Context, var view: CommentView) {
     }
 
     fun reloadCurrentPage() {
-        messageViewModel.loadComments(pageNum)
+        refreshing = true
+        messageViewModel.loadComments(1)
     }
 
     fun replyComment(bean: CommentBean, content: String) {
