@@ -30,6 +30,7 @@ class SignDialog : Dialog {
     private var signList: List<SDStoreSignResp>? = null
     private var currentDay = 0
     private var streakMode = 0
+    private var counterAnimations: AnimatorSet? = null
     /**
      * Lazy so showSignData can fill the adapter's list before the dialog's views exist.
      */
@@ -72,9 +73,18 @@ class SignDialog : Dialog {
 
         }
 
-        // The counter text and animation are set only here, which runs once from onCreate. With
+        // The counter text and animation are set in bindCounter, from here and from later
+        // showSignData calls. With
         // streakMode 1 and currentDay 5, "4" slides up and fades out while "5" rises from 64dp
         // below and fades in. Any other mode shows "5" with no animation.
+        bindCounter()
+    }
+
+    private fun bindCounter() {
+        counterAnimations?.cancel()
+        findViewById<TextView>(R.id.tv_continuity_day).translationY = 0F
+        findViewById<TextView>(R.id.tv_continuity_day).alpha = 1F
+        findViewById<TextView>(R.id.tv_continuity_next_day).alpha = 0F
         when (streakMode) {
             1 -> {
                 findViewById<TextView>(R.id.tv_continuity_day).text = (currentDay - 1).toString()
@@ -117,6 +127,7 @@ class SignDialog : Dialog {
         //1S后播放动画
         animatorSet.playTogether(topView, topViewAlpha, topView2, topViewAlpha2);
         animatorSet.startDelay = 1000
+        counterAnimations = animatorSet
         animatorSet.start()
     }
 
@@ -139,6 +150,7 @@ class SignDialog : Dialog {
             adapter.let {
                 it.notifyDataSetChanged()
             }
+            bindCounter()
         }
         show()
 
