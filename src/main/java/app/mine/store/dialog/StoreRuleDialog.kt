@@ -37,5 +37,6 @@ class StoreRuleDialog(mContext: Context, themeResId: Int) : Dialog(mContext, the
         // show only.
         ruleText = rule
         show()
+        updateContent()
     }
 }
