@@ -211,7 +211,7 @@ class SkuPopupWindow(mContext: Context, mListener: SkuListener) : PopupWindow(),
 		//找出 包含当前 itemId 且 没有货的 组合
 		val skuOtherStockList = adapter.formDataList
 			.filter {
-				if (selectSpecs.size > 0){
+				if (otherSelectSpecs.size > 0){
 					//当前有选中的规格
 					val contentList = otherSelectSpecs.filter { beanItem ->
 						it.getSpecItemIdList().contains(beanItem.itemOriginData!!.id)

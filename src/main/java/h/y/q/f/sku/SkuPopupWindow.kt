@@ -326,8 +326,8 @@ class SkuPopupWindow(mContext: Context, skuListener: SkuListener): PopupWindow()
         val selectedGood = buildSelectedGood()
         selectedGood?.run {
             // Clamps the quantity to the matched form's stock; requesting 5 with stock 3 gives 3
-            // and a toast. A null stock throws. With no matching form, num is taken as given.
-            if (speceFormData!!.stock!! < skuNum) {
+            // and a toast. A null stock is not clamped. With no matching form, num is taken as given.
+            if (speceFormData!!.stock != null && speceFormData!!.stock!! < skuNum) {
                 skuNum = speceFormData!!.stock!!
                 ToastUtils.showToast("库存没有这么多了")
             }
