@@ -46,7 +46,7 @@ class AuthInterceptor : Interceptor {
                 val source = it.source() // Source of OkIo
                 // Reads the whole body into the source buffer and parses a clone, so the returned
                 // response body stays unread for the caller.
-                source.request(Long.MAX_VALUE) // Buffer the entire body.
+                source.request(64) // Buffer only the prefix needed for the printable check.
                 val buffer = source.buffer()
                 var charset = UTF8
                 val contentType = it.contentType()
@@ -56,6 +56,7 @@ class AuthInterceptor : Interceptor {
                 if (!isPrintableBody(buffer)) {
                     return
                 }
+                source.request(Long.MAX_VALUE) // Buffer the entire body.
                 // contentLength is -1 when unknown, so those bodies are still parsed; only a
                 // declared zero length is skipped.
                 if (it.contentLength() != 0L) {
