@@ -36,9 +36,11 @@ import com.abedelazizshe.lightcompressorlibrary.CompressionListener
 import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import com.abedelazizshe.lightcompressorlibrary.config.Configuration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -555,9 +557,10 @@ class PublishPresenter
             Log.d(TAG, "压缩图片的本地地址 ： $inputPath")
             val outputFile: File? = createOutputFile(inputPath)
             outputDesFile = createOutputFile(inputPath)
-            // Points first at `outputFile`; `onSuccess` and `onFailure` repoint it to
-            // `outputDesFile`, which is the file that gets uploaded.
-            compressedPaths[inputPath] = outputFile!!.absolutePath
+            // Points first at `outputFile`; `onSuccess` repoints it to `outputDesFile` and
+            // `onFailure` to the original video, which is then the file that gets uploaded.
+            val outputAbsolutePath = outputFile!!.absolutePath
+            withContext(Dispatchers.Main) { compressedPaths[inputPath] = outputAbsolutePath }
             VideoCompressor.start(
                 activity,
                 uri,
@@ -596,15 +599,18 @@ class PublishPresenter
                         view.hideLoading()
                         Log.d(TAG, "压缩视频失败: $failureMessage")
 
-                        // A failed compression still uploads `outputDesFile` and keeps its
-                        // placeholder, so publishing waits for that upload.
+                        // A failed compression uploads the original video instead of
+                        // `outputDesFile` (empty below Android 11) and moves the placeholder to
+                        // it, so publishing waits for that upload.
                         outputDesFile?.let {
-                            compressedPaths[inputPath] = it.absolutePath
-                            if (uploadResults[it.absolutePath] == null) {
-                                uploadResults[it.absolutePath] = BaseResp()
-                            }
-                            viewModel.uploadVideo(it)
+                            uploadResults.remove(it.absolutePath)
                         }
+                        val originFile = File(inputPath)
+                        compressedPaths[inputPath] = originFile.absolutePath
+                        if (uploadResults[originFile.absolutePath] == null) {
+                            uploadResults[originFile.absolutePath] = BaseResp()
+                        }
+                        viewModel.uploadVideo(originFile)
                     }
 
                     override fun onProgress(percent: Float) {
@@ -639,7 +645,8 @@ class PublishPresenter
         Log.d(TAG, "filterMap: ${filterMap}")
         HttpLogger.logDebug(filterMap.toString())
         filterMap.forEach { item ->
-            removeUploadedFile(item.key)
+            val originPath = compressedPaths.entries.firstOrNull { it.value == item.key }?.key
+            if (originPath != null) removeUploadedFile(originPath)
         }
 
         pathList.forEach { ugcPicIdItem ->
@@ -824,9 +831,9 @@ class PublishPresenter
                 if (!longChanged) {
                     for (chooseItem in chooseGoods) {
                         val checker = goodsList?.filter { goods ->
-                            chooseItem.productId != goods.productId
+                            chooseItem.productId == goods.productId
                         }
-                        if (checker != null && checker.isNotEmpty()) {
+                        if (checker != null && checker.isEmpty()) {
                             longChanged = true
                             break
                         }
