@@ -86,7 +86,12 @@ class WishPresenter {
         if (!TextUtils.isEmpty(price)) {
             price?.let {
                 // truncate to two decimal places
-                wishReq.price = (it.toFloat().times(100).toInt() / 100f).toString()
+                val value = it.toFloatOrNull()
+                if (value == null) {
+                    ToastUtils.showToastRes(R.string.complete_wish_fail)
+                    return
+                }
+                wishReq.price = (value.times(100).toInt() / 100f).toString()
             }
         } else {
             // An empty or null price is stored unchanged.
