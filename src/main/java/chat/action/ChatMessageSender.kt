@@ -112,16 +112,20 @@ object ChatMessageSender {
                 return null
             }
             val media = MediaMetadataRetriever()
-            media.setDataSource(videoPath)
-            val duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            // OPTION_NEXT_SYNC takes the first sync frame at or after time 0 as the snapshot.
-            val bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC) ?: return null
-            val imagePath = AppCacheUtil.saveBitmap(BaseApplication.instance, bitmap)
-            if (duration != null) {
-                V2TIMManager.getMessageManager()
-                    .createVideoMessage(videoPath, "mp4", duration.toInt() / 1000, imagePath)
-            } else {
-                null
+            try {
+                media.setDataSource(videoPath)
+                val duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                // OPTION_NEXT_SYNC takes the first sync frame at or after time 0 as the snapshot.
+                val bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_NEXT_SYNC) ?: return null
+                val imagePath = AppCacheUtil.saveBitmap(BaseApplication.instance, bitmap)
+                if (duration != null) {
+                    V2TIMManager.getMessageManager()
+                        .createVideoMessage(videoPath, "mp4", duration.toInt() / 1000, imagePath)
+                } else {
+                    null
+                }
+            } finally {
+                media.release()
             }
         } catch (e: Exception) {
             null
