@@ -183,7 +183,7 @@ class SDWebViewActivity : BaseActivity(), SharePopupWindow.ShareListener {
       uploadIndex++
       if (uploadIndex >= selectedImages!!.size) {
         // 全部上传完成
-        ToastUtils.showToast("上传图片成功")
+        if (uploadedUrls.isNotEmpty()) ToastUtils.showToast("上传图片成功") else ToastUtils.showToast("上传图片失败")
         hideLoading()
         notifyUploadComplete()
       } else {
@@ -204,7 +204,7 @@ class SDWebViewActivity : BaseActivity(), SharePopupWindow.ShareListener {
   }
 
   private fun openPublish() {
-    if (htDetailLazy != null) {
+    if (htDetailLazy.isNotEmpty()) {
       htDetail = htDetailLazy
     }
     SessionStore.clearUserId()
