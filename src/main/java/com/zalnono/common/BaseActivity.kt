@@ -82,6 +82,12 @@ open class BaseActivity : AppCompatActivity() {
 
     fun dismissLoading() = hideLoading()
 
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroy()
+    }
+
     fun showInput(view: View) {
         view.requestFocus()
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
