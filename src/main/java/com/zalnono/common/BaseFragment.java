@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment {
             View toolbarView = View.inflate(mContext, getToolbarLayoutId(), null);
             toolbarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             toolbar.addView(toolbarView);
-            toolbar.setBackgroundColor(getToolbarColor());
+            toolbar.setBackgroundResource(getToolbarColor());
         }
 
         if (getContentLayoutId() == 0) {
