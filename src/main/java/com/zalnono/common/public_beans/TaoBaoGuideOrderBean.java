@@ -67,7 +67,7 @@ public class TaoBaoGuideOrderBean implements Serializable {
      * totalCommissionRate are doubles, so any sum across them needs parsing first.
      */
     @Keep
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public String image;
         public int itemNum;
