@@ -76,7 +76,7 @@ class VideoViewProvider(var viewType: Int, var context: Context, var adapter: Ba
                     val params = mutableMapOf<String, Any>()
                     params["camera_image_path"] = snapShotPath
                     // Here a fetched URL string is parsed into a Uri, while the right-hand row
-                    // builds a file Uri.
+                    // builds a file Uri when a local file exists.
                     params["camera_video_path"] = Uri.parse(videoPath)
                     Router.open(RouteConstants.VIDEO_VIEW_ACTIVITY, context as FragmentActivity, params)
                 }
@@ -112,11 +112,23 @@ class VideoViewProvider(var viewType: Int, var context: Context, var adapter: Ba
                         }
                     })
                 }
+                var videoPath: String = ""
+                if(TextUtils.isEmpty(msg.videoElem.videoPath)) {
+                    msg.videoElem.getVideoUrl(object : V2TIMValueCallback<String> {
+                        override fun onSuccess(url: String?) {
+                            videoPath = url ?: ""
+                        }
+
+                        override fun onError(p0: Int, p1: String?) {
+
+                        }
+                    })
+                }
                 view.findViewById<ImageView>(R.id.iv_content).setOnClickListener {
                     val params = mutableMapOf<String, Any>()
                     params["camera_image_path"] = snapShotPath
-                    // Sent videos are opened from the local file path rather than a fetched URL.
-                    params["camera_video_path"] = Uri.fromFile(File(msg.videoElem.videoPath))
+                    // Sent videos are opened from the local file path when present, else from a fetched URL.
+                    params["camera_video_path"] = if(!TextUtils.isEmpty(msg.videoElem.videoPath)) Uri.fromFile(File(msg.videoElem.videoPath)) else Uri.parse(videoPath)
                     Router.open(RouteConstants.VIDEO_VIEW_ACTIVITY, context as FragmentActivity, params)
                 }
                 // Holders are reused, so both branches must set visibility. INVISIBLE keeps the
