@@ -67,6 +67,11 @@ class TestActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        animHandler.removeMessages(0x2766)
+        super.onDestroy()
+    }
+
     override fun isLoginRequired(): Boolean? {
         return true
     }
