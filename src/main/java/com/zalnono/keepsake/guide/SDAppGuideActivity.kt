@@ -131,4 +131,9 @@ class SDAppGuideActivity: BaseActivity() {
         return 0
     }
 
+    override fun onDestroy() {
+        autoScrollHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
 }
