@@ -130,6 +130,9 @@ class SplashActivity : BaseActivity(), NoticeDialog.Callback {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         findViewById<UIKitVideoView>(R.id.video_view).stop()
     }
 
@@ -169,6 +172,7 @@ class SplashActivity : BaseActivity(), NoticeDialog.Callback {
             }
         } else {
             Router.openActivity(RouteConstants.GUID_LOADING_ACTIVITY, this)
+            finish()
         }
     }
 
