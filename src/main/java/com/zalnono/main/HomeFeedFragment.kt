@@ -118,11 +118,11 @@ class HomeFeedFragment : Fragment(), UgcView, SitPkView {
     }
 
     // UgcView (follow feed)
-    override fun showFirstPage(list: List<UgcBean>) = showItems(list, false)
+    override fun showFirstPage(list: List<UgcBean>) { if (following) showItems(list, false) }
 
-    override fun showNextPage(list: List<UgcBean>) = showItems(list, true)
+    override fun showNextPage(list: List<UgcBean>) { if (following) showItems(list, true) }
 
-    override fun showTjList(list: List<UgcTjBean>) = showItems(list, false)
+    override fun showTjList(list: List<UgcTjBean>) { if (following) showItems(list, false) }
 
     override fun showLoading(msg: String) {
         (activity as? BaseActivity)?.showLoading()
@@ -150,9 +150,9 @@ class HomeFeedFragment : Fragment(), UgcView, SitPkView {
         view?.findViewById<RecyclerView>(R.id.rv_home_topics)?.adapter = HuaTiAdapter2(requireActivity(), list)
     }
 
-    override fun l(list: List<UgcBean>) = showItems(list, false)
+    override fun l(list: List<UgcBean>) { if (!following) showItems(list, false) }
 
-    override fun g(list: List<UgcBean>) = showItems(list, true)
+    override fun g(list: List<UgcBean>) { if (!following) showItems(list, true) }
 
     override fun h(list: List<SDDiscoverBannerBean>) {}
 
