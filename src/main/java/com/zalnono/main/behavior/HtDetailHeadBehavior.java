@@ -236,7 +236,9 @@ public class HtDetailHeadBehavior extends CoordinatorLayout.Behavior<View> {
         }
         if (dy >= 0) {//往下滚动,那么主体内容的translationY减小
             if (Float.valueOf(scrollView.getTranslationY()) - dy < 0) {
+                float headerDy = dy;
                 if (scrollView.getTranslationY() > 0) {
+                    headerDy = dy - scrollView.getTranslationY();
                     scrollView.setTranslationY(0);
                 }
                 // Clamped at 44dp, headerScrolling turns false, so nested pre-scroll stops
@@ -247,7 +249,7 @@ public class HtDetailHeadBehavior extends CoordinatorLayout.Behavior<View> {
                     headerView.setTranslationY(-headerView.getHeight() + ScreenUtils.dip2px(scrollView.getContext(), 44));
                     headerScrolling = false;
                 } else {
-                    headerView.setTranslationY(headerView.getTranslationY() - dy);
+                    headerView.setTranslationY(headerView.getTranslationY() - headerDy);
                     pagerView.setTranslationY(pagerView.getTranslationY() - dy);
                     headerScrolling = true;
                 }
