@@ -55,6 +55,7 @@ class HuaTiAdapter2(
       // A null activity flag counts as false. That branch adds the topic icon, and the leading
       // space in the text keeps it apart from the icon.
       if(bean.activity == true) {
+        view.findViewById<MarqueeTextView>(R.id.tv_ht_name).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         view.findViewById<MarqueeTextView>(R.id.tv_ht_name).text = bean.tag
         view.findViewById<ImageView>(R.id.iv_activity).visibility = View.VISIBLE
         (view.findViewById<ImageView>(R.id.iv_activity).drawable as AnimationDrawable).start()
