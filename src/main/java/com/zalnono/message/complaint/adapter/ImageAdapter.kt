@@ -116,7 +116,10 @@ class ImageAdapter internal constructor(
 
       val llDelete =
         view.findViewById<RelativeLayout>(R.id.ll_delete)
-      llDelete.setOnClickListener { onHandleViewListener.onDelete(item, position) }
+      llDelete.setOnClickListener {
+        val current = adapterPosition
+        if (current != RecyclerView.NO_POSITION) onHandleViewListener.onDelete(item, current)
+      }
       view.setOnClickListener {
         // mContext must be an Activity here, or the cast throws.
         Router.openActivity(RouteConstants.PHOTO_PREVIEW_PATH_ACTIVITY, mContext as Activity)
