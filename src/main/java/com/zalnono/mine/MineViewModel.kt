@@ -974,10 +974,9 @@ class MineViewModel : ViewModel() {
         HttpClient.get(lifecycleOwner, "store/product/queryStoreOrder/v2/list", params).enqueue(object: ResponseCallback<SDMyExchangeProductLogPageResp>{
             override fun onSuccess(result: SDMyExchangeProductLogPageResp?) {
                 if (null !=result){
-                    // Requires addressList to already hold a response whose data is non-null, so
-                    // fetchAddressList must have delivered before this callback runs. The flag is
+                    // When addressList holds no response or no data yet, the flag is false. The flag is
                     // the same for every log on the page: true when at least one address exists.
-                    val hadSendAddress = addressList.value!!.data!!.size >0
+                    val hadSendAddress = (addressList.value?.data?.size ?: 0) >0
 
                     // data must be non-null whenever the body itself is non-null.
                     result.data!!.forEach {
