@@ -96,7 +96,7 @@ class MineGoodsAdapter(override var context: Context, var data: MutableList<SDBa
                 if (!TextUtils.isEmpty(bean.oldPrice)) {
                     rootView.findViewById<TextView>(R.id.old_price_label).visibility = View.VISIBLE
                     rootView.findViewById<TextView>(R.id.old_price_label).text = bean.oldPrice
-                    rootView.findViewById<TextView>(R.id.old_price_label).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    rootView.findViewById<TextView>(R.id.old_price_label).paint.flags = rootView.findViewById<TextView>(R.id.old_price_label).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
 
                 // A null isRecommend, or any value but 1, gets the second label.
@@ -138,6 +138,8 @@ class MineGoodsAdapter(override var context: Context, var data: MutableList<SDBa
                 } else if (bean.type == "5") {
                     rootView.findViewById<TextView>(R.id.tv_platform_price).text = "自营"
                     rootView.findViewById<TextView>(R.id.tv_platform_price).background = ContextCompat.getDrawable(rootView.context, R.drawable.layout_29ccbe_radiu_4_bg)
+                } else {
+                    rootView.findViewById<TextView>(R.id.tv_platform_price).visibility = View.GONE
                 }
 
                 // The title is indented with spaces; type "4" gets twelve instead of nine.
