@@ -27,6 +27,7 @@ class SDUserInfoHeaderView : RelativeLayout {
 
     constructor(mCtx: Context) : super(mCtx) {
         this.mCtx = mCtx
+        initView()
     }
 
     constructor(mCtx: Context, attrs: AttributeSet) : super(mCtx, attrs) {
