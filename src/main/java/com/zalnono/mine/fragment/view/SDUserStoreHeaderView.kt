@@ -37,7 +37,7 @@ class SDUserStoreHeaderView : LinearLayout {
         attrs,
         defStyleAttr
     ) {
-        // Only the two constructors that take attributes inflate the layout and attach the click
+        // Every constructor inflates the layout and attaches the click
         // handlers.
         this.mCtx = mCtx
         initView()
@@ -50,6 +50,7 @@ class SDUserStoreHeaderView : LinearLayout {
 
     constructor(mCtx: Context) : super(mCtx) {
         this.mCtx = mCtx
+        initView()
     }
 
     private fun initView() {
