@@ -26,6 +26,7 @@ class SDInviteRewardsView : LinearLayout {
 
     constructor(mCtx: Context) : super(mCtx) {
         context = mCtx
+        initView()
     }
 
     constructor(mCtx: Context, attrs: AttributeSet) : super(mCtx, attrs) {
@@ -107,7 +108,7 @@ class SDInviteRewardsView : LinearLayout {
             rl_edit_invitation_code.visibility = View.GONE
             tv_invitation_info.visibility = View.VISIBLE
             var invitationTime =
-                CommonUtil.reformatDateTime(rewardBean!!.inviteTime!!,"YYYY年MM月dd日")
+                CommonUtil.reformatDateTime(rewardBean!!.inviteTime!!,"yyyy年MM月dd日")
             tv_invitation_info.text =
                 String.format("%s 由「%s」邀请注册", invitationTime, rewardBean!!.inviteNickname)
         }
