@@ -260,9 +260,10 @@ class SDFastLoginFailActivity : BaseActivity(), LoginView, TelveToDialog.TelveTo
         // 5000 is the timeout passed to the SDK for this login attempt.
         GYManager.getInstance().eAccountLogin(loginParam, 5000, object : GyCallBack {
             override fun onFailed(response: GYResponse?) {
+                hideLoading()
                 // Only SDK failure code 30006 is inspected. Within it, only an errorCode
                 // containing "-20303" sends the user to the other-phone login; every other failure
-                // leaves this page unchanged.
+                // only hides the loading and stays on this page.
                 if (response != null && response.code == oneKeyErrorCode) {
                     val msg: String = response.msg
                     val parseLoginResp = JsonUtils.fromJsonString(msg, SDGYMessageResponse::class.java)
@@ -441,6 +442,7 @@ class SDFastLoginFailActivity : BaseActivity(), LoginView, TelveToDialog.TelveTo
 
     override fun onLoginSuccess(loginResp: LoginResp) {
         if (loginResp.member == null) {
+            hideLoading()
             ToastUtils.showToast("获取用户信息失败!")
             return
         }
