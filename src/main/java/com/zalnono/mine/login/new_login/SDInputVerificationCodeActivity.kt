@@ -101,7 +101,7 @@ class SDInputVerificationCodeActivity : BaseActivity(), LoginView {
         findViewById<TextView>(R.id.tv_error_code).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_error_code).text = errorMessage
         BuriedPointTracker.reporter.logSignIn(
-            isSuccessNextPage = true,
+            isSuccessNextPage = false,
             isSuccessMsg = errorMessage,
             pageName = getScreenUrl()
         )
@@ -120,6 +120,7 @@ class SDInputVerificationCodeActivity : BaseActivity(), LoginView {
         // it is re-enabled as the resend button.
         if (!isFinished) {
             findViewById<TextView>(R.id.tv_count_down_label).text = "重新发送 (${second}s)"
+            findViewById<TextView>(R.id.tv_count_down_label).isEnabled = false
             findViewById<TextView>(R.id.tv_count_down_label).textColor = resources.getColor(R.color.black_4d_color)
         } else {
             findViewById<TextView>(R.id.tv_count_down_label).text = "重新发送"
