@@ -120,7 +120,7 @@ class SDPersonalInfoByLoginActivity : BaseActivity() {
           tv_error_message.visibility = View.GONE
           tv_invite_code_error_message.visibility = View.VISIBLE
           tv_invite_code_error_message.text = it.errorMsg
-        } else if (it.errorCode == 3001 || it.errorCode == 30002) {
+        } else if (it.errorCode == 30001 || it.errorCode == 30002) {
           tv_invite_code_error_message.visibility = View.GONE
           tv_error_message.visibility = View.VISIBLE
           tv_error_message.text = it.errorMsg
