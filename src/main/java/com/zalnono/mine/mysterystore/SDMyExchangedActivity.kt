@@ -112,8 +112,8 @@ class SDMyExchangedActivity: BaseActivity(), SDMyExchangeLogAdapter.ExchangeLogA
         val map = mutableMapOf<String, Any>()
         map["order_exchange_id"] = logResp.id.toString()
         map["order_exchange_type"] = logResp.type.toString()
-        // Relies on the address list having loaded with data; both !! throw otherwise.
-        map["had_address"] = viewModel.addressList.value!!.data!!.isNotEmpty()
+        // Treated as having no address when the address list has not loaded with data.
+        map["had_address"] = viewModel.addressList.value?.data?.isNotEmpty() == true
         Router.open(
             RouteConstants.EXCHANGE_ORDER_DETAIL_ACTIVITY,
             this, map
@@ -185,7 +185,9 @@ class SDMyExchangedActivity: BaseActivity(), SDMyExchangeLogAdapter.ExchangeLogA
                 }
             }
         } else {
-            // On failure only the refresh or load-more indicator stops; page keeps its value.
+            // On failure the refresh or load-more indicator stops and a failed load-more page is
+            // requested again next time.
+            if (page > 1) page--
             exchange_log_recyclerview.complete()
         }
     }
