@@ -82,9 +82,8 @@ class SDMyToBiHistoryActivity : BaseActivity()
 
     private fun loadPage(page: Int)
     {
-        // `loadMore` builds on this value, so a later response can still overwrite it.
-        pageNumber = page
-        viewModel.fetchTokenHistory(pageNumber)
+        // `loadMore` builds on `pageNumber`, which only a successful response updates.
+        viewModel.fetchTokenHistory(page)
     }
 
     private fun handlePageResult(resp: SDMyToBiHistoryPageResp)
@@ -122,6 +121,9 @@ class SDMyToBiHistoryActivity : BaseActivity()
                 empty_layout.visibility = View.GONE
                 list_recyclerview.visibility = View.VISIBLE
             }
+        }
+        else {
+            list_recyclerview.notifyDataSetChanged()
         }
     }
 
