@@ -72,12 +72,15 @@ class SDDailySignAdapter(var mContext: Context, var signList: MutableList<SDStor
 
     open inner class SDDailySignViewHolder(open var rootView: View) : RecyclerView.ViewHolder(rootView) {
 
+        private var entranceSet: AnimatorSet? = null
+        private val nextLabelVisibility = itemView.findViewById<TextView>(R.id.tv_day_token_next_label).visibility
+
         //入场动画
         fun playEntranceAnimation() {
             // The set runs 800 ms after bind. Child delays are relative to that point: the
-            // background fades from 0 to 200 ms, the labels move from 100 to 600 ms, and the day
-            // text and check mark from 200 to 700 ms. The whole entrance therefore finishes about
-            // 1.5 s after bind.
+            // background fades out from 0 to 200 ms and back in from 200 to 700 ms, the labels
+            // move from 100 to 600 ms, and the day text and check mark from 200 to 700 ms. The
+            // whole entrance therefore finishes about 1.5 s after bind.
             val set = AnimatorSet()
             // 背景渐隐（alpha 1~0），结束后换背景
             val bgAlphaAnim1 = ObjectAnimator.ofFloat(rootView.findViewById<RelativeLayout>(R.id.rl_sign_bg_view), "alpha", 1f, 0f)
@@ -104,6 +107,7 @@ class SDDailySignAdapter(var mContext: Context, var signList: MutableList<SDStor
             // 背景渐显（alpha 0.3~1）
             val bgAlphaAnim2 = ObjectAnimator.ofFloat(rootView.findViewById<RelativeLayout>(R.id.rl_sign_bg_view), "alpha", 0.3f, 1f)
             bgAlphaAnim2.duration = 500
+            bgAlphaAnim2.startDelay = 200
             bgAlphaAnim2.interpolator = PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1f)
 
             // 按Logo缩小 0.6
@@ -174,8 +178,8 @@ class SDDailySignAdapter(var mContext: Context, var signList: MutableList<SDStor
             hadSignRightAlphaAnim6.startDelay = 200
             hadSignRightAlphaAnim6.interpolator = PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1f)
 
-            // 天数初始位置y=16dp
-            val hadSignRightTransAnim7 = ObjectAnimator.ofFloat(rootView.findViewById<TextView>(R.id.tv_sign_day), "translationY", (DensityUtils.dp2px(mContext, 16f).toFloat()), 0f)
+            // “√” 初始位置y=16dp
+            val hadSignRightTransAnim7 = ObjectAnimator.ofFloat(rootView.findViewById<ImageView>(R.id.tv_sign_had_right), "translationY", (DensityUtils.dp2px(mContext, 16f).toFloat()), 0f)
             hadSignRightTransAnim7.duration = 500
             hadSignRightTransAnim7.startDelay = 200
             hadSignRightTransAnim7.interpolator = PathInterpolatorCompat.create(0.25f, 0.1f, 0.25f, 1f)
@@ -187,6 +191,7 @@ class SDDailySignAdapter(var mContext: Context, var signList: MutableList<SDStor
                     labelEnterAlphaAnim1, labelEnterAlphaAnim3, labelEnterAlphaAnim4, hadSignRightAlphaAnim6, hadSignRightTransAnim7
             )
             set.startDelay = 800 // 延迟800ms播放
+            entranceSet = set
             set.start()
         }
 
@@ -200,6 +205,18 @@ class SDDailySignAdapter(var mContext: Context, var signList: MutableList<SDStor
 
             // For example, day 3 shows as "第3天".
             rootView.findViewById<TextView>(R.id.tv_sign_day).text = String.format("第%d天", signResp.day)
+
+            entranceSet?.cancel()
+            entranceSet = null
+            // Cancelling ends a running fade-out, whose end listener swaps the background; the
+            // layout has none.
+            rootView.findViewById<RelativeLayout>(R.id.rl_sign_bg_view).apply { alpha = 1f; background = null }
+            rootView.findViewById<ImageView>(R.id.iv_sign_to_logo).apply { scaleX = 1f; scaleY = 1f; translationY = 0f; alpha = 1f }
+            rootView.findViewById<ImageView>(R.id.iv_sign_next_logo).apply { scaleX = 1f; scaleY = 1f; alpha = 1f }
+            rootView.findViewById<TextView>(R.id.tv_day_token_label).apply { alpha = 1f; translationY = 0f }
+            rootView.findViewById<TextView>(R.id.tv_day_token_next_label).apply { visibility = nextLabelVisibility; alpha = 1f; translationY = 0f }
+            rootView.findViewById<TextView>(R.id.tv_sign_day).apply { alpha = 1f; translationY = 0f }
+            rootView.findViewById<ImageView>(R.id.tv_sign_had_right).apply { alpha = 1f; translationY = 0f }
 
             // 处理签到的状态
             if (signResp.signStatus == SDSignStatusType.hadSign) {
