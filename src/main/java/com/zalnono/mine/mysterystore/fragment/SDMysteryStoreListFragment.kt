@@ -67,8 +67,10 @@ class SDMysteryStoreListFragment : SDBaseFragment(), SDMysteryStoreAdapter.Excha
 
     private fun observeViewModel() {
         // A zero count picks another empty-state text; the publish button is only made visible
-        // when the count is nonzero.
+        // when the count is nonzero. Both texts are the coupon store's; the physical store keeps
+        // its gifts text.
         viewModel.ugcTotalCount.observe(viewLifecycleOwner) {
+            if (pageFrom != StoreType.storeCoupon) return@observe
             if (it == 0 ) {
                 emptyView?.apply {
                     findViewById<TextView>(R.id.tv_empty_title_label).text = requireContext().getString(R.string.not_coupon_by_not_note_str)
@@ -107,10 +109,11 @@ class SDMysteryStoreListFragment : SDBaseFragment(), SDMysteryStoreAdapter.Excha
                         page--
 
                         adapter.dataList.add(SDLoadNotMoreFooterAdapterBean())
+                        adapter.notifyDataSetChanged()
                         mystery_store_recycler.finishLoadMoreWithNoMoreData()
                     } else {
                         adapter.dataList.addAll(it.mlist!!)
-                        if (it.mlist!!.size == it.total_records!!.toInt()) {
+                        if (adapter.dataList.size == it.total_records!!.toInt()) {
                             adapter.dataList.add(SDLoadNotMoreFooterAdapterBean())
                             mystery_store_recycler.finishLoadMoreWithNoMoreData()
                         } else {
@@ -152,6 +155,9 @@ class SDMysteryStoreListFragment : SDBaseFragment(), SDMysteryStoreAdapter.Excha
     private fun createEmptyView(): View {
         emptyView = View.inflate(requireContext(), R.layout.layout_emply_mystery_store_view, null).apply {
             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
+            findViewById<TextView>(R.id.tv_empty_title_label).text = requireContext().getString(
+                if (pageFrom == StoreType.storeCoupon) R.string.not_coupon_str else R.string.not_gifts_str
+            )
             findViewById<RelativeLayout>(R.id.rl_publish_note_bt).setOnClickListener {
                 onPublishClick(it)
             }
