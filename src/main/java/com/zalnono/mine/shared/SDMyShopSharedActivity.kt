@@ -2,6 +2,7 @@ package com.zalnono.mine.shared
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -21,6 +22,7 @@ import com.zalnono.mine.entity.bean.MemberInfo
 import com.zalnono.mine.entity.resp.SDPrincipalSharedResp
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -32,6 +34,7 @@ class SDMyShopSharedActivity:BaseActivity() {
     private var sharedResp:SDPrincipalSharedResp?=null
     private var shareBitmap:Bitmap?= null
     private var blurBitmap:Bitmap?=null
+    private val disposables = CompositeDisposable()
 
     private val mineViewModel:MineViewModel by lazy {
         ViewModelProvider(this).get(MineViewModel::class.java)
@@ -87,11 +90,11 @@ class SDMyShopSharedActivity:BaseActivity() {
     private fun loadQrCode(url: String) {
         // The download blocks, so it runs on the io scheduler and the bitmap is shown on the main
         // thread. The QR code and sign image load independently, so either may arrive first.
-        Observable.just(url)
+        disposables.add(Observable.just(url)
             .map(this::createQrBitmap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::showQrCode)
+            .subscribe(this::showQrCode, { Log.w("SDMyShopSharedActivity", it) }))
     }
     private fun createQrBitmap(it: String): Bitmap {
         return ImageLoader2.fetchBitmapSync(mContext,it)
@@ -104,11 +107,11 @@ class SDMyShopSharedActivity:BaseActivity() {
     @SuppressLint("CheckResult")
     private fun loadSignImage() {
         val signBitmapSync = sharedResp!!.signUrl
-        Observable.just(signBitmapSync)
+        disposables.add(Observable.just(signBitmapSync)
             .map (this::createSignBitmap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(this::showShareImages)
+            .subscribe(this::showShareImages, { Log.w("SDMyShopSharedActivity", it) }))
     }
     private fun createSignBitmap(it: String): Bitmap {
         return ImageLoader2.fetchBitmapSync(mContext,it)
@@ -146,5 +149,10 @@ class SDMyShopSharedActivity:BaseActivity() {
 
     private fun onCancelClick(view: View) {
         finish()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
