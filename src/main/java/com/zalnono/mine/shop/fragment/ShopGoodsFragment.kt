@@ -1,6 +1,7 @@
 package com.zalnono.mine.shop.fragment
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -97,6 +98,20 @@ class ShopGoodsFragment(var memberId: String = "", var type: Int = 0) : BaseFrag
                 }
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            memberId = it.getString("shop_goods_member_id", memberId)
+            type = it.getInt("shop_goods_type", type)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("shop_goods_member_id", memberId)
+        outState.putInt("shop_goods_type", type)
     }
 
     override fun initData() {
