@@ -26,6 +26,7 @@ class BrandSearchActivity : BaseActivity(), BrandSearchAdapter.OnItemClickListen
     private val adapter: BrandSearchAdapter by lazy { BrandSearchAdapter(mContext, this) }
 
     private var page = 1
+    private var searchedQuery = ""
     // refreshing为true的时候，清空集合，重新添加
     // refreshing为false的时候，集合追加
     private var refreshing = true
@@ -60,7 +61,8 @@ class BrandSearchActivity : BaseActivity(), BrandSearchAdapter.OnItemClickListen
                 // Must be set before the request so the observer replaces the list instead of
                 // appending to it.
                 refreshing = true
-                viewModel.searchBrands(et_search_brand.text.toString(), 1)
+                searchedQuery = et_search_brand.text.toString()
+                viewModel.searchBrands(searchedQuery, 1)
                 true
             } else {
                 false
@@ -98,7 +100,7 @@ class BrandSearchActivity : BaseActivity(), BrandSearchAdapter.OnItemClickListen
 
             override fun loadMore() {
                 refreshing = false
-                viewModel.searchBrands(et_search_brand.text.toString(), page + 1)
+                viewModel.searchBrands(searchedQuery, page + 1)
             }
         }
     }
