@@ -197,6 +197,8 @@ public class MineDetailBehavior extends CoordinatorLayout.Behavior<View> {
                     float yvel = velocityTracker.getYVelocity();
                     fling(Math.round(yvel), parent);
                     intercepted = true;
+                    velocityTracker.recycle();
+                    velocityTracker = null;
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -267,7 +269,7 @@ public class MineDetailBehavior extends CoordinatorLayout.Behavior<View> {
                 // Only finger drags shrink pendingScroll as the finger moves back up. The listener
                 // sees each new value.
                 if (from == 1 && pendingScroll > 0) {
-                    pendingScroll -= dy;
+                    pendingScroll = Math.max(0, pendingScroll - dy);
                     stateListener.onPendingScrollChanged(pendingScroll);
                 }
                 scrollView.setTranslationY(scrollView.getTranslationY() - dy);
@@ -289,7 +291,7 @@ public class MineDetailBehavior extends CoordinatorLayout.Behavior<View> {
                 // adds the overshoot to pendingScroll. Fling and nested scroll instead clamp to
                 // the rest position.
                 if (from == 1) {
-                    pendingScroll -= dy;
+                    pendingScroll += Math.min(-dy, (int) (scrollView.getTranslationY() - dy) - topLayout.getHeight());
                     stateListener.onPendingScrollChanged(pendingScroll);
                     topLayout.setTranslationY(topLayout.getTranslationY() - dy);
                     scrollView.setTranslationY(scrollView.getTranslationY() - dy);
