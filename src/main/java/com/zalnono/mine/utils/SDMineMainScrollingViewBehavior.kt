@@ -77,6 +77,9 @@ class SDMineMainScrollingViewBehavior : CoordinatorLayout.Behavior<View> {
 
         // While child.top stays put, scroll deltas resize the store info header. Any move of child
         // resets it to full height.
+        if (headerHeight == 0) {
+            headerHeight = storeInfoLayout!!.height
+        }
         if (lastTop == child.top) {
             scrollOffsetY -= dy
             // The clamp keeps the height non-negative. For example, with headerHeight 200, two dy
@@ -84,6 +87,8 @@ class SDMineMainScrollingViewBehavior : CoordinatorLayout.Behavior<View> {
             // height 0.
             if (scrollOffsetY < -headerHeight) {
                 scrollOffsetY = -headerHeight
+            } else if (scrollOffsetY > 0) {
+                scrollOffsetY = 0
             }
 
             Log.d(tag, "storeScrollOffsetY: $scrollOffsetY")
