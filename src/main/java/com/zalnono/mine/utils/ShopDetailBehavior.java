@@ -164,7 +164,7 @@ public class ShopDetailBehavior extends CoordinatorLayout.Behavior<View>{
             } else if (targetView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) (targetView.getLayoutManager());
                 int[] firstItems =new int[2];
-                manager.findFirstVisibleItemPositions(firstItems);
+                manager.findFirstCompletelyVisibleItemPositions(firstItems);
                 // Only the first column's position decides atTop.
                 int firstVisibleItem = firstItems[0];
                 Log.d(LOG_TAG, "onNestedPreScroll: findFirstVisibleItemPositions ---> "+firstVisibleItem);
@@ -187,7 +187,7 @@ public class ShopDetailBehavior extends CoordinatorLayout.Behavior<View>{
             if (targetView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) (targetView.getLayoutManager());
                 int[] firstItems =new int[2];
-                manager.findFirstVisibleItemPositions(firstItems);
+                manager.findFirstCompletelyVisibleItemPositions(firstItems);
                 int firstVisibleItem = firstItems[0];
                 Log.d(LOG_TAG, "onNestedPreScroll: findFirstVisibleItemPositions ---> "+firstVisibleItem);
                 if (firstVisibleItem == 0) {
@@ -320,7 +320,9 @@ public class ShopDetailBehavior extends CoordinatorLayout.Behavior<View>{
         if (dy >= 0) {// 向上滑动
             // 如果top的高度还没有大于0，就还要先滑动topLayout
             if (topLayout.getTranslationY() - dy < 0) {
+                float headerDy = dy;
                 if (topLayout.getTranslationY()> 0) {
+                    headerDy = dy - topLayout.getTranslationY();
                     topLayout.setTranslationY(0);
                 }
                 // 看pager滑动是不是到头
@@ -334,7 +336,7 @@ public class ShopDetailBehavior extends CoordinatorLayout.Behavior<View>{
                     consumeScroll = false;
                 } else {
                     // 否则让hader和content一起向上滑
-                    headerView.setTranslationY(headerView.getTranslationY() - dy);
+                    headerView.setTranslationY(headerView.getTranslationY() - headerDy);
                     viewPager.setTranslationY(viewPager.getTranslationY() - dy);
                     consumeScroll = true;
                 }
