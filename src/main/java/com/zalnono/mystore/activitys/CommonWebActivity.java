@@ -47,6 +47,7 @@ public class CommonWebActivity extends BaseActivity {
     public static final int REQUEST_IMAGE_PICK = 10003;
     public static final int REQUEST_VIDEO_CAPTURE = 10004;
     public static final int REQUEST_PERMISSION = 10005;
+    private boolean pendingImagePick;
     /**
      * When true, closing the page opens the withdrawal application screen.
      */
@@ -108,16 +109,19 @@ public class CommonWebActivity extends BaseActivity {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 Log.d("web", "onShowFileChooser: ");
-                // Held until onActivityResult answers it; each result path sends a value and
+                // Held until it is answered; each result path sends a value and
                 // clears it.
                 CommonWebActivity.this.filePathCallback = filePathCallback;
                 String[] acceptTypes = fileChooserParams.getAcceptTypes();
                 if(acceptTypes.length>0) {
-                    if(acceptTypes[0].equals("image/*")) {
+                    pendingImagePick = acceptTypes[0].equals("image/*");
+                    if(pendingImagePick) {
                         openImagePicker();
                     } else {
                         openVideoCapture();
                     }
+                } else {
+                    cancelFileChooser();
                 }
                 return true;
             }
@@ -135,6 +139,15 @@ public class CommonWebActivity extends BaseActivity {
             params.put("is_need_video",false);
             params.put("limit_size",1);
             Router.openForResult(RouteConstants.IMAGE_PICKER,this,params,REQUEST_IMAGE_PICK);
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            cancelFileChooser();
+        }
+    }
+
+    private void cancelFileChooser() {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 
@@ -146,6 +159,8 @@ public class CommonWebActivity extends BaseActivity {
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 5);
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             startActivityForResult(intent, REQUEST_VIDEO_CAPTURE);
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            cancelFileChooser();
         }
     }
 
@@ -229,10 +244,18 @@ public class CommonWebActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION ) {
-            for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    openVideoCapture();
+            boolean granted = grantResults.length > 0;
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
                 }
+            }
+            if (!granted) {
+                cancelFileChooser();
+            } else if (pendingImagePick) {
+                openImagePicker();
+            } else {
+                openVideoCapture();
             }
         }
     }
