@@ -167,6 +167,7 @@ public class AfterSaleDetailActivity extends BaseActivity {
         binding.clReturnTagInfos.setVisibility(View.GONE);
         binding.clReturnCode.setVisibility(View.GONE);
         binding.clFailReason.setVisibility(View.GONE);
+        binding.clFinishTime.setVisibility(View.GONE);
         // Statuses 6 and 7 both count as cancelled. The cancel time replaces the progress steps.
         binding.tvCanleTimeTop.setVisibility(detailBean.getStatus() == 6 || detailBean.getStatus() == 7 ? View.VISIBLE : View.GONE);
         binding.clProgressAll.setVisibility(detailBean.getStatus() == 6 || detailBean.getStatus() == 7 ? View.GONE : View.VISIBLE);
