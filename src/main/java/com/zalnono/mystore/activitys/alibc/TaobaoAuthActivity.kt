@@ -118,24 +118,24 @@ class TaobaoAuthActivity : BaseActivity() {
                 // 日志中隐藏 access_token
                 val safeUrl = tokenPattern.matcher(url).replaceAll("\$1access_token=***\$6")
                 Log.d(platformName, "onPageStarted: $safeUrl")
-                // The redirect back to siteUrl is handled here and never passed to super; the page
-                // finishes on both branches.
+                // The redirect back to siteUrl is handled here and never passed to super; the wallet
+                // branch finishes at once, the bind branch once no token is found or its bind responds.
                 if (url.startsWith(siteUrl)) {//激活的首页
                     //https://redirect.example/#access_token=dddd
                     val matcher = tokenPattern.matcher(url)
-                    if (matcher.find()) {
-                        var tokenStr = matcher.group(0)
+                    val tokenFound = matcher.find()
+                    if (tokenFound) {
+                        var tokenStr = matcher.group(5)
                         tokenStr = tokenStr.replace("#access_token=", "")
                         tokenStr = tokenStr.replace("&", "")
-                        // The bind request is only enqueued, so the finish below runs without
-                        // waiting for its result.
+                        // The bind request is only enqueued; only the bind branch below waits for
+                        // its result before finishing.
                         bindAccount(tokenStr)
                     }
 
                     //如果是从绑定
                     if (bindBbGood) {
-                        setResult(RESULT_OK)
-                        finish()
+                        if (!tokenFound) finish()
                     } else {
                         //关闭当前页并打开我的钱包页
                         finish()
@@ -181,6 +181,7 @@ class TaobaoAuthActivity : BaseActivity() {
                     // A null response shows no toast but still closes the page.
                     if (baseNetResponse != null) {
                         if (baseNetResponse.code == 0) {
+                            if (bindBbGood) setResult(RESULT_OK)
                             Toast.makeText(
                                 this@TaobaoAuthActivity,
                                 "淘宝授权绑定成功",
