@@ -201,6 +201,9 @@ public class CommissionFlowActivity extends BaseActivity implements OnRefreshLoa
             @Override
             public void onFailure(String msg) {
                 hideLoadingDialog();
+                if (!refresh) {
+                    pageNo--;
+                }
                 binding.refreshLayout.finishLoadMore(false);
                 binding.refreshLayout.finishRefresh(false);
                 CommonUtil.showLongToast(msg);
