@@ -173,6 +173,7 @@ public class MyCommissionActivity extends BaseActivity {
         } else if (view.getId() == R.id.btn_withdrawal) {
             // Withdrawal needs a bound Alipay account. Without one, the user only sees a toast and
             // no request is made.
+            if (withdrawalInfo == null) return;
             if (TextUtils.isEmpty(withdrawalInfo.getAlipayAccount())) {
                 CommonUtil.showLongToast(getString(R.string.str_binding_alipay));
                 return;
@@ -197,12 +198,14 @@ public class MyCommissionActivity extends BaseActivity {
             ActivityNavigator.openBindAlipay(this, false, 0);
         } else if (view.getId() == R.id.ll_zf_root) {
             // A bound account cannot be changed here; only an empty one leads to the binding page.
+            if (withdrawalInfo == null) return;
             if (TextUtils.isEmpty(withdrawalInfo.getAlipayAccount())) {
                 ActivityNavigator.openBindAlipay(this, false, 0);
             } else {
                 ToastUtils.showToast("暂不支持更换绑定的账号");
             }
         } else if (view.getId() == R.id.ll_tb_root) {
+            if (withdrawalInfo == null) return;
             if (TextUtils.isEmpty(withdrawalInfo.getTaoBaoAccount())) {
                 // The bind page only opens after checkTaoBaoBind succeeds; a failure shows the
                 // server message instead.
@@ -358,7 +361,7 @@ public class MyCommissionActivity extends BaseActivity {
     }
 
     private void requestWithdrawalInfo(boolean showDialog) {
-        showLoadingDialog();
+        if (showDialog) showLoadingDialog();
         ApiClient.getRetrofit().create(StoreApi.class).getWithdrawalInfo().enqueue(new ApiCallback<WithdrawalInfoBean>() {
             @Override
             public void onSuccess(BaseNetResponse<WithdrawalInfoBean> response, WithdrawalInfoBean t) {
@@ -372,7 +375,9 @@ public class MyCommissionActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 hideLoadingDialog();
-                CommonUtil.showLongToast(msg);
+                if (showDialog) {
+                    CommonUtil.showLongToast(msg);
+                }
             }
         });
     }
