@@ -122,6 +122,7 @@ public class TaoBaoGuideOrderActivity extends BaseActivity implements OnRefreshL
                         hideLoadingDialog();
                         // The failed call is not tracked as refresh or load-more, so both are
                         // ended as failed.
+                        if (!isRefresh) page--;
                         binding.refreshLayout.finishLoadMore(false);
                         binding.refreshLayout.finishRefresh(false);
                         CommonUtil.showLongToast(msg);
