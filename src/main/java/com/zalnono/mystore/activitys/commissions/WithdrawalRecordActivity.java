@@ -133,6 +133,9 @@ public class WithdrawalRecordActivity extends BaseActivity implements OnItemClic
 
                     @Override public void onFailure(String message) {
                         hideLoadingDialog();
+                        if (!isInit) {
+                            pageNum--;
+                        }
                         binding.refreshLayout.finishLoadMore(false);
                         binding.refreshLayout.finishRefresh(false);
 
