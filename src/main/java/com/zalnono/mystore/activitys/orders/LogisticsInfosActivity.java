@@ -85,7 +85,7 @@ public class LogisticsInfosActivity extends BaseActivity {
             titleBinding.ivTitleRight.setVisibility(View.INVISIBLE);
             loadOrderLogistics();
         }else {
-            titleBinding.ivTitleRight.setVisibility(View.INVISIBLE);
+            titleBinding.ivTitleRight.setVisibility(View.VISIBLE);
             titleBinding.ivTitleRight.setImageResource(R.mipmap.ic_edit_title);
             loadRefundLogistics();
         }
