@@ -48,6 +48,8 @@ public class MyCouponsAdapter extends BaseQuickAdapter<UseCouponBean.AvailCoupon
                 helper.getView(R.id.tv_use_des_line_1).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_use_des_line_1, CommonUtil.application.getString(R.string.str_full_currency));
                 ((TextView)helper.getView(R.id.tv_use_des_line_1)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                helper.getView(R.id.cl_use_des_line_1).setOnClickListener(null);
+                helper.getView(R.id.cl_use_des_line_1).setSelected(false);
                 helper.getView(R.id.tv_use_des_more).setVisibility(View.GONE);
                 break;
             case 1:
