@@ -65,6 +65,8 @@ public class UseCouponAdapter extends BaseQuickAdapter<UseCouponBean.AvailCoupon
                 ((TextView) baseViewHolder.getView(R.id.tv_use_coupon_des_line_1))
                         .setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 baseViewHolder.setText(R.id.tv_use_coupon_des_line_1, CommonUtil.application.getString(R.string.str_full_currency));
+                baseViewHolder.getView(R.id.rl_use_coupon_des_line_1).setOnClickListener(null);
+                baseViewHolder.getView(R.id.rl_use_coupon_des_line_1).setClickable(false);
                 baseViewHolder.getView(R.id.tv_use_coupon_des).setVisibility(View.GONE);
                 break;
             case 1:
@@ -111,6 +113,7 @@ public class UseCouponAdapter extends BaseQuickAdapter<UseCouponBean.AvailCoupon
                     }
                 });
                 // The product detail list starts hidden on each bind.
+                baseViewHolder.getView(R.id.rl_use_coupon_des_line_1).setSelected(false);
                 baseViewHolder.getView(R.id.tv_use_coupon_des).setVisibility(View.GONE);
                 // Product names are joined the same way, one per line. A null list gives empty
                 // text.
