@@ -60,6 +60,7 @@ public class UseCouponUnavailAdapter extends BaseQuickAdapter<UseCouponBean.Unav
                 ((TextView) baseViewHolder.getView(R.id.tv_use_coupon_des_line_1))
                         .setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 baseViewHolder.setText(R.id.tv_use_coupon_des_line_1, CommonUtil.application.getString(R.string.str_full_currency));
+                baseViewHolder.getView(R.id.rl_use_coupon_des_line_1).setOnClickListener(null);
                 baseViewHolder.getView(R.id.tv_use_coupon_des).setVisibility(View.GONE);
                 break;
             case 1:
@@ -77,6 +78,7 @@ public class UseCouponUnavailAdapter extends BaseQuickAdapter<UseCouponBean.Unav
                 });
                 // Details start hidden whenever a row is bound.
                 baseViewHolder.getView(R.id.tv_use_coupon_des).setVisibility(View.GONE);
+                baseViewHolder.getView(R.id.rl_use_coupon_des_line_1).setSelected(false);
 
                 // Supplier names are joined one per line, e.g. A and B give "A\nB". A null list
                 // gives empty text.
@@ -105,6 +107,7 @@ public class UseCouponUnavailAdapter extends BaseQuickAdapter<UseCouponBean.Unav
                     }
                 });
                 baseViewHolder.getView(R.id.tv_use_coupon_des).setVisibility(View.GONE);
+                baseViewHolder.getView(R.id.rl_use_coupon_des_line_1).setSelected(false);
                 // Product names are joined one per line, taken from getName4. A null list leaves
                 // the text empty.
                 String goodIds = "";
