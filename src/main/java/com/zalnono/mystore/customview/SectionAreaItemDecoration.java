@@ -135,6 +135,9 @@ public class SectionAreaItemDecoration extends RecyclerView.ItemDecoration {
         // The sticky header shows the section of the first visible item, even when that item is
         // partly scrolled off.
         String stickerName = sections.get(firstVisibleItemPosition).getSection();
+        if (stickerName == null) {
+            return;
+        }
 
         View firstVisibleItemView = parent.findViewHolderForLayoutPosition(firstVisibleItemPosition).itemView;
         // When the next item starts a new section and the first item's bottom is above
@@ -179,8 +182,11 @@ public class SectionAreaItemDecoration extends RecyclerView.ItemDecoration {
         int t1 = firstView.getTop() - layoutParams.topMargin - sectionHeight + sectionPaddingTop;
         // The divider sits sectionPaddingTop below the top of the band reserved above the item.
         int t2 = t1 + dividerHeight;
-        c.drawLine(left, t1, right, t2, dividerPaint);
+        c.drawRect(left, t1, right, t2, dividerPaint);
         //获取头部文字的信息
+        if (sections.get(position).getSection() == null) {
+            return;
+        }
         textPaint.getTextBounds(sections.get(position).getSection(), 0, sections.get(position).getSection().length(), textBounds);
         String stickerName = sections.get(position).getSection();
         // The y below uses the band bottom (item top minus top margin) with the same formula as
