@@ -134,6 +134,9 @@ public class SectionCityItemDecoration extends RecyclerView.ItemDecoration {
         // The sticky header shows the first visible item's section, even when that item is mostly
         // scrolled off.
         String stickerName = sections.get(firstVisibleItemPosition).getSection();
+        if (stickerName == null) {
+            return;
+        }
 
         View firstVisibleItemView = parent.findViewHolderForLayoutPosition(firstVisibleItemPosition).itemView;
         // When the next item begins a new section and the first item's bottom is above
@@ -178,8 +181,11 @@ public class SectionCityItemDecoration extends RecyclerView.ItemDecoration {
         int t1 = firstView.getTop() - layoutParams.topMargin - sectionHeight + sectionPaddingTop;
         // The divider starts sectionPaddingTop below the top of the band reserved above the item.
         int t2 = t1 + dividerHeight;
-        c.drawLine(left, t1, right, t2, dividerPaint);
+        c.drawRect(left, t1, right, t2, dividerPaint);
         //获取头部文字的信息
+        if (sections.get(position).getSection() == null) {
+            return;
+        }
         textPaint.getTextBounds(sections.get(position).getSection(), 0, sections.get(position).getSection().length(), textBounds);
         String stickerName = sections.get(position).getSection();
         // The y below uses the band bottom (item top minus top margin) with the same formula as
