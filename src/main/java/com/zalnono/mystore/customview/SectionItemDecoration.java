@@ -119,6 +119,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
         if (itemPosition < 0) return;
         if (sections == null || sections.isEmpty()) return;
         String section = sections.get(itemPosition).getSection(); //当前第一可见Item的section
+        if (section == null) return;
         View itemView = parent.findViewHolderForLayoutPosition(itemPosition).itemView;
         boolean isTranslated = false;
 
@@ -163,9 +164,10 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
         c.drawRect(left, view.getTop() - params.topMargin - sectionHeight,
                 right, view.getTop() - params.topMargin, backgroundPaint);
         //绘制分割线
-        c.drawLine(left, view.getTop() - params.topMargin - sectionHeight + sectionPaddingTop,
+        c.drawRect(left, view.getTop() - params.topMargin - sectionHeight + sectionPaddingTop,
                 right, view.getTop() - params.topMargin - sectionHeight + sectionPaddingTop + dividerHeight, dividerPaint);
         //绘制文本
+        if (sections.get(position).getSection() == null) return;
         textPaint.getTextBounds(sections.get(position).getSection(),0,sections.get(position).getSection().length(),textBounds);
         c.drawText(sections.get(position).getSection(), left, view.getTop() - params.topMargin
                         - (sectionHeight / 2 - textBounds.height() / 2) + (sectionPaddingTop / 2 + dividerHeight / 2)
