@@ -162,6 +162,7 @@ public class AfterSaleApplyFragment extends BaseFragment implements OnItemClickL
 	 * isRefresh restarts from page 1; force only controls the loading dialog.
 	 */
 	private void loadList(final boolean isRefresh, boolean force) {
+		final int previousPage = isRefresh ? page : page - 1;
 		if (isRefresh) page = 1;
 		if (force) showLoadingDialog();
 		RetrofitManager.getRetrofit().create(StoreApi.class).getAfterSaleApplyList(page, pageSize).enqueue(new NetCallback<AfterSaleApplyBean>() {
@@ -188,6 +189,7 @@ public class AfterSaleApplyFragment extends BaseFragment implements OnItemClickL
 			@Override
 			public void onFailure(String error) {
 				hideLoadingDialog();
+				page = previousPage;
 				binding.refreshLayout.finishLoadMore(false);
 				binding.refreshLayout.finishRefresh(false);
 				CommonUtil.showLongToast(error);
