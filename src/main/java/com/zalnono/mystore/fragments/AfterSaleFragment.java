@@ -178,6 +178,7 @@ public class AfterSaleFragment extends BaseFragment implements OnItemClickListen
 	}
 
 	private void loadList(final boolean isRefresh, boolean force) {
+		final int previousPage = isRefresh ? page : page - 1;
 		if (isRefresh) page = 1;
 		if (force) showLoadingDialog();
 		RetrofitManager.getRetrofit().create(StoreApi.class).getAfterSaleList(page, pageSize).enqueue(new NetCallback<AfterSaleRecordBean>() {
@@ -202,6 +203,7 @@ public class AfterSaleFragment extends BaseFragment implements OnItemClickListen
 			@Override
 			public void onFailure(String error) {
 				hideLoadingDialog();
+				page = previousPage;
 				refreshLayout.finishLoadMore(false);
 				refreshLayout.finishRefresh(false);
 				CommonUtil.showLongToast(error);
