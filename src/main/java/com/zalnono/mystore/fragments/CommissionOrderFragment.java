@@ -117,6 +117,7 @@ public class CommissionOrderFragment extends BaseFragment implements OnRefreshLo
             showLoadingDialog();
         }
 
+        final int previousPage = isRefresh ? currentPage : currentPage - 1;
         // A refresh restarts at page 1, but rows are cleared only once the response arrives, so
         // old rows stay visible meanwhile.
         if (isRefresh) {
@@ -152,6 +153,7 @@ public class CommissionOrderFragment extends BaseFragment implements OnRefreshLo
             @Override
             public void onFail(String msg) {
                 hideLoadingDialog();
+                currentPage = previousPage;
                 binding.refreshLayout.finishLoadMore(false);
                 binding.refreshLayout.finishRefresh(false);
                 
