@@ -114,7 +114,9 @@ public class MyCouponFragment extends BaseFragment implements OnRefreshListener,
     private void loadCoupons(int page) {
 
         // Set before the request so the next load-more counts from the page last asked for; a
-        // non-null response replaces it with the server's page.
+        // non-null response replaces it with the server's page, and a failed or empty response
+        // restores the previous value.
+        final int previousPage = currentPage;
         currentPage = page;
 
         // Pages hold 10 coupons.
@@ -122,7 +124,8 @@ public class MyCouponFragment extends BaseFragment implements OnRefreshListener,
                 .enqueue(new Callback<BaseNetResponse<SDCouponsPageResp>>() {
                     @Override
                     public void onResponse(Call<BaseNetResponse<SDCouponsPageResp>> call, Response<BaseNetResponse<SDCouponsPageResp>> response) {
-                        SDCouponsPageResp resp = response.body().getData();
+                        BaseNetResponse<SDCouponsPageResp> body = response.body();
+                        SDCouponsPageResp resp = body != null ? body.getData() : null;
                         if (resp != null) {
                             currentPage = resp.getPage();
                             // Page 1 replaces the whole list; any later page is appended.
@@ -145,7 +148,8 @@ public class MyCouponFragment extends BaseFragment implements OnRefreshListener,
 
                             adapter.notifyDataSetChanged();
                         } else {
-                            if (currentPage == 1) {
+                            currentPage = previousPage;
+                            if (page == 1) {
                                 refreshLayout.finishRefresh();
                             } else {
                                 refreshLayout.finishLoadMore();
@@ -156,6 +160,12 @@ public class MyCouponFragment extends BaseFragment implements OnRefreshListener,
                     @Override
                     public void onFailure(Call<BaseNetResponse<SDCouponsPageResp>> call, Throwable t) {
                         CommonUtil.showLongToast(t.getMessage());
+                        currentPage = previousPage;
+                        if (page == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
+                        }
                     }
                 });
     }
@@ -207,6 +217,7 @@ public class MyCouponFragment extends BaseFragment implements OnRefreshListener,
     }
 
     private void postCouponStatus(String couponId, int type) {
+        final SDCouponsPageResp.SDNewCouponsBean postedCoupon = selectedCoupon;
         ApiClient.getRetrofit().create(StoreApi.class)
                 .updateCouponStatus(couponId, type).enqueue(new Callback<BaseNetResponse<Object>>() {
             @Override
@@ -219,16 +230,16 @@ public class MyCouponFragment extends BaseFragment implements OnRefreshListener,
                     } else {
                         ToastUtils.showToast("已取消开放此优惠券");
                     }
-                    // Updates whichever coupon is selected when the response arrives and redraws,
+                    // Updates the coupon that was selected when the request was posted and redraws,
                     // so the row shows the new type without reloading the page.
-                    selectedCoupon.setType(type);
+                    postedCoupon.setType(type);
                     adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseNetResponse<Object>> call, Throwable t) {
-
+                CommonUtil.showLongToast(t.getMessage());
             }
         });
     }
