@@ -420,6 +420,7 @@ public class OrderFragment extends BaseFragment implements OnItemClickListener, 
      * as it stands.
      */
     private void loadOrders(boolean refresh, boolean showLoading) {
+        final int previousPage = refresh ? page : page - 1;
         if (refresh) {
             page = 1;
         }
@@ -451,6 +452,7 @@ public class OrderFragment extends BaseFragment implements OnItemClickListener, 
             @Override
             public void onFailure(String error) {
                 hideLoadingDialog();
+                page = previousPage;
                 // Both are called with false because this callback cannot tell whether the failed
                 // request was a refresh or a next page.
                 binding.refreshLayout.finishLoadMore(false);
