@@ -25,6 +25,7 @@ import app.common.util.CommonUtil;
 import app.store.mall.listener.OnAreaSelectListener;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -109,9 +110,9 @@ public class SelectAreaFragment extends BaseFragment implements OnItemClickListe
                 adapter.setSelectedPosition(selectedIndex);
             }
             adapter.notifyDataSetChanged();
-            // The map only drops duplicate section names. HashMap returns its keys in no fixed
-            // order.
-            HashMap<String, Boolean> barItems = new HashMap<>();
+            // The map only drops duplicate section names. LinkedHashMap returns its keys in the
+            // order the sorted rows first show them.
+            HashMap<String, Boolean> barItems = new LinkedHashMap<>();
             for (ProvincesBean.ChildrenBeanX.ChildrenBean bean : areas) {
                 if (!TextUtils.isEmpty(bean.getSection())) {
                     barItems.put(bean.getSection(), false);
