@@ -25,6 +25,7 @@ import app.store.address.listener.OnRegionSelectListener;
 import app.common.util.CommonUtil;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -115,7 +116,7 @@ public class SelectCityFragment extends BaseFragment implements OnItemClickListe
             cityAdapter.setSelectedPosition(selectedIndex);
             cityAdapter.notifyDataSetChanged();
             /*设置右侧侧边导航栏*/
-            HashMap<String, Boolean> labelMap = new HashMap<>();
+            HashMap<String, Boolean> labelMap = new LinkedHashMap<>();
             // The map only drops duplicate section labels. Its Boolean values are never read.
             for (ProvincesBean.ChildrenBeanX city : cities) {
                 if (!TextUtils.isEmpty(city.getSection())) {
