@@ -30,6 +30,7 @@ import app.common.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -121,7 +122,7 @@ public class SelectProvincesFragment extends BaseFragment implements OnItemClick
             }
             provincesAdapter.notifyDataSetChanged();
             /*设置右侧侧边导航栏*/
-            HashMap<String, Boolean> labelMap = new HashMap<>();
+            HashMap<String, Boolean> labelMap = new LinkedHashMap<>();
             for (ProvincesBean province : provinces) {
                 if (!TextUtils.isEmpty(province.getSection())) {
                     labelMap.put(province.getSection(), false);
