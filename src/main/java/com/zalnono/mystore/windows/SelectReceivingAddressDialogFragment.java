@@ -251,7 +251,7 @@ public class SelectReceivingAddressDialogFragment extends DialogFragment impleme
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do nothing. The dialog closes only through the close button or a
         // final selection.
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         // Inflated without a parent. The dialog's size comes from the window attributes set in
         // onStart.
@@ -285,10 +285,11 @@ public class SelectReceivingAddressDialogFragment extends DialogFragment impleme
 
     @Override
     public void onProvinceSelected(int position, boolean isFinal) {
-        // Choosing the same province again keeps the city and area state. This also covers the
-        // province page's restore call from initData, which repeats the index already set here, so
-        // the restored city data survives.
-        if (selectedProvinceIndex == position) return;
+        // Choosing the same province again keeps the city and area state once a city is chosen. The
+        // province page's restore call from initData (isFinal false) repeats the index already set
+        // here and always returns, so the restored city data survives and the city page, whose view
+        // may not exist yet, is not touched.
+        if (selectedProvinceIndex == position && (!isFinal || selectedCityIndex != -1)) return;
 
         selectedProvinceIndex = position;
         //显示并更新顶部的结果tab状态
@@ -332,8 +333,9 @@ public class SelectReceivingAddressDialogFragment extends DialogFragment impleme
         // Calls with fromHistory true are ignored entirely.
         if (fromHistory) return;
         // This keeps the restored area page intact when the city page's initData reports the index
-        // already set.
-        if (selectedCityIndex == position) return;
+        // already set (isFinal false; the area page's view may not exist yet), and keeps the state
+        // when the same city is tapped again once an area is chosen.
+        if (selectedCityIndex == position && (!isFinal || selectedAreaIndex != -1)) return;
         selectedCityIndex = position;
         cityText.setText(provinces.get(selectedProvinceIndex).getChildren().get(position).getName());
         //更新区域选择页面数据，并展示出来
