@@ -88,12 +88,14 @@ class SDPKDetailActivity : BaseActivity(), PkCommentCallback, SDAllSharedWindow.
 			viewModel.loadTopicDetail(pkId)
 		}
 		// This observer and the one in initData both run on every topic emission, including the
-		// refreshes after posting and voting. This one also reloads the side comments for the
-		// current pageNum.
+		// refreshes after posting and voting. This one also reloads the side comments from the
+		// first page.
 		viewModel.topic.observe(this) {
+			if (!it.isSuccess) return@observe
 			pkItem = SDPKItemModel(it)
 			findViewCached<SDPkSitHeaderContentLayout>(R.id.pk_sit_header_layout).bindPkItem(pkItem!!)
 			findViewCached<SDPkSitMessageLayout>(R.id.sit_pk_message_layout).removeComment(pkItem!!.debateResult)
+			pageNum = 1
 			viewModel.loadSideComments(pageNum, pkItem!!)
 		}
 	}
