@@ -30,6 +30,7 @@ import com.zalnono.ui.JointBitmapView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_pk_shared.*
@@ -46,12 +47,19 @@ class SDPKSharedActivity : BaseActivity() {
     var redBitmap: Bitmap? = null
     var blueBitmap: Bitmap? = null
 
+    private val disposables = CompositeDisposable()
+
     override fun getLayoutId(): Int {
         return R.layout.activity_pk_shared
     }
 
     override fun getTitleLayoutId(): Int {
         return 0
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun initView() {
@@ -118,27 +126,27 @@ class SDPKSharedActivity : BaseActivity() {
     // The two images load independently and may finish in either order. Each result is delivered
     // on the main thread, so the two bitmap fields are never written at the same time.
     private fun loadShareImages() {
-        Observable.just(itemModel!!.redImgUrl)
+        disposables.add(Observable.fromCallable { itemModel!!.redImgUrl!! }
                 .map {
-                    ImageLoader2.fetchBitmap(mContext, it!!)
+                    ImageLoader2.fetchBitmap(mContext, it)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     redBitmap = it
                     composeShareImage()
-                }
+                }, { }))
 
-        Observable.just(itemModel!!.blueImgUrl)
+        disposables.add(Observable.fromCallable { itemModel!!.blueImgUrl!! }
                 .map {
-                    ImageLoader2.fetchBitmap(mContext, it!!)
+                    ImageLoader2.fetchBitmap(mContext, it)
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     blueBitmap = it
                     composeShareImage()
-                }
+                }, { }))
     }
 
     private fun setClickListeners() {
@@ -175,8 +183,10 @@ class SDPKSharedActivity : BaseActivity() {
 
     private fun generateQrCode() {
         val qrcodeUrl = PkApiPath.getBaseUrl() + "/static/app/xwsapp/#/pkshare?id=" + commentModel!!.originData.id
-        val qrCodeBitmap = QrCodeUtil.createQrCode(qrcodeUrl, iv_qr_code.width)
-        iv_qr_code.setImageBitmap(qrCodeBitmap)
+        iv_qr_code.post {
+            val qrCodeBitmap = QrCodeUtil.createQrCode(qrcodeUrl, iv_qr_code.width)
+            iv_qr_code.setImageBitmap(qrCodeBitmap)
+        }
     }
 
     // Both loads call this method. Only the second arrival gets past the null check, so the joined
