@@ -101,6 +101,8 @@ class SDPkHtListActivity : BaseActivity(), PkItemCallback, SDSendInputActionWind
                 } else {
                     tv_emplay_value.setText(resources.getString(R.string.pk_huti_not_my_str))
                 }
+            } else {
+                emply_layout.setVisibility(View.GONE)
             }
             tv_pk_recycler.complete()
         }
@@ -247,6 +249,7 @@ class SDPkHtListActivity : BaseActivity(), PkItemCallback, SDSendInputActionWind
             }
             index ++
         }
+        if (position == -1) return
         adapter.data[position] = newItem
 
         EditTextUtil.log(position, "[当前操作的 是] ", TAG)
