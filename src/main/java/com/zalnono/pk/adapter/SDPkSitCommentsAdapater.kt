@@ -61,13 +61,13 @@ class SDPkSitCommentsAdapater(mContext: Context, mData: MutableList<SDPkSitComme
     }
 
     /**
-     * A comment row reads comments[position - 1] only when side equals pkStatus. With three
+     * A comment row reads comments[position - 1] whenever a header row is shown. With three
      * comments and the insert header, rows 1..3 map to comments[0..2].
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SDPkSitCommentViewHolder) {
 
-            if (this.side == pkStatus) {
+            if (itemCount > comments.size) {
                 holder.bind(comments[position - 1], position)
             } else {
                 holder.bind(comments[position], position)
@@ -285,7 +285,7 @@ class SDPkSitCommentsAdapater(mContext: Context, mData: MutableList<SDPkSitComme
          */
         private fun onItemClick(adapter: SDPkSitCommentsAdapater, holder: SDPkSitCommentViewHolder, i: Int, view: View) {
             val model = holder.model!!
-            if (adapter.side == adapter.pkStatus) {
+            if (adapter.itemCount > adapter.comments.size) {
                 model.postion = i - 1
             } else {
                 model.postion = i
