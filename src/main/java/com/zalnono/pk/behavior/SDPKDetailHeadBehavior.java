@@ -219,7 +219,7 @@ public class SDPKDetailHeadBehavior extends CoordinatorLayout.Behavior<View> {
                     headerView.setTranslationY(-headerView.getHeight() + ScreenUtils.dip2px(headerContainer.getContext(), 44.0F));
                     this.lastScrollResult = false;
                 }else{  // 需要将第二层 translationY 置 滚动后的高度
-                    headerView.setTranslationY(headerView.getTranslationY() - offset);
+                    headerView.setTranslationY(headerView.getTranslationY() - offset + Math.max(translationY, 0.0f));
                     scrollView.setTranslationY(scrollView.getTranslationY() - offset);
                     this.lastScrollResult = true;
                 }
