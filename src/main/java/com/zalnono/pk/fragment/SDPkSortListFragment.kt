@@ -25,7 +25,7 @@ import com.zalnono.ui.alert.SDChangePKStAlertDialog
 import com.zalnono.ui.srecyclerview.SRecyclerListener
 import kotlinx.android.synthetic.main.fragment_pk_sort_layout.*
 
-class SDPkSortListFragment(category: Int)
+class SDPkSortListFragment(category: Int = 0)
     : Fragment(), PkItemCallback ,SDSendInputActionWindow.ActionListener,SDChangePKStAlertDialog.ChangePKSitAlertSureListener{
     companion object {
         private val tag= "pk_sort_list"
@@ -54,6 +54,7 @@ class SDPkSortListFragment(category: Int)
 
     init {
         this.category=category
+        arguments = Bundle().apply { putInt("category", category) }
     }
 
     override fun onCreateView(
@@ -66,6 +67,7 @@ class SDPkSortListFragment(category: Int)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.let { this.category = it.getInt("category", this.category) }
         this.setupViews()
         this.observeData()
 
@@ -225,7 +227,7 @@ class SDPkSortListFragment(category: Int)
     }
 
     private fun observeData() {
-        viewModel.pageList.observe(activity!!, androidx.lifecycle.Observer {
+        viewModel.pageList.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // The page number comes from the response, not from the one set in loadPage.
             page = it.page
             val listModel = ((it.data ?: emptyList()).map {
@@ -248,13 +250,15 @@ class SDPkSortListFragment(category: Int)
                 this.list_recyclerview.showEmpty()
                 this.emply_layout.visibility = View.VISIBLE
                 this.tv_emplay_value.text =resources.getString(R.string.pk_huti_not_str)
+            } else {
+                this.emply_layout.visibility = View.GONE
             }
             this.list_recyclerview.complete()
         })
 
         // Success reloads whichever item was chosen last, and the topic observer then swaps that
         // row with the fresh data.
-        viewModel.baseResult.observe(activity!!, androidx.lifecycle.Observer {
+        viewModel.baseResult.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it.isSuccess) {
                 this@SDPkSortListFragment.selectedItem?.let {
                     viewModel.loadTopicDetail(it.originData.id!!)
@@ -265,7 +269,7 @@ class SDPkSortListFragment(category: Int)
 
         })
 
-        viewModel.viewpoint.observe(activity!!, androidx.lifecycle.Observer {
+        viewModel.viewpoint.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it.isSuccess) {
                 this@SDPkSortListFragment.selectedItem?.let {
                     viewModel.loadTopicDetail(it.originData.id!!)
@@ -273,7 +277,7 @@ class SDPkSortListFragment(category: Int)
             }
         })
 
-        viewModel.topic.observe(activity!!,androidx.lifecycle.Observer {
+        viewModel.topic.observe(viewLifecycleOwner,androidx.lifecycle.Observer {
             if (it.isSuccess) {
                 val nItem = SDPKItemModel(it)
                 this@SDPkSortListFragment.replaceItem(nItem)
