@@ -37,6 +37,7 @@ class SDPKRootLayout : LinearLayout {
     // region Constructors
     constructor(mCtx: Context) : super(mCtx) {
         mContext = mCtx
+        initViews()
     }
 
     constructor(mCtx: Context, attrs: AttributeSet) : super(mCtx, attrs) {
@@ -89,7 +90,7 @@ class SDPKRootLayout : LinearLayout {
                     ImageLoader2.loadUrlWithRadius(it, mContext, item.goodImgUrl, 12f)
                 }
                 // recommendFraction is parsed as a float. A value that is not a number throws, is
-                // caught below, and leaves the score views as they were.
+                // caught below, and shows the detail link instead of the score, as a score of 0 does.
                 try {
                     // A score of exactly 0 shows the detail link instead of the score, the join
                     // count and the avatars.
@@ -125,7 +126,8 @@ class SDPKRootLayout : LinearLayout {
                         }
                     }
                 }catch (e:Exception){
-
+                findViewById<LinearLayout>(R.id.ll_check_good_detail).visibility = View.VISIBLE
+                findViewById<View>(R.id.layout_score_postion_ugc_detail).visibility = View.GONE
                 e.printStackTrace()
                 }
             }
