@@ -81,12 +81,13 @@ class SDPKSitResultLayout : RelativeLayout {
                 } else {
                     val anim = ValueAnimator.ofInt(lastRedNum, pkItem!!.redNum)
                     anim.duration = 300
-                    anim.repeatCount = 1
+                    anim.repeatCount = 0
                     anim.addUpdateListener {
                         displayPkResultView(it.animatedValue as Int)
                     }
                     anim.start()
                 }
+                lastRedNum = pkItem!!.redNum
                 // Cleared first so repeated updates don't stack avatars.
                 had_join_member_avatar_rl.removeAllViews()
                 // joinAvatarImgs must be non-null once pkItem is set.
