@@ -54,7 +54,7 @@ class SDPKHtManagerViewModel : ViewModel() {
                     // A null response, or one whose id is not positive, is dropped without
                     // posting, so observers keep their previous topic. An HTTP error is still
                     // posted.
-                    if (resp == null || resp.id!! <= 0) return
+                    if (resp == null || resp.id.let { it == null || it <= 0 }) return
 
                     topic.postValue(resp)
                 }
