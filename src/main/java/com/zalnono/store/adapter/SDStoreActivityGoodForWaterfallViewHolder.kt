@@ -38,14 +38,13 @@ class SDStoreActivityGoodForWaterfallViewHolder(
                 false
             )
 
-            // This is set before the parse below, so the label still shows the raw score if
-            // parsing throws.
+            // This is set before the parse below, which replaces it when the score is zero or
+            // cannot be parsed.
             view.findViewById<TextView>(R.id.wf_recommend_label).setText("推荐分 ${bean.score()}")
 
             try {
                 // A null score throws here from !! and a non-numeric one from toFloat. Both are
-                // caught and printed, and the recommend layout then keeps whatever visibility it
-                // already had.
+                // caught and printed, and then handled like a zero score.
                 if (bean.score()!!.toFloat() == 0f) {
                     view.findViewById<TextView>(R.id.wf_recommend_label).setText("推荐分 无")
                     view.findViewById<RelativeLayout>(R.id.rl_wf_recommend_layout).visibility =
@@ -56,6 +55,9 @@ class SDStoreActivityGoodForWaterfallViewHolder(
                 }
             } catch (e: Exception){
                 e.printStackTrace()
+                view.findViewById<TextView>(R.id.wf_recommend_label).setText("推荐分 无")
+                view.findViewById<RelativeLayout>(R.id.rl_wf_recommend_layout).visibility =
+                    View.GONE
             }
             if (!TextUtils.isEmpty(bean.storeType())) {
                 view.findViewById<TextView>(R.id.tv_wf_store_type_label).setText(bean.storeType())
