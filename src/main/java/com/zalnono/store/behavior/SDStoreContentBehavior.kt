@@ -204,6 +204,7 @@ class SDStoreContentBehavior(
                 flingRunnable = null
             }
             useEvent = false
+            refreshing = false
             val x = ev.x.toInt()
             val y = ev.y.toInt()
             pointInChild = parent.isPointInChildBounds(child, x, y)
@@ -435,6 +436,8 @@ class SDStoreContentBehavior(
                     activityView!!.findViewById<SRecyclerView>(R.id.ll_store_activity_layout)
                         .touchActionUp()
                 }
+                // A refresh pull still showing on release is collapsed back to the resting stack.
+                if (activityView!!.translationY > headerView!!.height) resetHeaderLayout(false)
                 // A positive pendingScroll on release snaps everything back to the resting stack.
                 if (pendingScroll > 0) {
                     pendingScroll = 0
@@ -452,6 +455,8 @@ class SDStoreContentBehavior(
                     velocityTracker!!.computeCurrentVelocity(1000)
                     velocity = Math.round(velocityTracker!!.yVelocity)
                     startFling(velocity, parent)
+                    velocityTracker!!.recycle()
+                    velocityTracker = null
                     defaultVal = true
                 }
             }
@@ -557,7 +562,8 @@ class SDStoreContentBehavior(
                                 GlobalScope.launch(Dispatchers.Main) {
                                     mutex.withLock {
                                         if (!refreshing) {
-                                            resetHeaderLayout(true)
+                                            refreshing = true
+                                            resetHeaderLayout(false)
                                             val format = TimeUtils.getTime(System.currentTimeMillis())
                                             KvStore.putString("lastRefreshTime", format)
                                             refreshListener?.onRefresh()
@@ -588,12 +594,13 @@ class SDStoreContentBehavior(
             val currentY = tabLayoutView!!.translationY
             // 向上滑动
             if (currentY - dy < 0) {
-                if (currentY - dy <= 0) {
+                if (currentY <= 0) {
                     useEvent = false
                 } else {
-                    activityView!!.translationY = activityView!!.translationY - dy
-                    tabLayoutView!!.translationY = tabLayoutView!!.translationY - dy
-                    viewPagerView!!.translationY = viewPagerView!!.translationY - dy
+                    headerView!!.translationY = headerView!!.translationY - minOf(currentY, height.toFloat())
+                    activityView!!.translationY = activityView!!.translationY - currentY
+                    tabLayoutView!!.translationY = tabLayoutView!!.translationY - currentY
+                    viewPagerView!!.translationY = viewPagerView!!.translationY - currentY
                     useEvent = true
                 }
             } else {
