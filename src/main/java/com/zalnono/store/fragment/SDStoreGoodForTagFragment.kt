@@ -62,6 +62,7 @@ class SDStoreGoodForTagFragment : SDBaseFragment() {
     private fun readArguments() {
         // Throws if the fragment has no arguments bundle.
         this.pageFromType = arguments?.getInt("page_from_type", 0)!!
+        this.pageTitle = arguments?.getString("pageTitle", "")
         this.viewModel.loadCategoryGoods(this.pageFromType, this.pageSize, this.page)
     }
 
@@ -140,6 +141,13 @@ class SDStoreGoodForTagFragment : SDBaseFragment() {
 
                 // A single full refresh covers every branch above.
                 this.adapter.notifyDataSetChanged()
+            } else {
+                if (page == 1) {
+                    this.requireView().findViewById<SDRecyclerView>(R.id.recycler_view).finishRefresh()
+                } else {
+                    page--
+                    this.requireView().findViewById<SDRecyclerView>(R.id.recycler_view).finishLoadMore()
+                }
             }
         }
     }
