@@ -116,15 +116,17 @@ class SDStoreMainFragment :SDBaseFragment(), SDStoreGoodForTagFragment.CountCall
             // Ends the pull-to-refresh state once sections arrive.
             ll_store_activity_layout.complete()
         })
-        // Tabs are appended, never cleared here. Position 0 is always the all-goods page with tag
-        // id 0, which matches the initial currentTagId.
+        // Tabs are appended once and kept when the view is recreated. Position 0 is always the
+        // all-goods page with tag id 0, which matches the initial currentTagId.
         viewModel.categoryListLiveData.observe(viewLifecycleOwner, Observer<List<SDGoodCategoryResp>> { items ->
-            tagAdapter.fragments.add(SDStoreGoodForTagFragment.newInstance("全部", 0))
-            tagAdapter.titles.add("全部")
-            for (item in items) {
-                // A category with a null id or name throws here.
-                tagAdapter.fragments.add(SDStoreGoodForTagFragment.newInstance(item.categoryName, item.id!!))
-                tagAdapter.titles.add(item.categoryName!!)
+            if (tagAdapter.fragments.isEmpty()) {
+                tagAdapter.fragments.add(SDStoreGoodForTagFragment.newInstance("全部", 0))
+                tagAdapter.titles.add("全部")
+                for (item in items) {
+                    // A category with a null id or name throws here.
+                    tagAdapter.fragments.add(SDStoreGoodForTagFragment.newInstance(item.categoryName, item.id!!))
+                    tagAdapter.titles.add(item.categoryName!!)
+                }
             }
             tagAdapter.notifyDataSetChanged()
             // Keeps up to three pages on each side alive, so their fragments keep their loaded
