@@ -81,7 +81,7 @@ class SDStoreGoodSubjectActivity : BaseActivity() {
 
     private fun observeData() {
         viewModel.goodSubjectLiveData().observe(this, {
-            // Only successful responses change the list or finish the refresh or load-more state.
+            // Only successful responses change the list; failures finish the pending state and step the page back.
             if (it.isSuccess) {
                 // Follows the page the response reports rather than the one requested.
                 currentPage = it.page!!
@@ -117,6 +117,13 @@ class SDStoreGoodSubjectActivity : BaseActivity() {
                 }
 
                 adapter.notifyDataSetChanged()
+            } else {
+                if (currentPage == 1) {
+                    recycler_view.finishRefresh()
+                } else {
+                    currentPage--
+                    recycler_view.finishLoadMore()
+                }
             }
         })
     }
