@@ -13,11 +13,12 @@ class SDStoreGoodFilterTabView : RelativeLayout {
     private lateinit var mContext: Context
 
     /**
-     * Does not call initView, so no layout is inflated and no tab buttons exist. Only the XML
-     * constructors inflate them.
+     * Calls initView, so the layout is inflated and the tab buttons exist, as with the XML
+     * constructors.
      */
     constructor(mCtx: Context) : super(mCtx) {
         mContext = mCtx
+        initView()
     }
 
     constructor(mCtx: Context, attrs: AttributeSet) : super(mCtx, attrs) {
