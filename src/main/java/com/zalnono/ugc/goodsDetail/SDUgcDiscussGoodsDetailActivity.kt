@@ -195,13 +195,13 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
     override fun showGoodsDetail(bean: UgcGoodsDetailResp) {
         goodsDetail = bean
         // This is the first comment request. The selectTab call made earlier in loadGoodsDetail
-        // sent nothing because goodsDetail was still null. type must be non-null here.
+        // sent nothing because goodsDetail was still null. A null type (shown as 自营) sends 0.
         presenter.loadCommentsPaged(
             productId ?: "",
             getFilterValue(),
             getRecommendFlag(),
             page,
-            goodsDetail!!.type!!
+            bean.type ?: 0
         )
 
         tv_shop_name_label.text = bean.shopName
@@ -344,9 +344,8 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
 
                 val width = DensityUtils.dp2px(this, 200f)
 
-                val layoutParams = LinearLayout.LayoutParams(width, width)
-
                 list.forEachIndexed { index, imgUrl ->
+                    val layoutParams = LinearLayout.LayoutParams(width, width)
                     val imageView = ImageView(this).apply {
                         when (index) {
                             // Only the two ends go through loadRoundedWithCorners, with mirrored
@@ -636,7 +635,7 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
                 getFilterValue(),
                 getRecommendFlag(),
                 page,
-                it.type!!
+                it.type ?: 0
             )
         }
     }
@@ -649,7 +648,7 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
                 getFilterValue(),
                 getRecommendFlag(),
                 page,
-                it.type!!
+                it.type ?: 0
             )
         }
     }
