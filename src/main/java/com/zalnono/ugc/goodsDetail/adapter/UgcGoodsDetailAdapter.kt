@@ -237,7 +237,7 @@ class UgcGoodsDetailAdapter(mContext: Context, mData: List<BaseUgcGoodsBean>, cl
                         view.findViewById<SDPriceLabel>(R.id.price_label_tf).changeUnitText("${view.context.getString(R.string.after_voucher_str)} ￥")
                         view.findViewById<TextView>(R.id.tv_old_price).text = String.format("\u00a5%s", bean.oldPrice)
                         view.findViewById<TextView>(R.id.tv_old_price).visibility = View.VISIBLE
-                        view.findViewById<TextView>(R.id.tv_old_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        view.findViewById<TextView>(R.id.tv_old_price).paint.flags = view.findViewById<TextView>(R.id.tv_old_price).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
                         view.findViewById<TextView>(R.id.tv_old_price).visibility = View.GONE
                         view.findViewById<SDPriceLabel>(R.id.price_label_tf).changeUnitText("￥")
@@ -382,6 +382,8 @@ class UgcGoodsDetailAdapter(mContext: Context, mData: List<BaseUgcGoodsBean>, cl
                         requestMap["ugcType"] = bean.ugcType
                         Router.open(RouteConstants.UGC_DETAIL_ACTIVITY, view.context as FragmentActivity, requestMap)
                     }
+                } else {
+                    view.findViewById<LinearLayout>(R.id.last_comment_layout).visibility = View.GONE
                 }
 
             }
@@ -459,7 +461,11 @@ class UgcGoodsDetailAdapter(mContext: Context, mData: List<BaseUgcGoodsBean>, cl
      */
     class ImageViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
         var view: View = mView
+        private var imageTarget: CustomTarget<Bitmap>? = null
         fun bind(bean: BaseUgcGoodsBean) {
+            Glide.with(view.context).clear(imageTarget)
+            Glide.with(view.context).clear(view)
+            imageTarget = null
             if (bean is GoodsImageBean) {
                 // The suffix check is case-sensitive and matches "gif" only. A null path fails the
                 // check and goes to the bitmap branch.
@@ -469,7 +475,7 @@ class UgcGoodsDetailAdapter(mContext: Context, mData: List<BaseUgcGoodsBean>, cl
 
                     // The bitmap is loaded first so its real size is known before the row height
                     // is set.
-                    Glide.with(view.context)
+                    imageTarget = Glide.with(view.context)
                             .asBitmap()
                             .load(bean.imgPath)
                             .into(object : CustomTarget<Bitmap>() {
