@@ -57,6 +57,7 @@ class SDSearchForGoodViewHolder(var mView: View) : RecyclerView.ViewHolder(mView
         } else {
             mView.findViewById<TextView>(R.id.tv_platform_price).background = ContextCompat.getDrawable(mView.context, R.drawable.layout_1a_4_radiu_bg)
             mView.findViewById<TextView>(R.id.tv_platform_price).textColor = ContextCompat.getColor(mView.context, R.color.black_b3_color)
+            mView.findViewById<TextView>(R.id.tv_shop_name_label).text = ""
         }
 
         // For type "4" the price label is hidden when the price is zero, null or not a number.
