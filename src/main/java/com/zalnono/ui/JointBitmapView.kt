@@ -41,6 +41,7 @@ class JointBitmapView {
             pBitmapPaint.isDither = true;
             val canvas = Canvas(pressedPicBitmap);
             canvas.drawBitmap(scene, 0f, 0f, null)
+            canvas.drawBitmap(model, 0f, 0f, pBitmapPaint)
             return pressedPicBitmap
         }
 
