@@ -27,6 +27,7 @@ class SDMineTabSwitchLayout @JvmOverloads constructor(
 
     lateinit var mySteryStoreLogoImageView :ImageView
     lateinit var storeLogoTagImageView :ImageView
+    private var tagAnimatorSet: AnimatorSet? = null
 
     companion object{
         val TAG = "mine_tab"
@@ -64,7 +65,9 @@ class SDMineTabSwitchLayout @JvmOverloads constructor(
      * set never ends on its own.
      */
     private fun startTagAnimation(){
+        tagAnimatorSet?.cancel()
         val animatorSet = AnimatorSet()
+        tagAnimatorSet = animatorSet
         storeLogoTagImageView.pivotX = ScreenUtils.dip2pxFloat(mContext,31F)
         storeLogoTagImageView.pivotY = ScreenUtils.dip2pxFloat(mContext,8F)
         val scaleXAnimator = ObjectAnimator.ofFloat(storeLogoTagImageView,"scaleX",0F,1F)
@@ -100,9 +103,22 @@ class SDMineTabSwitchLayout @JvmOverloads constructor(
     override fun setCheckState(isCheck:Boolean) {
         super.setCheckState(isCheck)
         if(isCheck){
+            tagAnimatorSet?.cancel()
             mySteryStoreLogoImageView.visibility = View.GONE
             storeLogoTagImageView.visibility = View.GONE
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (storeLogoTagImageView.visibility == View.VISIBLE) {
+            startTagAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        tagAnimatorSet?.cancel()
+        super.onDetachedFromWindow()
     }
 
     public fun changeTagLogImage(resId:Int){
