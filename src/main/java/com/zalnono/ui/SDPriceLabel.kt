@@ -64,6 +64,7 @@ class SDPriceLabel : LinearLayout {
                 findViewById<TextView>(R.id.price_label).visibility = View.VISIBLE
                 if (ary.size == 1) {
                     findViewById<TextView>(R.id.price_label).text = ary[0]
+                    findViewById<TextView>(R.id.decimal_label).visibility = View.GONE
                 }else if (ary.size == 2) {
                     findViewById<TextView>(R.id.decimal_label).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.price_label).text = ary[0]
