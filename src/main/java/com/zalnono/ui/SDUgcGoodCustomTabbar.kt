@@ -19,6 +19,7 @@ class SDUgcGoodCustomTabbar : RelativeLayout {
 
     constructor(mCtx:Context) : super(mCtx){
         mContext = mCtx
+        configView()
     }
 
     constructor(mCtx:Context, attrs: AttributeSet) : super(mCtx,attrs){
