@@ -37,8 +37,8 @@ open class TabSwitchLayout(context: Context, attrs: AttributeSet) : RelativeLayo
         checkImgView.setImageResource(checkedRes)
         unCheckImgView.setImageResource(uncheckedRes)
         titleView.text = title
-        checkedColor = ContextCompat.getColor(mContext, checkedColorRes)
-        uncheckedColor = ContextCompat.getColor(mContext, uncheckedColorRes)
+        checkedColor = ContextCompat.getColor(context, checkedColorRes)
+        uncheckedColor = ContextCompat.getColor(context, uncheckedColorRes)
         setCheckState(false)
     }
 
