@@ -68,12 +68,13 @@ class SDCustomAlertDialog(mContext: Context, themeResId: Int, title: String, det
     }
 
     /**
-     * Before onCreate the lookups return null and only the flag takes effect. After it, only the
-     * confirm title and spacer are hidden here.
+     * Before onCreate the lookups return null and only the flag takes effect. After it, the
+     * confirm button, its title and the spacer are hidden here.
      */
     fun disableNeedSureBt() {
         needSureBt = false
         findViewById<TextView?>(R.id.rl_sure_bt_title)?.visibility = View.GONE
+        findViewById<RelativeLayout?>(R.id.rl_sure_bt)?.visibility = View.GONE
         findViewById<Space>(R.id.space_bts_layout)?.visibility = View.GONE
     }
 }
