@@ -77,6 +77,8 @@ class SDFastLoginTopLayoutBg(context: Context?) : RelativeLayout(context) {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
+        shoesAnim?.cancel()
+        packageAnim?.cancel()
         initAnimBg()
     }
 
