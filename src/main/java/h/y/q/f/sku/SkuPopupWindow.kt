@@ -276,7 +276,7 @@ class SkuPopupWindow(mContext: Context, skuListener: SkuListener): PopupWindow()
                 can = false
                 if (it.specItemIdList.contains(selectedSpecItemId)) {
                     if (it.specItemIdList.containsAll(mid)) {
-                        if (it.stock!! > 0) {
+                        if (it.stock == null || it.stock!! > 0) {
                             can = true
                             continue
                         } else {
