@@ -43,6 +43,10 @@ public class FileDownloadTask extends AsyncTask<Void, Long, Boolean> {
         Request request = new Request.Builder().url(url).build();
         try {
             Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.body().close();
+                return false;
+            }
             // contentLength is -1 when no length is sent, so the check below then fails.
             final long total = response.body().contentLength();
             saveResponse(response);
@@ -72,7 +76,7 @@ public class FileDownloadTask extends AsyncTask<Void, Long, Boolean> {
             long done = values[0];
             long total = values[1];
             // The percentage is cut off, not rounded: 999 of 1000 bytes gives 99.9 and reports 99.
-            float v = done * 100.0f / total;
+            float v = total > 0 ? done * 100.0f / total : 0;
             int percent = (int) v;
             // Whole seconds since onPreExecute. Under one second counts as one, so the division
             // never divides by zero. Example: 5000 bytes after 2.7 s gives 2 s and 2500 B/s.
