@@ -114,7 +114,8 @@ class SDPkManagerAdapater(mContext: Context, mData: MutableList<SDPKItemModel>, 
 
 
                 }catch (e:Exception){
-
+                    rootView.ll_check_good_detail.visibility=View.VISIBLE
+                    rootView.layout_score_postion_ugc_detail.visibility=View.GONE
                 }
             } else {
                 // Both containers are set on every bind because a recycled holder may have shown
