@@ -15,7 +15,8 @@ import com.zalnono.ui.srecyclerview.views.FooterView;
 /**
  * A list with pull-to-refresh (drag down from the top past REFRESH_DP, then release) and load-more
  * (scroll to the end). The host answers refresh()/loadMore() and calls complete() when the page
- * has arrived; showNoMore()/showEmpty() show the footer's end or empty state.
+ * has arrived; notifyDataSetChanged() and showNoMore()/showEmpty() (the footer's end or empty
+ * state) complete it too.
  */
 public class SRecyclerView extends FrameLayout {
     private static final float REFRESH_DP = 64f;
@@ -84,6 +85,7 @@ public class SRecyclerView extends FrameLayout {
     }
 
     public void notifyDataSetChanged() {
+        complete();
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
@@ -99,11 +101,13 @@ public class SRecyclerView extends FrameLayout {
     }
 
     public void showNoMore() {
+        complete();
         noMore = true;
         if (adapter != null) footer().show(false, true);
     }
 
     public void showEmpty() {
+        complete();
         noMore = true;
         if (adapter != null) footer().show(true, false);
     }
