@@ -15,6 +15,7 @@ import app.common2.KvStore
 import app.common2.RouteConstants
 import app.photo.picker.PhotoPickerActivity
 import app.photo.picker.selection.SelectedItems
+import app.publish.search.GoodsSearchActivity
 import com.zalnono.common.bean.PublishSuccessEvent
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.keepsake.testing.MediaStoreFiles
@@ -140,6 +141,23 @@ class PublishTest {
     }
 
     @Test
+    fun aPhotoLeftOutWhenPickingAgainIsNotPublished() {
+        editor()
+        host.click("tv_add_photo")
+        pick(0, 2)
+        host.click("tv_done")
+        host.click("tv_add_photo")
+        pick(2)
+        assertEquals("完成(1/9)", text(R.id.tv_done))
+        host.click("tv_done")
+        assertEquals(1, host.current()!!.findViewById<LinearLayout>(R.id.ll_images).childCount)
+        host.type("et_content", "只留一张")
+        host.click("tv_publish")
+        val note = notesOf("1").single { it.get("content").asString == "只留一张" }
+        assertEquals(1, note.getAsJsonArray("imageList").size())
+    }
+
+    @Test
     fun pickerKeepsToItsLimitReordersAndRemoves() {
         val intent = Intent().setClassName(host.app(), RouteConstants.PHOTO_PICKER_ACTIVITY).putExtra("limit_size", 2)
         host.launch(intent)
@@ -204,6 +222,10 @@ class PublishTest {
         host.click("tv_done")
         host.type("et_brand", "小林")
         host.type("et_goods_name", "手工陶杯")
+        host.type("et_price", ".")
+        host.click("tv_wish_submit")
+        assertEquals("提交心愿失败", host.newToast())
+        assertTrue(host.current() is GoodsSearchActivity)
         host.type("et_price", "39")
         host.click("tv_wish_submit")
         val wish = state.table("goods").single { it.has("wishBy") }

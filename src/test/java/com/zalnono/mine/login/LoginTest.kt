@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import java.io.IOException
 import java.io.File
 
@@ -123,6 +125,13 @@ class LoginTest {
         assertEquals(SDInputVerificationCodeActivity::class.java, host.current()!!.javaClass)
 
         val before = server.log().count { it.startsWith("SMS code for 13812345678") }
+        // a finger's tap on the label while the countdown runs sends nothing
+        val label = host.find("tv_count_down_label")!!
+        val t = SystemClock.uptimeMillis()
+        label.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        label.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        host.settle()
+        assertEquals(before, server.log().count { it.startsWith("SMS code for 13812345678") })
         host.waitFor(61_000)
         host.click("tv_count_down_label")
         assertEquals(before + 1, server.log().count { it.startsWith("SMS code for 13812345678") })
