@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.common2.RouteConstants
 import com.google.gson.JsonObject
+import com.zalnono.keepsake.testing.Gestures
 import com.zalnono.common.public_beans.ReceivingAddressBean
 import com.zalnono.mine.mysterystore.SDExchangeOrderDetailActivity
 import com.zalnono.mine.mysterystore.SDMyExchangedActivity
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -241,9 +243,14 @@ class MysteryStoreTest : MineTestBase() {
         val store = openStore()
         host.click("ll_my_tobi")
         assertTrue(host.current() is SDMyToBiHistoryActivity)
-        val rows = rowTexts(host.current()!!.findViewById<SRecyclerView>(R.id.list_recyclerview).recyclerView)
+        val list = host.current()!!.findViewById<SRecyclerView>(R.id.list_recyclerview)
+        val rows = rowTexts(list.recyclerView)
         host.screenshot("store_token_history")
         assertTrue(rows.toString(), rows[0].contains("每日签到"))
         assertTrue(rows.toString(), rows.any { it.contains("新人奖励") })
+        // each pull refreshes the history and the header closes when it has arrived
+        repeat(2) { Gestures.pull(host, list, 600f) }
+        assertEquals(0, list.adapter.headerView().layoutParams.height)
+        assertEquals(3, StandInServer.running().log().count { it.contains("store/getTokenNum/record -> 0") })
     }
 }

@@ -1,5 +1,9 @@
 package com.zalnono.mystore
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
 import com.zalnono.common.public_beans.UseCouponBean
 import com.zalnono.keepsake.testing.Host
 import com.zalnono.mystore.MallTesting.open
@@ -41,7 +45,11 @@ class AddressEditorCouponsTest {
         host.type("et_phone_v", "13900000002")
         host.tap("tv_location_v")
         assertNotNull("region picker", host.dialog())
+        assertEquals(listOf("B", "G", "S", "Z"), indexLetters())
         host.tap("广东省")
+        host.waitFor(1000) // the cities page slides in
+        host.screenshot("mall21_region_cities")
+        assertEquals(listOf("G", "S"), indexLetters())
         host.tap("深圳市")
         host.tap("南山区")
         assertNull(host.dialog())
@@ -54,6 +62,20 @@ class AddressEditorCouponsTest {
         assertEquals(202, shadowOf(editor).resultCode)
         val back = shadowOf(editor).resultIntent.getSerializableExtra("addressBean") as com.zalnono.common.public_beans.ReceivingAddressBean
         assertEquals(saved.get("id").asString, back.id)
+    }
+
+    /** The letters a finger sliding down the region list's index bar shows, top to bottom. */
+    private fun indexLetters(): List<String> {
+        val bar = host.find("cp_side_index_bar")!!
+        val overlay = (bar.parent as View).findViewById<TextView>(R.id.cp_overlay)
+        val t = SystemClock.uptimeMillis()
+        val seen = mutableListOf<String>()
+        for (y in 0 until bar.height step 4) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + y, if (y == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 10f, y.toFloat(), 0))
+            if (seen.lastOrNull() != overlay.text.toString()) seen += overlay.text.toString()
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + bar.height, MotionEvent.ACTION_UP, 10f, bar.height.toFloat(), 0))
+        return seen
     }
 
     @Test

@@ -261,6 +261,28 @@ class PkScreensTest {
         assertTrue(server.log().any { it.contains("pk/viewpoint -> 2002") })
     }
 
+    @Test
+    fun aTopicTheServerDoesNotKnowLeavesTheDetailOpen() {
+        host.launch(Intent(host.app(), SDPKDetailActivity::class.java).putExtra("pk_id", 999))
+        host.waitFor(500)
+        assertTrue(server.log().any { it.contains("pk/detail -> 2000") })
+        assertEquals(SDPKDetailActivity::class.java, host.current()!!.javaClass)
+    }
+
+    @Test
+    fun aSideThatStartedEmptyKeepsItsViewpointAfterSwitchingAway() {
+        host.launch(Intent(host.app(), SDPKDetailActivity::class.java).putExtra("pk_id", 11))
+        host.click("dt_sit_judgment_red_bt")
+        row(redList(), 0).performClick()
+        popup().contentView.findViewById<EditText>(R.id.send_input_et).setText("甜粽子才是正宗")
+        popup().contentView.findViewById<View>(R.id.rl_send_view).performClick()
+        host.settle()
+        host.click("sit_change_layout")
+        host.click("rl_sure_bt")
+        host.waitFor(500)
+        assertEquals("甜粽子才是正宗", row(redList(), 1).findViewById<TextView>(R.id.tv_commnet_content).text.toString())
+    }
+
     private fun visibleTexts(): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
