@@ -37,7 +37,7 @@ class SitPkPresenter(
     }
     var page = 0
     private var reload = false
-    private var opreating = false
+    private var operating = false
 
     /**
      * Observers are registered first. reload starts true, so the first homeUgcs response replaces
@@ -50,14 +50,14 @@ class SitPkPresenter(
     }
 
     private fun observeViewModels() {
-        homeViewModel.recommendTopics.observe(lifecycleOwner, this::onPkNewList)
-        homeViewModel.homeUgcs.observe(lifecycleOwner, this::onHomePkList)
+        homeViewModel.recommendTopics.observe(lifecycleOwner, this::onRecommendTopicsLoaded)
+        homeViewModel.homeUgcs.observe(lifecycleOwner, this::onHomeUgcsLoaded)
         homeViewModel.attentionResult.observe(lifecycleOwner, this::onAttentionResult)
-        homeViewModel.deleteResult.observe(lifecycleOwner, this::onActionResult)
+        homeViewModel.deleteResult.observe(lifecycleOwner, this::onDeleteResult)
         pkViewModel.topic.observe(lifecycleOwner, this::onPkTopicLoaded)
         pkViewModel.baseResult.observe(lifecycleOwner, this::onPublishResult)
         pkViewModel.viewpoint.observe(lifecycleOwner, this::onCommentResult)
-        homeViewModel.banners.observe(lifecycleOwner, this::onPkHistoryList)
+        homeViewModel.banners.observe(lifecycleOwner, this::onBannersLoaded)
     }
 
     fun refreshPkData() {
@@ -73,63 +73,63 @@ class SitPkPresenter(
         homeViewModel.loadBanners()
     }
 
-    private fun onPkNewList(response: List<HuaTiBean>) {
-        mView.j(response)
+    private fun onRecommendTopicsLoaded(response: List<HuaTiBean>) {
+        mView.showRecommendTopics(response)
     }
 
-    private fun onHomePkList(response: List<UgcBean>) {
+    private fun onHomeUgcsLoaded(response: List<UgcBean>) {
         // On reload page resets to 1. On append page only advances for a non-empty response, so
         // after an empty page the next loadMorePkByUgc requests the same page again.
         if (reload) {
             page = 1
-            mView.l(response)
+            mView.showFeedFirstPage(response)
         } else {
             if (!response.isNullOrEmpty()) page++
-            mView.g(response)
+            mView.showFeedNextPage(response)
         }
     }
 
-    private fun onPkHistoryList(response: List<SDDiscoverBannerBean>) {
-        mView.h(response)
+    private fun onBannersLoaded(response: List<SDDiscoverBannerBean>) {
+        mView.showBanners(response)
     }
 
     private fun onAttentionResult(response: AttentionActionResp) {
         // attentionResult and deleteResult are shared, and LiveData replays its last value to a
         // new observer. Results that arrive while no follow or delete from here is pending are
         // dropped.
-        if (!opreating) {
+        if (!operating) {
             return
         }
-        mView.a()
+        mView.hideActionLoading()
         // With an empty msg the code is passed on. Any msg is shown as a toast instead.
         if (TextUtils.isEmpty(response.msg)) {
-            mView.c(response.code)
+            mView.onFollowResultCode(response.code)
         } else {
             ToastUtils.showToast(response.msg)
         }
         // Cleared after the first result, so each request is answered once.
-        opreating = false
+        operating = false
     }
 
 
-    private fun onActionResult(response: BaseResp) {
-        if (!opreating) {
+    private fun onDeleteResult(response: BaseResp) {
+        if (!operating) {
             return
         }
-        mView.a()
+        mView.hideActionLoading()
         if (response.isSuccess) {
-            mView.a(1)
+            mView.onDeleted(1)
         } else {
             ToastUtils.showToast(response.errorMsg)
         }
-        opreating = false
+        operating = false
     }
 
     private fun onPkTopicLoaded(resp: SDPkTopicResp) {
 
         if (resp.isSuccess) {
             val result: SDPKItemModel = SDPKItemModel(resp)
-            mView.a(result)
+            mView.showPkTopic(result)
         }
     }
 
@@ -160,7 +160,7 @@ class SitPkPresenter(
 
     fun loadMorePkByUgc(ugcList: List<Int>, topicId: String? = null) {
         reload = false
-        // page is not advanced here. onHomePkList does that when a non-empty page arrives.
+        // page is not advanced here. onHomeUgcsLoaded does that when a non-empty page arrives.
         homeViewModel.loadHomeUgcs(page + 1, ugcList, topicId)
     }
 
@@ -169,30 +169,30 @@ class SitPkPresenter(
         // made either way.
         homeViewModel.unlikeUgc(ugcId)
         if (unlike) {
-            mView.d(0)
+            mView.onUgcStateChanged(0)
         } else {
-            mView.d(1)
+            mView.onUgcStateChanged(1)
         }
     }
 
     fun applyUgcReaction(ugcId: String, likes: Boolean) {
         homeViewModel.likeUgc(ugcId)
         if (likes) {
-            mView.b(0)
+            mView.onLikeStateChanged(0)
         } else {
-            mView.b(1)
+            mView.onLikeStateChanged(1)
         }
     }
 
     fun deleteUgcItem(ugcId: String) {
-        mView.a("操作中")
-        opreating = true
+        mView.showActionLoading("操作中")
+        operating = true
         homeViewModel.deleteUgc(ugcId)
     }
 
     fun followMember(memberId: String) {
-        mView.a("操作中")
-        opreating = true
+        mView.showActionLoading("操作中")
+        operating = true
         homeViewModel.followMember(memberId)
     }
 

@@ -5,38 +5,38 @@ import com.zalnono.main.entities.SDDiscoverBannerBean
 import com.zalnono.main.entities.UgcBean
 import com.zalnono.pk.model.SDPKItemModel
 
-/** The recommend feed's view, under the short names SitPkPresenter calls. */
+/** The recommend feed's view, as SitPkPresenter calls it. */
 interface SitPkView {
     /** Recommended topics. */
-    fun j(list: List<HuaTiBean>)
+    fun showRecommendTopics(list: List<HuaTiBean>)
 
     /** First page of notes. */
-    fun l(list: List<UgcBean>)
+    fun showFeedFirstPage(list: List<UgcBean>)
 
     /** Next page of notes. */
-    fun g(list: List<UgcBean>)
+    fun showFeedNextPage(list: List<UgcBean>)
 
     /** Banners. */
-    fun h(list: List<SDDiscoverBannerBean>)
+    fun showBanners(list: List<SDDiscoverBannerBean>)
 
     /** Hide loading. */
-    fun a()
+    fun hideActionLoading()
 
     /** Show loading with a message. */
-    fun a(msg: String)
+    fun showActionLoading(msg: String)
 
     /** Follow result code. */
-    fun c(code: Int)
+    fun onFollowResultCode(code: Int)
 
     /** Delete done. */
-    fun a(status: Int)
+    fun onDeleted(status: Int)
 
     /** The PK topic card. */
-    fun a(item: SDPKItemModel)
+    fun showPkTopic(item: SDPKItemModel)
 
     /** Like state. */
-    fun b(status: Int)
+    fun onLikeStateChanged(status: Int)
 
     /** Unlike state. */
-    fun d(state: Int)
+    fun onUgcStateChanged(state: Int)
 }

@@ -17,7 +17,7 @@ class TopicListPresenter(mContext: FragmentActivity, mView: TopicView) {
     private var reload = false
     var page = 0
 
-    private var opreating = false
+    private var operating = false
 
     init {
         observeViewModels()
@@ -80,7 +80,7 @@ class TopicListPresenter(mContext: FragmentActivity, mView: TopicView) {
     private fun onAttentionResult(response: AttentionActionResp) {
         // Shared results, including the value replayed on observe, are ignored unless a follow or
         // delete from this presenter is pending.
-        if (!opreating) {
+        if (!operating) {
             return
         }
         view.hideLoading()
@@ -89,11 +89,11 @@ class TopicListPresenter(mContext: FragmentActivity, mView: TopicView) {
         } else {
             ToastUtils.showToast(response.msg)
         }
-        opreating = false
+        operating = false
     }
 
     private fun onActionResult(response: BaseResp) {
-        if (!opreating) {
+        if (!operating) {
             return
         }
         view.hideLoading()
@@ -102,7 +102,7 @@ class TopicListPresenter(mContext: FragmentActivity, mView: TopicView) {
         } else {
             ToastUtils.showToast(response.errorMsg)
         }
-        opreating = false
+        operating = false
     }
 
     fun applyUgcAction(ugcId: String, unlike: Boolean) {
@@ -126,13 +126,13 @@ class TopicListPresenter(mContext: FragmentActivity, mView: TopicView) {
     fun deleteUgcItem(ugcId: String) {
         view.showLoading("操作中")
         // Set before the request, so its result passes the guard in onActionResult.
-        opreating = true
+        operating = true
         homeViewModel.deleteUgc(ugcId)
     }
 
     fun followMember(memberId: String) {
         view.showLoading("操作中")
-        opreating = true
+        operating = true
         homeViewModel.followMember(memberId)
     }
 }

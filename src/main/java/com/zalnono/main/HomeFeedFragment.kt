@@ -146,26 +146,26 @@ class HomeFeedFragment : Fragment(), UgcView, SitPkView {
     override fun onLikeChanged(status: Int) {}
 
     // SitPkView (recommend feed)
-    override fun j(list: List<HuaTiBean>) {
+    override fun showRecommendTopics(list: List<HuaTiBean>) {
         view?.findViewById<RecyclerView>(R.id.rv_home_topics)?.adapter = HuaTiAdapter2(requireActivity(), list)
     }
 
-    override fun l(list: List<UgcBean>) { if (!following) showItems(list, false) }
+    override fun showFeedFirstPage(list: List<UgcBean>) { if (!following) showItems(list, false) }
 
-    override fun g(list: List<UgcBean>) { if (!following) showItems(list, true) }
+    override fun showFeedNextPage(list: List<UgcBean>) { if (!following) showItems(list, true) }
 
-    override fun h(list: List<SDDiscoverBannerBean>) {}
+    override fun showBanners(list: List<SDDiscoverBannerBean>) {}
 
-    override fun a() = hideLoading()
+    override fun hideActionLoading() = hideLoading()
 
-    override fun a(msg: String) = showLoading(msg)
+    override fun showActionLoading(msg: String) = showLoading(msg)
 
-    override fun c(code: Int) = onErrorCode(code)
+    override fun onFollowResultCode(code: Int) = onErrorCode(code)
 
-    override fun a(status: Int) = refresh()
+    override fun onDeleted(status: Int) = refresh()
 
     /** The PK topic card: its title; a tap opens the PK. */
-    override fun a(item: SDPKItemModel) {
+    override fun showPkTopic(item: SDPKItemModel) {
         val card = view?.findViewById<TextView>(R.id.tv_home_pk) ?: return
         card.visibility = View.VISIBLE
         card.text = item.pkTitle
@@ -175,9 +175,9 @@ class HomeFeedFragment : Fragment(), UgcView, SitPkView {
         }
     }
 
-    override fun b(status: Int) {}
+    override fun onLikeStateChanged(status: Int) {}
 
-    override fun d(state: Int) {}
+    override fun onUgcStateChanged(state: Int) {}
 
     /** Notes (tap opens the note) and members to follow (tap on the button follows). */
     private inner class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
