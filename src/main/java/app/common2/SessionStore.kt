@@ -2,24 +2,17 @@ package app.common2
 
 object SessionStore {
 
-    private var userId: String? = null
+    private var pendingTopic: String? = null
     private var token: String? = null
 
     private var appKey: String = "F279A2"
 
-    val history = mutableListOf<String>()
+    val chosenBrandCodes = mutableListOf<String>()
 
-    fun setUserId(id: String?) {
-        userId = id
-    }
+    fun getPendingTopic(): String? = pendingTopic
 
-    fun getUserId(): String? = userId
-
-    /**
-     * Writes the same field as setUserId, so whichever setter runs last wins.
-     */
-    fun setCurrentUserId(id: String?) {
-        userId = id
+    fun setPendingTopic(topicJson: String?) {
+        pendingTopic = topicJson
     }
 
     fun setToken(value: String?) {
@@ -34,7 +27,7 @@ object SessionStore {
         appKey = value
     }
 
-    fun clearUserId() {
-        userId = null
+    fun clearPendingTopic() {
+        pendingTopic = null
     }
 }

@@ -89,7 +89,7 @@ class PublishPresenter
         }
         if (topic == null) {
             try {
-                topic = JsonUtils.fromJsonString(SessionStore.getUserId() ?: "", HuaTiBean::class.java)
+                topic = JsonUtils.fromJsonString(SessionStore.getPendingTopic() ?: "", HuaTiBean::class.java)
             } catch (ingored: Exception) {
             }
         }

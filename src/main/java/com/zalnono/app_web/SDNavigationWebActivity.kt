@@ -117,7 +117,7 @@ class SDNavigationWebActivity : BaseActivity() {
     }
 
     private fun openPublishPage() {
-        SessionStore.clearUserId()
+        SessionStore.clearPendingTopic()
         val pubSaveBean = KvStore.getString("pub_save_bean")
         if (TextUtils.isEmpty(pubSaveBean)) {
             Router.open(RouteConstants.PHOTO_NEW_PUBLISH_ACTIVITY, this, mutableMapOf<String, Any?>("page_from" to "Topic_page"))

@@ -207,7 +207,7 @@ class SDWebViewActivity : BaseActivity(), SharePopupWindow.ShareListener {
     if (htDetailLazy.isNotEmpty()) {
       htDetail = htDetailLazy
     }
-    SessionStore.clearUserId()
+    SessionStore.clearPendingTopic()
     val publishString = KvStore.getString("pub_save_bean")
     if (!publishString.isNullOrEmpty()) {
       val bean = JsonUtils.fromJsonString<SavePublishBean>(
@@ -225,7 +225,7 @@ class SDWebViewActivity : BaseActivity(), SharePopupWindow.ShareListener {
           )
       )
     } else {
-      SessionStore.setCurrentUserId(htDetail)
+      SessionStore.setPendingTopic(htDetail)
       Router.open(
           RouteConstants.PHOTO_NEW_PUBLISH_ACTIVITY, this,
           mapOf(

@@ -52,7 +52,7 @@ class TokenStarTest : MineTestBase() {
             EventBus.getDefault().unregister(picked)
         }
         assertEquals("NB", picked.brand!!.brandCode)
-        assertTrue(SessionStore.history.contains("NB"))
+        assertTrue(SessionStore.chosenBrandCodes.contains("NB"))
         assertTrue(activity.isFinishing)
     }
 

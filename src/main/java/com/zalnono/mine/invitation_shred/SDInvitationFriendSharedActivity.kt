@@ -286,7 +286,7 @@ class SDInvitationFriendSharedActivity : BaseActivity(), InviteActionListener, I
                 if (task.isComplete == 1) {
                     return
                 }
-                SessionStore.clearUserId()
+                SessionStore.clearPendingTopic()
                 //去发帖
                 val saveBeanJson = KvStore.getString("pub_save_bean")
                 var avtivityMap = mutableMapOf<String, Any?>()

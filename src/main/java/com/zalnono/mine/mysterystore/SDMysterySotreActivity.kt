@@ -371,7 +371,7 @@ class SDMysterySotreActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListe
                 // Completed tasks do nothing on tap, except the sign task (type 1), which always
                 // refetches the sign list.
                 if (task.isComplete != null && task.isComplete == 1) return
-                SessionStore.clearUserId()
+                SessionStore.clearPendingTopic()
                 // A saved publish draft, if present, is passed on to prefill the publish screen.
                 // Without one, the screen opens with no params.
                 val saveData = KvStore.getString("pub_save_bean")

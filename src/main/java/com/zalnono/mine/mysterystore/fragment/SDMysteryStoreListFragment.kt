@@ -132,7 +132,7 @@ class SDMysteryStoreListFragment : SDBaseFragment(), SDMysteryStoreAdapter.Excha
      * 发布点击
      */
     private fun onPublishClick(view: View) {
-        SessionStore.clearUserId()
+        SessionStore.clearPendingTopic()
         // A saved publish draft, if any, is passed to the publish screen; with none the map stays
         // empty.
         val data = KvStore.getString("pub_save_bean")

@@ -138,14 +138,14 @@ class BrandSearchActivity : BaseActivity(), BrandSearchAdapter.OnItemClickListen
         val code = bean.brandCode
         // Brands without a code are ignored.
         if (code != null) {
-            // Tapping a brand already in the history removes it and keeps the screen open. Tapping
+            // Tapping a brand already chosen removes it and keeps the screen open. Tapping
             // a new one adds it and closes. The bean is posted in both cases.
-            if (SessionStore.history.contains(code)) {
-                SessionStore.history.remove(code)
+            if (SessionStore.chosenBrandCodes.contains(code)) {
+                SessionStore.chosenBrandCodes.remove(code)
                 EventBus.getDefault().post(bean)
                 rv_brand_result.notifyItemChanged(position)
             } else {
-                SessionStore.history.add(code)
+                SessionStore.chosenBrandCodes.add(code)
                 EventBus.getDefault().post(bean)
                 finish()
             }
