@@ -85,12 +85,12 @@ class PublishPresenter
             // Any parse exception is swallowed, so a missing or malformed extra leaves `topic`
             // null and falls through to the second source.
             topic = JsonUtils.fromJsonString(activity.intent.getStringExtra("ugc_ht") ?: "", HuaTiBean::class.java)
-        } catch (ingored: Exception) {
+        } catch (ignored: Exception) {
         }
         if (topic == null) {
             try {
                 topic = JsonUtils.fromJsonString(SessionStore.getPendingTopic() ?: "", HuaTiBean::class.java)
-            } catch (ingored: Exception) {
+            } catch (ignored: Exception) {
             }
         }
         // Snapshot of the topic at open time; `hasChanges` compares the current topic against it.

@@ -45,8 +45,8 @@ class TelveToDialog : Dialog {
         // dismissed. jsCallback is never answered.
         findViewById<BridgeWebView>(R.id.bw_web_view).registerHandler("sendTelveTo") { str, jsCallback ->
             Log.d("web", "initListener: $str");
-            val position = JsonUtils.fromJsonString(str, SDTelveToBean::class.java);
-            mListener.onSliderVerified(position);
+            val result = JsonUtils.fromJsonString(str, SDTelveToBean::class.java);
+            mListener.onSliderVerified(result);
             dismiss();
         }
     }

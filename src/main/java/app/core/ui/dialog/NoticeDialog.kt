@@ -12,7 +12,7 @@ import com.zalnono.common.R
 class NoticeDialog(context: Context, themeResId: Int, private val callback: Callback) : Dialog(context, themeResId) {
 
     interface Callback {
-        fun onNoticeResult(z: Boolean)
+        fun onNoticeResult(agreed: Boolean)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -118,8 +118,8 @@ class SplashActivity : BaseActivity(), NoticeDialog.Callback {
         }
     }
 
-    override fun onNoticeResult(z: Boolean) {
-        if (z) {
+    override fun onNoticeResult(agreed: Boolean) {
+        if (agreed) {
             KvStore.putBoolean("isReadSplashNotice",true)
             setupVideo()
             scheduleNextScreen()

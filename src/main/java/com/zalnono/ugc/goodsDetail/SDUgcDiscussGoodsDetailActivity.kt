@@ -131,13 +131,13 @@ class SDUgcDiscussGoodsDetailActivity : BaseActivity(),
     /**
      * 设置选中
      */
-    private fun setTabSelected(o: Int) {
+    private fun setTabSelected(tab: Int) {
         // The early return matters because onOffsetChanged calls this on every offset change.
         // Without it, tabs 1 and 2 would call selectTab, and so reload page 1 of the comments,
         // over and over while scrolling.
-        if (selectedTab == o) return
-        selectedTab = o
-        when (o) {
+        if (selectedTab == tab) return
+        selectedTab = tab
+        when (tab) {
             0 -> {
                 ct_main_tabbar.setIsSelected(true)
                 ct_recommended_tabbar.setIsSelected(false)
