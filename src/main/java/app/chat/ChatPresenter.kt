@@ -177,7 +177,7 @@ class ChatPresenter(
         }
     }
 
-    override fun onError2(error: Int, message: String?) {
+    override fun onLoadError(error: Int, message: String?) {
     }
 
     override fun onProgress(progress: Int) {

@@ -52,7 +52,7 @@ object IMManager {
             object : V2TIMValueCallback<List<V2TIMMessage>> {
                 override fun onSuccess(list: List<V2TIMMessage>) = callback.onMessages(list)
 
-                override fun onError(code: Int, desc: String?) = callback.onError2(code, desc)
+                override fun onError(code: Int, desc: String?) = callback.onLoadError(code, desc)
             })
     }
 
