@@ -54,17 +54,17 @@ class UgcGoodsDetailAdapter(mContext: Context, mData: List<BaseUgcGoodsBean>, cl
 
     companion object {
         /**
-         * View types are distinct codes, not list positions. TYPE_VIEW4 is the fallback for any
+         * View types are distinct codes, not list positions. TYPE_IMAGE is the fallback for any
          * bean type without its own layout.
          */
-        const val TYPE_VIEW1 = 10086
-        const val TYPE_VIEW2 = 10087
-        const val TYPE_VIEW3 = 10088
-        const val TYPE_VIEW4 = 10089
-        const val TYPE_VIEW6 = 10090
-        const val TYPE_VIEW7 = 10091
-        const val TYPE_VIEW8 = 10092
-        const val TYPE_VIEW9 = 10093
+        const val TYPE_BANNER = 10086
+        const val TYPE_LAST_COMMENT = 10087
+        const val TYPE_TITLE = 10088
+        const val TYPE_IMAGE = 10089
+        const val TYPE_NO_MORE = 10090
+        const val TYPE_SKU = 10091
+        const val TYPE_HTML_DETAIL = 10092
+        const val TYPE_COUPON = 10093
     }
 
     override fun getItemCount(): Int = data.size
@@ -78,30 +78,30 @@ class UgcGoodsDetailAdapter(mContext: Context, mData: List<BaseUgcGoodsBean>, cl
         // row.
         return when {
             data[position].type == 0 -> {
-                TYPE_VIEW1
+                TYPE_BANNER
             }
             data[position].type == 1 -> {
-                TYPE_VIEW2
+                TYPE_LAST_COMMENT
             }
             data[position].type == 2 -> {
-                TYPE_VIEW3
+                TYPE_TITLE
             }
             data[position].type == 10 -> {
-                TYPE_VIEW6
+                TYPE_NO_MORE
             }
             data[position].type == 11 -> {
-                TYPE_VIEW7
+                TYPE_SKU
             }
             data[position].type == 12 -> {
-                TYPE_VIEW8
+                TYPE_HTML_DETAIL
             }
             data[position].type == 13 -> {
-                TYPE_VIEW9
+                TYPE_COUPON
             }
             else -> {
                 // An unknown type still gets a row. ImageViewHolder draws it only when the bean is
                 // a GoodsImageBean; otherwise the row stays empty.
-                TYPE_VIEW4
+                TYPE_IMAGE
             }
         }
     }
@@ -147,26 +147,26 @@ class UgcGoodsDetailAdapter(mContext: Context, mData: List<BaseUgcGoodsBean>, cl
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            TYPE_VIEW8 -> {
+            TYPE_HTML_DETAIL -> {
                 //创建一个自定View的View，可以是我们自定义的
                 val rvHeaderView = View.inflate(context, R.layout.item_html_text_good_detail_layout, null)
                 // Layouts inflated here get no explicit params, so RecyclerView supplies its
                 // default params when the view is attached.
                 SDSkuHtmlContentViewHolder(rvHeaderView)
             }
-            TYPE_VIEW6 -> {
+            TYPE_NO_MORE -> {
                 //底部没有更多
                 val rvHeaderView = View.inflate(context, R.layout.item_bottom_not_more_layout, null)
                 // The "no more" footer reuses ImageTitleViewHolder, whose bind does nothing, so
                 // the layout is shown exactly as inflated.
                 ImageTitleViewHolder(rvHeaderView)
             }
-            TYPE_VIEW9 -> {
+            TYPE_COUPON -> {
                 //领券表单
                 val rvHeaderView = View.inflate(context, R.layout.item_good_coupon_from_layout, null)
                 SDGoodCouponFormViewHolder(rvHeaderView)
             }
-            TYPE_VIEW1 -> {
+            TYPE_BANNER -> {
                 //创建一个自定义View的View，可以是我们自定义的
                 val rvHeaderView = View.inflate(context, R.layout.item_goods_banner_info_layout, null)
                 //修改Header的宽高
@@ -178,7 +178,7 @@ class UgcGoodsDetailAdapter(mContext: Context, mData: List<BaseUgcGoodsBean>, cl
                 BannerViewHolder(rvHeaderView)
             }
             //文字标题
-            TYPE_VIEW3 -> {
+            TYPE_TITLE -> {
                 //创建一个自定义View的View，可以是我们自定义的
                 val rvHeaderView = View.inflate(context, R.layout.item_goods_img_title_layout, null)
                 //修改Header的宽高
@@ -188,13 +188,13 @@ class UgcGoodsDetailAdapter(mContext: Context, mData: List<BaseUgcGoodsBean>, cl
                 ImageTitleViewHolder(rvHeaderView)
             }
             //商品规格选择
-            TYPE_VIEW7 -> {
+            TYPE_SKU -> {
                 //创建一个自定义View的View，可以是我们自定义的
                 val rvHeaderView = View.inflate(context, R.layout.item_good_sku_product_layout, null)
                 SDSkuSelectedViewHolder(rvHeaderView)
             }
             //最后的评论
-            TYPE_VIEW2 -> {
+            TYPE_LAST_COMMENT -> {
                 //创建一个自定义View的View，可以是我们自定义的
                 val rvHeaderView = View.inflate(context, R.layout.item_good_last_comment_info_layout, null)
                 //修改Header的宽高
