@@ -40,33 +40,33 @@ public final class ActivityCashierBinding implements ViewBinding {
      * Argument order must match the assignments below. Seven parameters are TextViews, so swapped
      * arguments still compile and bind the wrong views.
      */
-    public ActivityCashierBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull IncludeCommonTitleBinding includeCommonTitleBinding, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7) {
-        this.rootLayout = constraintLayout;
-        this.btnPay = textView;
-        this.includeTitle = includeCommonTitleBinding;
-        this.tvAlipy = textView2;
-        this.tvMoney = textView3;
-        this.tvNeedPay = textView4;
-        this.tvPayCountDown = textView5;
-        this.tvSelectPaymentMethod = textView6;
-        this.tvWechat = textView7;
+    public ActivityCashierBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnPay, @NonNull IncludeCommonTitleBinding includeTitle, @NonNull TextView tvAlipy, @NonNull TextView tvMoney, @NonNull TextView tvNeedPay, @NonNull TextView tvPayCountDown, @NonNull TextView tvSelectPaymentMethod, @NonNull TextView tvWechat) {
+        this.rootLayout = rootView;
+        this.btnPay = btnPay;
+        this.includeTitle = includeTitle;
+        this.tvAlipy = tvAlipy;
+        this.tvMoney = tvMoney;
+        this.tvNeedPay = tvNeedPay;
+        this.tvPayCountDown = tvPayCountDown;
+        this.tvSelectPaymentMethod = tvSelectPaymentMethod;
+        this.tvWechat = tvWechat;
     }
 
     @NonNull
-    public static ActivityCashierBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityCashierBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityCashierBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityCashierBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed so the root's layout params are resolved against it. Attaching is
         // always false here and is done by hand below.
-        View inflate = layoutInflater.inflate(R.layout.activity_cashier, viewGroup, false);
-        // When z is true the parent must be non-null, because addView is called on it.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = inflater.inflate(R.layout.activity_cashier, parent, false);
+        // When attachToParent is true the parent must be non-null, because addView is called on it.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -81,54 +81,54 @@ public final class ActivityCashierBinding implements ViewBinding {
      * name.
      */
     @NonNull
-    public static ActivityCashierBinding bind(@NonNull View view) {
-        String str;
-        TextView textView = (TextView) view.findViewById(R.id.btn_pay);
-        if (textView != null) {
-            View findViewById = view.findViewById(R.id.include_title);
-            if (findViewById != null) {
-                IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(findViewById);
-                TextView textView2 = (TextView) view.findViewById(R.id.tv_alipy);
-                if (textView2 != null) {
-                    TextView textView3 = (TextView) view.findViewById(R.id.tv_money);
-                    if (textView3 != null) {
-                        TextView textView4 = (TextView) view.findViewById(R.id.tv_need_pay);
-                        if (textView4 != null) {
-                            TextView textView5 = (TextView) view.findViewById(R.id.tv_pay_count_down);
-                            if (textView5 != null) {
-                                TextView textView6 = (TextView) view.findViewById(R.id.tv_select_payment_method);
-                                if (textView6 != null) {
-                                    TextView textView7 = (TextView) view.findViewById(R.id.tv_wechat);
-                                    if (textView7 != null) {
+    public static ActivityCashierBinding bind(@NonNull View rootView) {
+        String missingId;
+        TextView btnPay = (TextView) rootView.findViewById(R.id.btn_pay);
+        if (btnPay != null) {
+            View includeTitle = rootView.findViewById(R.id.include_title);
+            if (includeTitle != null) {
+                IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(includeTitle);
+                TextView tvAlipy = (TextView) rootView.findViewById(R.id.tv_alipy);
+                if (tvAlipy != null) {
+                    TextView tvMoney = (TextView) rootView.findViewById(R.id.tv_money);
+                    if (tvMoney != null) {
+                        TextView tvNeedPay = (TextView) rootView.findViewById(R.id.tv_need_pay);
+                        if (tvNeedPay != null) {
+                            TextView tvPayCountDown = (TextView) rootView.findViewById(R.id.tv_pay_count_down);
+                            if (tvPayCountDown != null) {
+                                TextView tvSelectPaymentMethod = (TextView) rootView.findViewById(R.id.tv_select_payment_method);
+                                if (tvSelectPaymentMethod != null) {
+                                    TextView tvWechat = (TextView) rootView.findViewById(R.id.tv_wechat);
+                                    if (tvWechat != null) {
                                         // The root is cast only after every child is found. A root
                                         // that is not a ConstraintLayout throws ClassCastException
                                         // rather than the missing-view error.
-                                        return new ActivityCashierBinding((ConstraintLayout) view, textView, includeTitleBinding, textView2, textView3, textView4, textView5, textView6, textView7);
+                                        return new ActivityCashierBinding((ConstraintLayout) rootView, btnPay, includeTitleBinding, tvAlipy, tvMoney, tvNeedPay, tvPayCountDown, tvSelectPaymentMethod, tvWechat);
                                     }
-                                    str = "tvWechat";
+                                    missingId = "tvWechat";
                                 } else {
-                                    str = "tvSelectPaymentMethod";
+                                    missingId = "tvSelectPaymentMethod";
                                 }
                             } else {
-                                str = "tvPayCountDown";
+                                missingId = "tvPayCountDown";
                             }
                         } else {
-                            str = "tvNeedPay";
+                            missingId = "tvNeedPay";
                         }
                     } else {
-                        str = "tvMoney";
+                        missingId = "tvMoney";
                     }
                 } else {
-                    str = "tvAlipy";
+                    missingId = "tvAlipy";
                 }
             } else {
-                str = "includeTitle";
+                missingId = "includeTitle";
             }
         } else {
-            str = "btnPay";
+            missingId = "btnPay";
         }
         // Every failure path ends here with a NullPointerException whose message is the fixed
         // prefix plus the ID name.
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

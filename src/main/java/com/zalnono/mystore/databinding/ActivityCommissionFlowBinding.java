@@ -54,36 +54,36 @@ public final class ActivityCommissionFlowBinding implements ViewBinding {
      * two plain Views, so swapping a same-typed pair compiles and mixes up date with type or the
      * two dividers.
      */
-    public ActivityCommissionFlowBinding(@NonNull ConstraintLayout constraintLayout, @NonNull IncludeCommonTitleBinding includeCommonTitleBinding, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull RelativeLayout relativeLayout, @NonNull RelativeLayout relativeLayout2, @NonNull RecyclerView recyclerView, @NonNull ClassicsFooter classicsFooter, @NonNull ClassicsHeader classicsHeader, @NonNull TextView textView, @NonNull TextView textView2, @NonNull View view, @NonNull View view2) {
-        this.rootLayout = constraintLayout;
-        this.includeTitle = includeCommonTitleBinding;
-        this.refreshLayout = smartRefreshLayout;
-        this.rlDate = relativeLayout;
-        this.rlType = relativeLayout2;
+    public ActivityCommissionFlowBinding(@NonNull ConstraintLayout rootView, @NonNull IncludeCommonTitleBinding includeTitle, @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout rlDate, @NonNull RelativeLayout rlType, @NonNull RecyclerView recyclerView, @NonNull ClassicsFooter footer, @NonNull ClassicsHeader header, @NonNull TextView tvDate, @NonNull TextView tvType, @NonNull View divider1, @NonNull View divider2) {
+        this.rootLayout = rootView;
+        this.includeTitle = includeTitle;
+        this.refreshLayout = refreshLayout;
+        this.rlDate = rlDate;
+        this.rlType = rlType;
         this.recyclerView = recyclerView;
-        this.footer = classicsFooter;
-        this.header = classicsHeader;
-        this.tvDate = textView;
-        this.tvType = textView2;
-        this.divider1 = view;
-        this.divider2 = view2;
+        this.footer = footer;
+        this.header = header;
+        this.tvDate = tvDate;
+        this.tvType = tvType;
+        this.divider1 = divider1;
+        this.divider2 = divider2;
     }
 
     @NonNull
-    public static ActivityCommissionFlowBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityCommissionFlowBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityCommissionFlowBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityCommissionFlowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against the parent for layout params, but never attached by the inflater
         // itself.
-        View inflate = layoutInflater.inflate(R.layout.activity_commission_flow, viewGroup, false);
-        // A true z with a null parent throws on addView.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = inflater.inflate(R.layout.activity_commission_flow, parent, false);
+        // A true attachToParent with a null parent throws on addView.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -98,69 +98,69 @@ public final class ActivityCommissionFlowBinding implements ViewBinding {
      * e.g. "srlFooter" for the view behind the footer field.
      */
     @NonNull
-    public static ActivityCommissionFlowBinding bind(@NonNull View view) {
-        String str;
-        View findViewById = view.findViewById(R.id.include_title);
-        if (findViewById != null) {
+    public static ActivityCommissionFlowBinding bind(@NonNull View rootView) {
+        String missingId;
+        View includeTitle = rootView.findViewById(R.id.include_title);
+        if (includeTitle != null) {
             // The title is found by the include tag's ID and handed to its own binding. Any
             // exception from that bind is not caught here, so it surfaces before the remaining
             // children are checked.
-            IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(findViewById);
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-            if (smartRefreshLayout != null) {
-                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_date);
-                if (relativeLayout != null) {
-                    RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.rl_type);
-                    if (relativeLayout2 != null) {
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv);
+            IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(includeTitle);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
+            if (refreshLayout != null) {
+                RelativeLayout rlDate = (RelativeLayout) rootView.findViewById(R.id.rl_date);
+                if (rlDate != null) {
+                    RelativeLayout rlType = (RelativeLayout) rootView.findViewById(R.id.rl_type);
+                    if (rlType != null) {
+                        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rv);
                         if (recyclerView != null) {
-                            ClassicsFooter classicsFooter = (ClassicsFooter) view.findViewById(R.id.srl_footer);
-                            if (classicsFooter != null) {
-                                ClassicsHeader classicsHeader = (ClassicsHeader) view.findViewById(R.id.srl_header);
-                                if (classicsHeader != null) {
-                                    TextView textView = (TextView) view.findViewById(R.id.tv_date);
-                                    if (textView != null) {
-                                        TextView textView2 = (TextView) view.findViewById(R.id.tv_type);
-                                        if (textView2 != null) {
-                                            View findViewById2 = view.findViewById(R.id.v_dividing_1);
-                                            if (findViewById2 != null) {
-                                                View findViewById3 = view.findViewById(R.id.v_dividing_2);
-                                                if (findViewById3 != null) {
+                            ClassicsFooter footer = (ClassicsFooter) rootView.findViewById(R.id.srl_footer);
+                            if (footer != null) {
+                                ClassicsHeader header = (ClassicsHeader) rootView.findViewById(R.id.srl_header);
+                                if (header != null) {
+                                    TextView tvDate = (TextView) rootView.findViewById(R.id.tv_date);
+                                    if (tvDate != null) {
+                                        TextView tvType = (TextView) rootView.findViewById(R.id.tv_type);
+                                        if (tvType != null) {
+                                            View divider1 = rootView.findViewById(R.id.v_dividing_1);
+                                            if (divider1 != null) {
+                                                View divider2 = rootView.findViewById(R.id.v_dividing_2);
+                                                if (divider2 != null) {
                                                     // The root cast comes last. A wrong root type gives
                                                     // ClassCastException even when every child exists.
-                                                    return new ActivityCommissionFlowBinding((ConstraintLayout) view, includeTitleBinding, smartRefreshLayout, relativeLayout, relativeLayout2, recyclerView, classicsFooter, classicsHeader, textView, textView2, findViewById2, findViewById3);
+                                                    return new ActivityCommissionFlowBinding((ConstraintLayout) rootView, includeTitleBinding, refreshLayout, rlDate, rlType, recyclerView, footer, header, tvDate, tvType, divider1, divider2);
                                                 }
-                                                str = "vDividing2";
+                                                missingId = "vDividing2";
                                             } else {
-                                                str = "vDividing1";
+                                                missingId = "vDividing1";
                                             }
                                         } else {
-                                            str = "tvType";
+                                            missingId = "tvType";
                                         }
                                     } else {
-                                        str = "tvDate";
+                                        missingId = "tvDate";
                                     }
                                 } else {
-                                    str = "srlHeader";
+                                    missingId = "srlHeader";
                                 }
                             } else {
-                                str = "srlFooter";
+                                missingId = "srlFooter";
                             }
                         } else {
-                            str = "rv";
+                            missingId = "rv";
                         }
                     } else {
-                        str = "rlType";
+                        missingId = "rlType";
                     }
                 } else {
-                    str = "rlDate";
+                    missingId = "rlDate";
                 }
             } else {
-                str = "refreshLayout";
+                missingId = "refreshLayout";
             }
         } else {
-            str = "includeTitle";
+            missingId = "includeTitle";
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -30,28 +30,28 @@ public final class ActivityCommissionOrderBinding implements ViewBinding {
     @NonNull
     public final ProhibitSlideLRViewpager viewPager;
 
-    public ActivityCommissionOrderBinding(@NonNull ConstraintLayout constraintLayout, @NonNull IncludeCommonTitleBinding includeCommonTitleBinding, @NonNull TabFlowLayout tabFlowLayout, @NonNull View view, @NonNull ProhibitSlideLRViewpager prohibitSlideLRViewpager) {
-        this.rootLayout = constraintLayout;
-        this.includeTitle = includeCommonTitleBinding;
+    public ActivityCommissionOrderBinding(@NonNull ConstraintLayout rootView, @NonNull IncludeCommonTitleBinding includeTitle, @NonNull TabFlowLayout tabFlowLayout, @NonNull View divider1, @NonNull ProhibitSlideLRViewpager viewPager) {
+        this.rootLayout = rootView;
+        this.includeTitle = includeTitle;
         this.tabFlowLayout = tabFlowLayout;
-        this.divider1 = view;
-        this.viewPager = prohibitSlideLRViewpager;
+        this.divider1 = divider1;
+        this.viewPager = viewPager;
     }
 
     @NonNull
-    public static ActivityCommissionOrderBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityCommissionOrderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityCommissionOrderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityCommissionOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches. Attaching happens only through the explicit addView below.
-        View inflate = layoutInflater.inflate(R.layout.activity_commission_order, viewGroup, false);
-        // Requires a non-null parent when z is true.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = inflater.inflate(R.layout.activity_commission_order, parent, false);
+        // Requires a non-null parent when attachToParent is true.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -65,31 +65,31 @@ public final class ActivityCommissionOrderBinding implements ViewBinding {
      * child.
      */
     @NonNull
-    public static ActivityCommissionOrderBinding bind(@NonNull View view) {
-        String str;
-        View findViewById = view.findViewById(R.id.include_title);
-        if (findViewById != null) {
-            IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(findViewById);
-            TabFlowLayout tabFlowLayout = (TabFlowLayout) view.findViewById(R.id.tabfl);
+    public static ActivityCommissionOrderBinding bind(@NonNull View rootView) {
+        String missingId;
+        View includeTitle = rootView.findViewById(R.id.include_title);
+        if (includeTitle != null) {
+            IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(includeTitle);
+            TabFlowLayout tabFlowLayout = (TabFlowLayout) rootView.findViewById(R.id.tabfl);
             if (tabFlowLayout != null) {
-                View findViewById2 = view.findViewById(R.id.v_dividing_1);
-                if (findViewById2 != null) {
-                    ProhibitSlideLRViewpager prohibitSlideLRViewpager = (ProhibitSlideLRViewpager) view.findViewById(R.id.vp);
-                    if (prohibitSlideLRViewpager != null) {
+                View divider1 = rootView.findViewById(R.id.v_dividing_1);
+                if (divider1 != null) {
+                    ProhibitSlideLRViewpager viewPager = (ProhibitSlideLRViewpager) rootView.findViewById(R.id.vp);
+                    if (viewPager != null) {
                         // The root must be a ConstraintLayout, or the cast throws after all
                         // children are found.
-                        return new ActivityCommissionOrderBinding((ConstraintLayout) view, includeTitleBinding, tabFlowLayout, findViewById2, prohibitSlideLRViewpager);
+                        return new ActivityCommissionOrderBinding((ConstraintLayout) rootView, includeTitleBinding, tabFlowLayout, divider1, viewPager);
                     }
-                    str = "vp";
+                    missingId = "vp";
                 } else {
-                    str = "vDividing1";
+                    missingId = "vDividing1";
                 }
             } else {
-                str = "tabfl";
+                missingId = "tabfl";
             }
         } else {
-            str = "includeTitle";
+            missingId = "includeTitle";
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -24,26 +24,26 @@ public final class ActivityCommonWebBinding implements ViewBinding {
     @NonNull
     public final WebView webView;
 
-    public ActivityCommonWebBinding(@NonNull ConstraintLayout constraintLayout, @NonNull IncludeCommonTitleBinding includeCommonTitleBinding, @NonNull WebView webView) {
-        this.rootLayout = constraintLayout;
-        this.includeTitle = includeCommonTitleBinding;
+    public ActivityCommonWebBinding(@NonNull ConstraintLayout rootView, @NonNull IncludeCommonTitleBinding includeTitle, @NonNull WebView webView) {
+        this.rootLayout = rootView;
+        this.includeTitle = includeTitle;
         this.webView = webView;
     }
 
     @NonNull
-    public static ActivityCommonWebBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityCommonWebBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ActivityCommonWebBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityCommonWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is left to the addView call below.
-        View inflate = layoutInflater.inflate(R.layout.activity_common_web, viewGroup, false);
-        // A true z needs a non-null parent.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = inflater.inflate(R.layout.activity_common_web, parent, false);
+        // A true attachToParent needs a non-null parent.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -57,21 +57,21 @@ public final class ActivityCommonWebBinding implements ViewBinding {
      * missing WebView.
      */
     @NonNull
-    public static ActivityCommonWebBinding bind(@NonNull View view) {
-        String str;
-        View findViewById = view.findViewById(R.id.include_title);
-        if (findViewById != null) {
-            IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(findViewById);
-            WebView webView = (WebView) view.findViewById(R.id.wv);
+    public static ActivityCommonWebBinding bind(@NonNull View rootView) {
+        String missingId;
+        View includeTitle = rootView.findViewById(R.id.include_title);
+        if (includeTitle != null) {
+            IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(includeTitle);
+            WebView webView = (WebView) rootView.findViewById(R.id.wv);
             if (webView != null) {
                 // The root cast throws ClassCastException if the layout's root is not a
                 // ConstraintLayout.
-                return new ActivityCommonWebBinding((ConstraintLayout) view, includeTitleBinding, webView);
+                return new ActivityCommonWebBinding((ConstraintLayout) rootView, includeTitleBinding, webView);
             }
-            str = "wv";
+            missingId = "wv";
         } else {
-            str = "includeTitle";
+            missingId = "includeTitle";
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -80,50 +80,50 @@ public final class ActivityCreateReceivingAddressBinding implements ViewBinding 
      * and four plain Views. Each argument goes to the field in the same position. Within a type
      * group, swapped arguments compile and bind the wrong view, e.g. phone input into etConsignee.
      */
-    public ActivityCreateReceivingAddressBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull ConstraintLayout constraintLayout3, @NonNull ConstraintLayout constraintLayout4, @NonNull ConstraintLayout constraintLayout5, @NonNull EditText editText, @NonNull EditText editText2, @NonNull EditText editText3, @NonNull IncludeCommonTitleBinding includeCommonTitleBinding, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ScrollView scrollView, @NonNull Switch switchView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8, @NonNull View view, @NonNull View view2, @NonNull View view3, @NonNull View view4) {
-        this.rootLayout = constraintLayout;
-        this.clAddressDetail = constraintLayout2;
-        this.clLocation = constraintLayout3;
-        this.clPhone = constraintLayout4;
-        this.clReceivingName = constraintLayout5;
-        this.etAddressDetail = editText;
-        this.etConsignee = editText2;
-        this.etPhone = editText3;
-        this.includeTitle = includeCommonTitleBinding;
-        this.ivContacts = imageView;
-        this.ivLocation = imageView2;
+    public ActivityCreateReceivingAddressBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clAddressDetail, @NonNull ConstraintLayout clLocation, @NonNull ConstraintLayout clPhone, @NonNull ConstraintLayout clReceivingName, @NonNull EditText etAddressDetail, @NonNull EditText etConsignee, @NonNull EditText etPhone, @NonNull IncludeCommonTitleBinding includeTitle, @NonNull ImageView ivContacts, @NonNull ImageView ivLocation, @NonNull ScrollView scrollView, @NonNull Switch switchDefault, @NonNull TextView tvAddressDetailLabel, @NonNull TextView tvConsigneeLabel, @NonNull TextView tvLocationLabel, @NonNull TextView tvLocationValue, @NonNull TextView tvPhoneLabel, @NonNull TextView tvSave, @NonNull TextView tvSetDefaultAddress, @NonNull TextView tvSetDefaultAddressPrompt, @NonNull View divider1, @NonNull View divider2, @NonNull View divider3, @NonNull View divider4) {
+        this.rootLayout = rootView;
+        this.clAddressDetail = clAddressDetail;
+        this.clLocation = clLocation;
+        this.clPhone = clPhone;
+        this.clReceivingName = clReceivingName;
+        this.etAddressDetail = etAddressDetail;
+        this.etConsignee = etConsignee;
+        this.etPhone = etPhone;
+        this.includeTitle = includeTitle;
+        this.ivContacts = ivContacts;
+        this.ivLocation = ivLocation;
         this.scrollView = scrollView;
-        this.switchDefault = switchView;
-        this.tvAddressDetailLabel = textView;
-        this.tvConsigneeLabel = textView2;
-        this.tvLocationLabel = textView3;
-        this.tvLocationValue = textView4;
-        this.tvPhoneLabel = textView5;
-        this.tvSave = textView6;
-        this.tvSetDefaultAddress = textView7;
-        this.tvSetDefaultAddressPrompt = textView8;
-        this.divider1 = view;
-        this.divider2 = view2;
-        this.divider3 = view3;
-        this.divider4 = view4;
+        this.switchDefault = switchDefault;
+        this.tvAddressDetailLabel = tvAddressDetailLabel;
+        this.tvConsigneeLabel = tvConsigneeLabel;
+        this.tvLocationLabel = tvLocationLabel;
+        this.tvLocationValue = tvLocationValue;
+        this.tvPhoneLabel = tvPhoneLabel;
+        this.tvSave = tvSave;
+        this.tvSetDefaultAddress = tvSetDefaultAddress;
+        this.tvSetDefaultAddressPrompt = tvSetDefaultAddressPrompt;
+        this.divider1 = divider1;
+        this.divider2 = divider2;
+        this.divider3 = divider3;
+        this.divider4 = divider4;
     }
 
     @NonNull
-    public static ActivityCreateReceivingAddressBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityCreateReceivingAddressBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * When z is true the parent must be non-null.
+     * When attachToParent is true the parent must be non-null.
      */
     @NonNull
-    public static ActivityCreateReceivingAddressBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityCreateReceivingAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passes the parent only so layout params resolve. Attaching never happens inside inflate.
-        View inflate = layoutInflater.inflate(R.layout.activity_create_receiving_address, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = inflater.inflate(R.layout.activity_create_receiving_address, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -138,143 +138,143 @@ public final class ActivityCreateReceivingAddressBinding implements ViewBinding 
      * message names "etPhoneV", and the title is reported only once that is present.
      */
     @NonNull
-    public static ActivityCreateReceivingAddressBinding bind(@NonNull View view) {
-        String str;
+    public static ActivityCreateReceivingAddressBinding bind(@NonNull View rootView) {
+        String missingId;
         // findViewById matches the root itself or any descendant, so these containers need not be
         // direct children. The first match wins when an ID repeats.
-        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.cl_address_detail);
-        if (constraintLayout != null) {
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) view.findViewById(R.id.cl_location);
-            if (constraintLayout2 != null) {
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) view.findViewById(R.id.cl_phone);
-                if (constraintLayout3 != null) {
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout) view.findViewById(R.id.cl_receiving_name);
-                    if (constraintLayout4 != null) {
-                        EditText editText = (EditText) view.findViewById(R.id.et_address_detail_v);
-                        if (editText != null) {
-                            EditText editText2 = (EditText) view.findViewById(R.id.et_consignee_v);
-                            if (editText2 != null) {
-                                EditText editText3 = (EditText) view.findViewById(R.id.et_phone_v);
-                                if (editText3 != null) {
-                                    View findViewById = view.findViewById(R.id.include_title);
-                                    if (findViewById != null) {
+        ConstraintLayout clAddressDetail = (ConstraintLayout) rootView.findViewById(R.id.cl_address_detail);
+        if (clAddressDetail != null) {
+            ConstraintLayout clLocation = (ConstraintLayout) rootView.findViewById(R.id.cl_location);
+            if (clLocation != null) {
+                ConstraintLayout clPhone = (ConstraintLayout) rootView.findViewById(R.id.cl_phone);
+                if (clPhone != null) {
+                    ConstraintLayout clReceivingName = (ConstraintLayout) rootView.findViewById(R.id.cl_receiving_name);
+                    if (clReceivingName != null) {
+                        EditText etAddressDetail = (EditText) rootView.findViewById(R.id.et_address_detail_v);
+                        if (etAddressDetail != null) {
+                            EditText etConsignee = (EditText) rootView.findViewById(R.id.et_consignee_v);
+                            if (etConsignee != null) {
+                                EditText etPhone = (EditText) rootView.findViewById(R.id.et_phone_v);
+                                if (etPhone != null) {
+                                    View includeTitle = rootView.findViewById(R.id.include_title);
+                                    if (includeTitle != null) {
                                         // The included title is bound by its own binding. An
                                         // exception thrown there is not caught and stops the rest
                                         // of the lookups.
-                                        IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(findViewById);
-                                        ImageView imageView = (ImageView) view.findViewById(R.id.iv_contacts);
-                                        if (imageView != null) {
-                                            ImageView imageView2 = (ImageView) view.findViewById(R.id.iv_location);
-                                            if (imageView2 != null) {
-                                                ScrollView scrollView = (ScrollView) view.findViewById(R.id.sv);
+                                        IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(includeTitle);
+                                        ImageView ivContacts = (ImageView) rootView.findViewById(R.id.iv_contacts);
+                                        if (ivContacts != null) {
+                                            ImageView ivLocation = (ImageView) rootView.findViewById(R.id.iv_location);
+                                            if (ivLocation != null) {
+                                                ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.sv);
                                                 if (scrollView != null) {
                                                     // The view under switch_def must be an
                                                     // android.widget.Switch or a subclass. Any other
                                                     // widget throws ClassCastException, not the
                                                     // missing-view error.
-                                                    Switch switchDef = (Switch) view.findViewById(R.id.switch_def);
-                                                    if (switchDef != null) {
-                                                        TextView textView = (TextView) view.findViewById(R.id.tv_address_detail_k);
-                                                        if (textView != null) {
-                                                            TextView textView2 = (TextView) view.findViewById(R.id.tv_consignee_k);
-                                                            if (textView2 != null) {
-                                                                TextView textView3 = (TextView) view.findViewById(R.id.tv_location_k);
-                                                                if (textView3 != null) {
-                                                                    TextView textView4 = (TextView) view.findViewById(R.id.tv_location_v);
-                                                                    if (textView4 != null) {
-                                                                        TextView textView5 = (TextView) view.findViewById(R.id.tv_phone_k);
-                                                                        if (textView5 != null) {
-                                                                            TextView textView6 = (TextView) view.findViewById(R.id.tv_save);
-                                                                            if (textView6 != null) {
-                                                                                TextView textView7 = (TextView) view.findViewById(R.id.tv_set_default_address);
-                                                                                if (textView7 != null) {
-                                                                                    TextView textView8 = (TextView) view.findViewById(R.id.tv_set_default_address_prompt);
-                                                                                    if (textView8 != null) {
-                                                                                        View findViewById2 = view.findViewById(R.id.v_divider_1);
-                                                                                        if (findViewById2 != null) {
-                                                                                            View findViewById3 = view.findViewById(R.id.v_divider_2);
-                                                                                            if (findViewById3 != null) {
-                                                                                                View findViewById4 = view.findViewById(R.id.v_divider_3);
-                                                                                                if (findViewById4 != null) {
-                                                                                                    View findViewById5 = view.findViewById(R.id.v_divider_4);
-                                                                                                    if (findViewById5 != null) {
+                                                    Switch switchDefault = (Switch) rootView.findViewById(R.id.switch_def);
+                                                    if (switchDefault != null) {
+                                                        TextView tvAddressDetailLabel = (TextView) rootView.findViewById(R.id.tv_address_detail_k);
+                                                        if (tvAddressDetailLabel != null) {
+                                                            TextView tvConsigneeLabel = (TextView) rootView.findViewById(R.id.tv_consignee_k);
+                                                            if (tvConsigneeLabel != null) {
+                                                                TextView tvLocationLabel = (TextView) rootView.findViewById(R.id.tv_location_k);
+                                                                if (tvLocationLabel != null) {
+                                                                    TextView tvLocationValue = (TextView) rootView.findViewById(R.id.tv_location_v);
+                                                                    if (tvLocationValue != null) {
+                                                                        TextView tvPhoneLabel = (TextView) rootView.findViewById(R.id.tv_phone_k);
+                                                                        if (tvPhoneLabel != null) {
+                                                                            TextView tvSave = (TextView) rootView.findViewById(R.id.tv_save);
+                                                                            if (tvSave != null) {
+                                                                                TextView tvSetDefaultAddress = (TextView) rootView.findViewById(R.id.tv_set_default_address);
+                                                                                if (tvSetDefaultAddress != null) {
+                                                                                    TextView tvSetDefaultAddressPrompt = (TextView) rootView.findViewById(R.id.tv_set_default_address_prompt);
+                                                                                    if (tvSetDefaultAddressPrompt != null) {
+                                                                                        View divider1 = rootView.findViewById(R.id.v_divider_1);
+                                                                                        if (divider1 != null) {
+                                                                                            View divider2 = rootView.findViewById(R.id.v_divider_2);
+                                                                                            if (divider2 != null) {
+                                                                                                View divider3 = rootView.findViewById(R.id.v_divider_3);
+                                                                                                if (divider3 != null) {
+                                                                                                    View divider4 = rootView.findViewById(R.id.v_divider_4);
+                                                                                                    if (divider4 != null) {
                                                                                                         // Reached only when all 24 children exist. The root
                                                                                                         // cast can still throw if the layout's root is not a
                                                                                                         // ConstraintLayout.
-                                                                                                        return new ActivityCreateReceivingAddressBinding((ConstraintLayout) view, constraintLayout, constraintLayout2, constraintLayout3, constraintLayout4, editText, editText2, editText3, includeTitleBinding, imageView, imageView2, scrollView, switchDef, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, findViewById2, findViewById3, findViewById4, findViewById5);
+                                                                                                        return new ActivityCreateReceivingAddressBinding((ConstraintLayout) rootView, clAddressDetail, clLocation, clPhone, clReceivingName, etAddressDetail, etConsignee, etPhone, includeTitleBinding, ivContacts, ivLocation, scrollView, switchDefault, tvAddressDetailLabel, tvConsigneeLabel, tvLocationLabel, tvLocationValue, tvPhoneLabel, tvSave, tvSetDefaultAddress, tvSetDefaultAddressPrompt, divider1, divider2, divider3, divider4);
                                                                                                     }
-                                                                                                    str = "vDivider4";
+                                                                                                    missingId = "vDivider4";
                                                                                                 } else {
-                                                                                                    str = "vDivider3";
+                                                                                                    missingId = "vDivider3";
                                                                                                 }
                                                                                             } else {
-                                                                                                str = "vDivider2";
+                                                                                                missingId = "vDivider2";
                                                                                             }
                                                                                         } else {
-                                                                                            str = "vDivider1";
+                                                                                            missingId = "vDivider1";
                                                                                         }
                                                                                     } else {
-                                                                                        str = "tvSetDefaultAddressPrompt";
+                                                                                        missingId = "tvSetDefaultAddressPrompt";
                                                                                     }
                                                                                 } else {
-                                                                                    str = "tvSetDefaultAddress";
+                                                                                    missingId = "tvSetDefaultAddress";
                                                                                 }
                                                                             } else {
-                                                                                str = "tvSave";
+                                                                                missingId = "tvSave";
                                                                             }
                                                                         } else {
-                                                                            str = "tvPhoneK";
+                                                                            missingId = "tvPhoneK";
                                                                         }
                                                                     } else {
-                                                                        str = "tvLocationV";
+                                                                        missingId = "tvLocationV";
                                                                     }
                                                                 } else {
-                                                                    str = "tvLocationK";
+                                                                    missingId = "tvLocationK";
                                                                 }
                                                             } else {
-                                                                str = "tvConsigneeK";
+                                                                missingId = "tvConsigneeK";
                                                             }
                                                         } else {
-                                                            str = "tvAddressDetailK";
+                                                            missingId = "tvAddressDetailK";
                                                         }
                                                     } else {
-                                                        str = "switchDef";
+                                                        missingId = "switchDef";
                                                     }
                                                 } else {
-                                                    str = "sv";
+                                                    missingId = "sv";
                                                 }
                                             } else {
-                                                str = "ivLocation";
+                                                missingId = "ivLocation";
                                             }
                                         } else {
-                                            str = "ivContacts";
+                                            missingId = "ivContacts";
                                         }
                                     } else {
-                                        str = "includeTitle";
+                                        missingId = "includeTitle";
                                     }
                                 } else {
-                                    str = "etPhoneV";
+                                    missingId = "etPhoneV";
                                 }
                             } else {
-                                str = "etConsigneeV";
+                                missingId = "etConsigneeV";
                             }
                         } else {
-                            str = "etAddressDetailV";
+                            missingId = "etAddressDetailV";
                         }
                     } else {
-                        str = "clReceivingName";
+                        missingId = "clReceivingName";
                     }
                 } else {
-                    str = "clPhone";
+                    missingId = "clPhone";
                 }
             } else {
-                str = "clLocation";
+                missingId = "clLocation";
             }
         } else {
-            str = "clAddressDetail";
+            missingId = "clAddressDetail";
         }
         // All 24 failure branches share this throw, and the message is the fixed prefix plus one
         // ID name.
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
