@@ -34,7 +34,7 @@ public class LoadingDialog extends Dialog {
     }
 
     private void bindViews() {
-        indicator = (AVLoadingIndicatorView) findViewById(R.id.avliv);
+        indicator = findViewById(R.id.avliv);
     }
 
 

@@ -183,7 +183,7 @@ public class ShopDetailBehavior extends CoordinatorLayout.Behavior<View>{
             }
         } else if (target instanceof SmartRefreshLayout) {
             // The refresh layout wraps the list with id rv_search, which is read instead.
-            RecyclerView targetView = (RecyclerView) target.findViewById(R.id.rv_search);
+            RecyclerView targetView = target.findViewById(R.id.rv_search);
             if (targetView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) (targetView.getLayoutManager());
                 int[] firstItems =new int[2];

@@ -83,22 +83,22 @@ public final class ActivityCashierBinding implements ViewBinding {
     @NonNull
     public static ActivityCashierBinding bind(@NonNull View rootView) {
         String missingId;
-        TextView btnPay = (TextView) rootView.findViewById(R.id.btn_pay);
+        TextView btnPay = rootView.findViewById(R.id.btn_pay);
         if (btnPay != null) {
             View includeTitle = rootView.findViewById(R.id.include_title);
             if (includeTitle != null) {
                 IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(includeTitle);
-                TextView tvAlipy = (TextView) rootView.findViewById(R.id.tv_alipy);
+                TextView tvAlipy = rootView.findViewById(R.id.tv_alipy);
                 if (tvAlipy != null) {
-                    TextView tvMoney = (TextView) rootView.findViewById(R.id.tv_money);
+                    TextView tvMoney = rootView.findViewById(R.id.tv_money);
                     if (tvMoney != null) {
-                        TextView tvNeedPay = (TextView) rootView.findViewById(R.id.tv_need_pay);
+                        TextView tvNeedPay = rootView.findViewById(R.id.tv_need_pay);
                         if (tvNeedPay != null) {
-                            TextView tvPayCountDown = (TextView) rootView.findViewById(R.id.tv_pay_count_down);
+                            TextView tvPayCountDown = rootView.findViewById(R.id.tv_pay_count_down);
                             if (tvPayCountDown != null) {
-                                TextView tvSelectPaymentMethod = (TextView) rootView.findViewById(R.id.tv_select_payment_method);
+                                TextView tvSelectPaymentMethod = rootView.findViewById(R.id.tv_select_payment_method);
                                 if (tvSelectPaymentMethod != null) {
-                                    TextView tvWechat = (TextView) rootView.findViewById(R.id.tv_wechat);
+                                    TextView tvWechat = rootView.findViewById(R.id.tv_wechat);
                                     if (tvWechat != null) {
                                         // The root is cast only after every child is found. A root
                                         // that is not a ConstraintLayout throws ClassCastException

@@ -106,21 +106,21 @@ public final class ActivityCommissionFlowBinding implements ViewBinding {
             // exception from that bind is not caught here, so it surfaces before the remaining
             // children are checked.
             IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(includeTitle);
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
+            SmartRefreshLayout refreshLayout = rootView.findViewById(R.id.refreshLayout);
             if (refreshLayout != null) {
-                RelativeLayout rlDate = (RelativeLayout) rootView.findViewById(R.id.rl_date);
+                RelativeLayout rlDate = rootView.findViewById(R.id.rl_date);
                 if (rlDate != null) {
-                    RelativeLayout rlType = (RelativeLayout) rootView.findViewById(R.id.rl_type);
+                    RelativeLayout rlType = rootView.findViewById(R.id.rl_type);
                     if (rlType != null) {
-                        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rv);
+                        RecyclerView recyclerView = rootView.findViewById(R.id.rv);
                         if (recyclerView != null) {
-                            ClassicsFooter footer = (ClassicsFooter) rootView.findViewById(R.id.srl_footer);
+                            ClassicsFooter footer = rootView.findViewById(R.id.srl_footer);
                             if (footer != null) {
-                                ClassicsHeader header = (ClassicsHeader) rootView.findViewById(R.id.srl_header);
+                                ClassicsHeader header = rootView.findViewById(R.id.srl_header);
                                 if (header != null) {
-                                    TextView tvDate = (TextView) rootView.findViewById(R.id.tv_date);
+                                    TextView tvDate = rootView.findViewById(R.id.tv_date);
                                     if (tvDate != null) {
-                                        TextView tvType = (TextView) rootView.findViewById(R.id.tv_type);
+                                        TextView tvType = rootView.findViewById(R.id.tv_type);
                                         if (tvType != null) {
                                             View divider1 = rootView.findViewById(R.id.v_dividing_1);
                                             if (divider1 != null) {

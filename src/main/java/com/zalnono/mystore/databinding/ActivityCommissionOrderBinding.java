@@ -70,11 +70,11 @@ public final class ActivityCommissionOrderBinding implements ViewBinding {
         View includeTitle = rootView.findViewById(R.id.include_title);
         if (includeTitle != null) {
             IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(includeTitle);
-            TabFlowLayout tabFlowLayout = (TabFlowLayout) rootView.findViewById(R.id.tabfl);
+            TabFlowLayout tabFlowLayout = rootView.findViewById(R.id.tabfl);
             if (tabFlowLayout != null) {
                 View divider1 = rootView.findViewById(R.id.v_dividing_1);
                 if (divider1 != null) {
-                    ProhibitSlideLRViewpager viewPager = (ProhibitSlideLRViewpager) rootView.findViewById(R.id.vp);
+                    ProhibitSlideLRViewpager viewPager = rootView.findViewById(R.id.vp);
                     if (viewPager != null) {
                         // The root must be a ConstraintLayout, or the cast throws after all
                         // children are found.

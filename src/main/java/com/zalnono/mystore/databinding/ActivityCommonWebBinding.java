@@ -62,7 +62,7 @@ public final class ActivityCommonWebBinding implements ViewBinding {
         View includeTitle = rootView.findViewById(R.id.include_title);
         if (includeTitle != null) {
             IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(includeTitle);
-            WebView webView = (WebView) rootView.findViewById(R.id.wv);
+            WebView webView = rootView.findViewById(R.id.wv);
             if (webView != null) {
                 // The root cast throws ClassCastException if the layout's root is not a
                 // ConstraintLayout.

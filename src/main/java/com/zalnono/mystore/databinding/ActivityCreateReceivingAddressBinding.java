@@ -142,19 +142,19 @@ public final class ActivityCreateReceivingAddressBinding implements ViewBinding 
         String missingId;
         // findViewById matches the root itself or any descendant, so these containers need not be
         // direct children. The first match wins when an ID repeats.
-        ConstraintLayout clAddressDetail = (ConstraintLayout) rootView.findViewById(R.id.cl_address_detail);
+        ConstraintLayout clAddressDetail = rootView.findViewById(R.id.cl_address_detail);
         if (clAddressDetail != null) {
-            ConstraintLayout clLocation = (ConstraintLayout) rootView.findViewById(R.id.cl_location);
+            ConstraintLayout clLocation = rootView.findViewById(R.id.cl_location);
             if (clLocation != null) {
-                ConstraintLayout clPhone = (ConstraintLayout) rootView.findViewById(R.id.cl_phone);
+                ConstraintLayout clPhone = rootView.findViewById(R.id.cl_phone);
                 if (clPhone != null) {
-                    ConstraintLayout clReceivingName = (ConstraintLayout) rootView.findViewById(R.id.cl_receiving_name);
+                    ConstraintLayout clReceivingName = rootView.findViewById(R.id.cl_receiving_name);
                     if (clReceivingName != null) {
-                        EditText etAddressDetail = (EditText) rootView.findViewById(R.id.et_address_detail_v);
+                        EditText etAddressDetail = rootView.findViewById(R.id.et_address_detail_v);
                         if (etAddressDetail != null) {
-                            EditText etConsignee = (EditText) rootView.findViewById(R.id.et_consignee_v);
+                            EditText etConsignee = rootView.findViewById(R.id.et_consignee_v);
                             if (etConsignee != null) {
-                                EditText etPhone = (EditText) rootView.findViewById(R.id.et_phone_v);
+                                EditText etPhone = rootView.findViewById(R.id.et_phone_v);
                                 if (etPhone != null) {
                                     View includeTitle = rootView.findViewById(R.id.include_title);
                                     if (includeTitle != null) {
@@ -162,33 +162,33 @@ public final class ActivityCreateReceivingAddressBinding implements ViewBinding 
                                         // exception thrown there is not caught and stops the rest
                                         // of the lookups.
                                         IncludeCommonTitleBinding includeTitleBinding = IncludeCommonTitleBinding.bind(includeTitle);
-                                        ImageView ivContacts = (ImageView) rootView.findViewById(R.id.iv_contacts);
+                                        ImageView ivContacts = rootView.findViewById(R.id.iv_contacts);
                                         if (ivContacts != null) {
-                                            ImageView ivLocation = (ImageView) rootView.findViewById(R.id.iv_location);
+                                            ImageView ivLocation = rootView.findViewById(R.id.iv_location);
                                             if (ivLocation != null) {
-                                                ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.sv);
+                                                ScrollView scrollView = rootView.findViewById(R.id.sv);
                                                 if (scrollView != null) {
                                                     // The view under switch_def must be an
                                                     // android.widget.Switch or a subclass. Any other
                                                     // widget throws ClassCastException, not the
                                                     // missing-view error.
-                                                    Switch switchDefault = (Switch) rootView.findViewById(R.id.switch_def);
+                                                    Switch switchDefault = rootView.findViewById(R.id.switch_def);
                                                     if (switchDefault != null) {
-                                                        TextView tvAddressDetailLabel = (TextView) rootView.findViewById(R.id.tv_address_detail_k);
+                                                        TextView tvAddressDetailLabel = rootView.findViewById(R.id.tv_address_detail_k);
                                                         if (tvAddressDetailLabel != null) {
-                                                            TextView tvConsigneeLabel = (TextView) rootView.findViewById(R.id.tv_consignee_k);
+                                                            TextView tvConsigneeLabel = rootView.findViewById(R.id.tv_consignee_k);
                                                             if (tvConsigneeLabel != null) {
-                                                                TextView tvLocationLabel = (TextView) rootView.findViewById(R.id.tv_location_k);
+                                                                TextView tvLocationLabel = rootView.findViewById(R.id.tv_location_k);
                                                                 if (tvLocationLabel != null) {
-                                                                    TextView tvLocationValue = (TextView) rootView.findViewById(R.id.tv_location_v);
+                                                                    TextView tvLocationValue = rootView.findViewById(R.id.tv_location_v);
                                                                     if (tvLocationValue != null) {
-                                                                        TextView tvPhoneLabel = (TextView) rootView.findViewById(R.id.tv_phone_k);
+                                                                        TextView tvPhoneLabel = rootView.findViewById(R.id.tv_phone_k);
                                                                         if (tvPhoneLabel != null) {
-                                                                            TextView tvSave = (TextView) rootView.findViewById(R.id.tv_save);
+                                                                            TextView tvSave = rootView.findViewById(R.id.tv_save);
                                                                             if (tvSave != null) {
-                                                                                TextView tvSetDefaultAddress = (TextView) rootView.findViewById(R.id.tv_set_default_address);
+                                                                                TextView tvSetDefaultAddress = rootView.findViewById(R.id.tv_set_default_address);
                                                                                 if (tvSetDefaultAddress != null) {
-                                                                                    TextView tvSetDefaultAddressPrompt = (TextView) rootView.findViewById(R.id.tv_set_default_address_prompt);
+                                                                                    TextView tvSetDefaultAddressPrompt = rootView.findViewById(R.id.tv_set_default_address_prompt);
                                                                                     if (tvSetDefaultAddressPrompt != null) {
                                                                                         View divider1 = rootView.findViewById(R.id.v_divider_1);
                                                                                         if (divider1 != null) {

@@ -206,61 +206,61 @@ public final class ActivityFillOrderBinding implements ViewBinding {
       missingId = "btnSubmit";
       // Each cast assumes the view under that id has that class. A different widget under the id
       // fails with ClassCastException, not the missing-view message.
-      TextView btnSubmit = (TextView) rootView.findViewById(R.id.btn_submit);
+      TextView btnSubmit = rootView.findViewById(R.id.btn_submit);
       if (btnSubmit == null) {
         break missingId;
       }
 
       missingId = "clAddress";
-      ConstraintLayout clAddress = (ConstraintLayout) rootView.findViewById(R.id.cl_address);
+      ConstraintLayout clAddress = rootView.findViewById(R.id.cl_address);
       if (clAddress == null) {
         break missingId;
       }
 
       missingId = "clBottomDo";
-      ConstraintLayout clBottomDo = (ConstraintLayout) rootView.findViewById(R.id.cl_bottom_do);
+      ConstraintLayout clBottomDo = rootView.findViewById(R.id.cl_bottom_do);
       if (clBottomDo == null) {
         break missingId;
       }
 
       missingId = "clCoupon";
-      ConstraintLayout clCoupon = (ConstraintLayout) rootView.findViewById(R.id.cl_coupon);
+      ConstraintLayout clCoupon = rootView.findViewById(R.id.cl_coupon);
       if (clCoupon == null) {
         break missingId;
       }
 
       missingId = "clCouponUse";
-      ConstraintLayout clCouponUse = (ConstraintLayout) rootView.findViewById(R.id.cl_coupon_use);
+      ConstraintLayout clCouponUse = rootView.findViewById(R.id.cl_coupon_use);
       if (clCouponUse == null) {
         break missingId;
       }
 
       missingId = "clDistribution";
-      ConstraintLayout clDistribution = (ConstraintLayout) rootView.findViewById(R.id.cl_distribution);
+      ConstraintLayout clDistribution = rootView.findViewById(R.id.cl_distribution);
       if (clDistribution == null) {
         break missingId;
       }
 
       missingId = "clGoods";
-      ConstraintLayout clGoods = (ConstraintLayout) rootView.findViewById(R.id.cl_goods);
+      ConstraintLayout clGoods = rootView.findViewById(R.id.cl_goods);
       if (clGoods == null) {
         break missingId;
       }
 
       missingId = "clInvoice";
-      ConstraintLayout clInvoice = (ConstraintLayout) rootView.findViewById(R.id.cl_invoice);
+      ConstraintLayout clInvoice = rootView.findViewById(R.id.cl_invoice);
       if (clInvoice == null) {
         break missingId;
       }
 
       missingId = "clMoneyDes";
-      ConstraintLayout clMoneyDes = (ConstraintLayout) rootView.findViewById(R.id.cl_money_des);
+      ConstraintLayout clMoneyDes = rootView.findViewById(R.id.cl_money_des);
       if (clMoneyDes == null) {
         break missingId;
       }
 
       missingId = "clTotal";
-      ConstraintLayout clTotal = (ConstraintLayout) rootView.findViewById(R.id.cl_total);
+      ConstraintLayout clTotal = rootView.findViewById(R.id.cl_total);
       if (clTotal == null) {
         break missingId;
       }
@@ -278,97 +278,97 @@ public final class ActivityFillOrderBinding implements ViewBinding {
       // The recorded name here is "sv", so a missing scroll view is reported as "sv", not
       // scrollView.
       missingId = "sv";
-      ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.sv);
+      ScrollView scrollView = rootView.findViewById(R.id.sv);
       if (scrollView == null) {
         break missingId;
       }
 
       missingId = "tvBottomMoneyAmount";
-      TextView tvBottomMoneyAmount = (TextView) rootView.findViewById(R.id.tv_bottom_money_amount);
+      TextView tvBottomMoneyAmount = rootView.findViewById(R.id.tv_bottom_money_amount);
       if (tvBottomMoneyAmount == null) {
         break missingId;
       }
 
       missingId = "tvCouponK";
-      TextView tvCouponK = (TextView) rootView.findViewById(R.id.tv_coupon_k);
+      TextView tvCouponK = rootView.findViewById(R.id.tv_coupon_k);
       if (tvCouponK == null) {
         break missingId;
       }
 
       missingId = "tvCouponUseK";
-      TextView tvCouponUseK = (TextView) rootView.findViewById(R.id.tv_coupon_use_k);
+      TextView tvCouponUseK = rootView.findViewById(R.id.tv_coupon_use_k);
       if (tvCouponUseK == null) {
         break missingId;
       }
 
       missingId = "tvCouponUseV";
-      TextView tvCouponUseV = (TextView) rootView.findViewById(R.id.tv_coupon_use_v);
+      TextView tvCouponUseV = rootView.findViewById(R.id.tv_coupon_use_v);
       if (tvCouponUseV == null) {
         break missingId;
       }
 
       missingId = "tvCouponV";
-      TextView tvCouponV = (TextView) rootView.findViewById(R.id.tv_coupon_v);
+      TextView tvCouponV = rootView.findViewById(R.id.tv_coupon_v);
       if (tvCouponV == null) {
         break missingId;
       }
 
       missingId = "tvDistributionK";
-      TextView tvDistributionK = (TextView) rootView.findViewById(R.id.tv_distribution_k);
+      TextView tvDistributionK = rootView.findViewById(R.id.tv_distribution_k);
       if (tvDistributionK == null) {
         break missingId;
       }
 
       missingId = "tvDistributionV";
-      TextView tvDistributionV = (TextView) rootView.findViewById(R.id.tv_distribution_v);
+      TextView tvDistributionV = rootView.findViewById(R.id.tv_distribution_v);
       if (tvDistributionV == null) {
         break missingId;
       }
 
       missingId = "tvFreightK";
-      TextView tvFreightK = (TextView) rootView.findViewById(R.id.tv_freight_k);
+      TextView tvFreightK = rootView.findViewById(R.id.tv_freight_k);
       if (tvFreightK == null) {
         break missingId;
       }
 
       missingId = "tvFreightV";
-      TextView tvFreightV = (TextView) rootView.findViewById(R.id.tv_freight_v);
+      TextView tvFreightV = rootView.findViewById(R.id.tv_freight_v);
       if (tvFreightV == null) {
         break missingId;
       }
 
       missingId = "tvGoodsPriceK";
-      TextView tvGoodsPriceK = (TextView) rootView.findViewById(R.id.tv_goods_price_k);
+      TextView tvGoodsPriceK = rootView.findViewById(R.id.tv_goods_price_k);
       if (tvGoodsPriceK == null) {
         break missingId;
       }
 
       missingId = "tvGoodsPriceV";
-      TextView tvGoodsPriceV = (TextView) rootView.findViewById(R.id.tv_goods_price_v);
+      TextView tvGoodsPriceV = rootView.findViewById(R.id.tv_goods_price_v);
       if (tvGoodsPriceV == null) {
         break missingId;
       }
 
       missingId = "tvInvoiceK";
-      TextView tvInvoiceK = (TextView) rootView.findViewById(R.id.tv_invoice_k);
+      TextView tvInvoiceK = rootView.findViewById(R.id.tv_invoice_k);
       if (tvInvoiceK == null) {
         break missingId;
       }
 
       missingId = "tvInvoiceV";
-      TextView tvInvoiceV = (TextView) rootView.findViewById(R.id.tv_invoice_v);
+      TextView tvInvoiceV = rootView.findViewById(R.id.tv_invoice_v);
       if (tvInvoiceV == null) {
         break missingId;
       }
 
       missingId = "tvTotalK";
-      TextView tvTotalK = (TextView) rootView.findViewById(R.id.tv_total_k);
+      TextView tvTotalK = rootView.findViewById(R.id.tv_total_k);
       if (tvTotalK == null) {
         break missingId;
       }
 
       missingId = "tvTotalV";
-      TextView tvTotalV = (TextView) rootView.findViewById(R.id.tv_total_v);
+      TextView tvTotalV = rootView.findViewById(R.id.tv_total_v);
       if (tvTotalV == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class ActivityGoodDetailBinding implements ViewBinding {
     missingId: {
       // A missing app bar is reported as "abl", the recorded name, not appBarLayout.
       missingId = "abl";
-      AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.abl);
+      AppBarLayout appBarLayout = rootView.findViewById(R.id.abl);
       if (appBarLayout == null) {
         break missingId;
       }

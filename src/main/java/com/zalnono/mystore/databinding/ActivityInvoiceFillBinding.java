@@ -178,19 +178,19 @@ public final class ActivityInvoiceFillBinding implements ViewBinding {
     // views reaches the return.
     missingId: {
       missingId = "btnConfirm";
-      TextView btnConfirm = (TextView) rootView.findViewById(R.id.btn_confirm);
+      TextView btnConfirm = rootView.findViewById(R.id.btn_confirm);
       if (btnConfirm == null) {
         break missingId;
       }
 
       missingId = "clPayeeInformationV";
-      ConstraintLayout clPayeeInformationV = (ConstraintLayout) rootView.findViewById(R.id.cl_payee_information_v);
+      ConstraintLayout clPayeeInformationV = rootView.findViewById(R.id.cl_payee_information_v);
       if (clPayeeInformationV == null) {
         break missingId;
       }
 
       missingId = "clPersonalName";
-      ConstraintLayout clPersonalName = (ConstraintLayout) rootView.findViewById(R.id.cl_personal_name);
+      ConstraintLayout clPersonalName = rootView.findViewById(R.id.cl_personal_name);
       if (clPersonalName == null) {
         break missingId;
       }
@@ -198,7 +198,7 @@ public final class ActivityInvoiceFillBinding implements ViewBinding {
       missingId = "etInvoicePersonalName";
       // The cast assumes the id holds an EditText. Any other widget there fails with
       // ClassCastException, not the missing-view message.
-      EditText etInvoicePersonalName = (EditText) rootView.findViewById(R.id.et_invoice_personal_name);
+      EditText etInvoicePersonalName = rootView.findViewById(R.id.et_invoice_personal_name);
       if (etInvoicePersonalName == null) {
         break missingId;
       }
@@ -215,49 +215,49 @@ public final class ActivityInvoiceFillBinding implements ViewBinding {
       missingId = "rbInvoiceContentDetailed";
       // Radio buttons and radio groups are looked up independently under rootView. Nothing here
       // checks which group a button sits in.
-      RadioButton rbInvoiceContentDetailed = (RadioButton) rootView.findViewById(R.id.rb_invoice_content_detailed);
+      RadioButton rbInvoiceContentDetailed = rootView.findViewById(R.id.rb_invoice_content_detailed);
       if (rbInvoiceContentDetailed == null) {
         break missingId;
       }
 
       missingId = "rbInvoiceHeaderCompany";
-      RadioButton rbInvoiceHeaderCompany = (RadioButton) rootView.findViewById(R.id.rb_invoice_header_company);
+      RadioButton rbInvoiceHeaderCompany = rootView.findViewById(R.id.rb_invoice_header_company);
       if (rbInvoiceHeaderCompany == null) {
         break missingId;
       }
 
       missingId = "rbInvoiceHeaderPersonal";
-      RadioButton rbInvoiceHeaderPersonal = (RadioButton) rootView.findViewById(R.id.rb_invoice_header_personal);
+      RadioButton rbInvoiceHeaderPersonal = rootView.findViewById(R.id.rb_invoice_header_personal);
       if (rbInvoiceHeaderPersonal == null) {
         break missingId;
       }
 
       missingId = "rbInvoiceTypeElectronic";
-      RadioButton rbInvoiceTypeElectronic = (RadioButton) rootView.findViewById(R.id.rb_invoice_type_electronic);
+      RadioButton rbInvoiceTypeElectronic = rootView.findViewById(R.id.rb_invoice_type_electronic);
       if (rbInvoiceTypeElectronic == null) {
         break missingId;
       }
 
       missingId = "rbInvoiceTypePaper";
-      RadioButton rbInvoiceTypePaper = (RadioButton) rootView.findViewById(R.id.rb_invoice_type_paper);
+      RadioButton rbInvoiceTypePaper = rootView.findViewById(R.id.rb_invoice_type_paper);
       if (rbInvoiceTypePaper == null) {
         break missingId;
       }
 
       missingId = "rgInvoiceContent";
-      RadioGroup rgInvoiceContent = (RadioGroup) rootView.findViewById(R.id.rg_invoice_content);
+      RadioGroup rgInvoiceContent = rootView.findViewById(R.id.rg_invoice_content);
       if (rgInvoiceContent == null) {
         break missingId;
       }
 
       missingId = "rgInvoiceHeader";
-      RadioGroup rgInvoiceHeader = (RadioGroup) rootView.findViewById(R.id.rg_invoice_header);
+      RadioGroup rgInvoiceHeader = rootView.findViewById(R.id.rg_invoice_header);
       if (rgInvoiceHeader == null) {
         break missingId;
       }
 
       missingId = "rgInvoiceType";
-      RadioGroup rgInvoiceType = (RadioGroup) rootView.findViewById(R.id.rg_invoice_type);
+      RadioGroup rgInvoiceType = rootView.findViewById(R.id.rg_invoice_type);
       if (rgInvoiceType == null) {
         break missingId;
       }
@@ -265,49 +265,49 @@ public final class ActivityInvoiceFillBinding implements ViewBinding {
       // The recorded name here is "sv", so a missing scroll view is reported as "sv", not
       // scrollView.
       missingId = "sv";
-      ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.sv);
+      ScrollView scrollView = rootView.findViewById(R.id.sv);
       if (scrollView == null) {
         break missingId;
       }
 
       missingId = "tvInvoiceContentK";
-      TextView tvInvoiceContentK = (TextView) rootView.findViewById(R.id.tv_invoice_content_k);
+      TextView tvInvoiceContentK = rootView.findViewById(R.id.tv_invoice_content_k);
       if (tvInvoiceContentK == null) {
         break missingId;
       }
 
       missingId = "tvInvoiceContentStatement";
-      TextView tvInvoiceContentStatement = (TextView) rootView.findViewById(R.id.tv_invoice_content_statement);
+      TextView tvInvoiceContentStatement = rootView.findViewById(R.id.tv_invoice_content_statement);
       if (tvInvoiceContentStatement == null) {
         break missingId;
       }
 
       missingId = "tvInvoiceHeader";
-      TextView tvInvoiceHeader = (TextView) rootView.findViewById(R.id.tv_invoice_header);
+      TextView tvInvoiceHeader = rootView.findViewById(R.id.tv_invoice_header);
       if (tvInvoiceHeader == null) {
         break missingId;
       }
 
       missingId = "tvInvoiceStatement";
-      TextView tvInvoiceStatement = (TextView) rootView.findViewById(R.id.tv_invoice_statement);
+      TextView tvInvoiceStatement = rootView.findViewById(R.id.tv_invoice_statement);
       if (tvInvoiceStatement == null) {
         break missingId;
       }
 
       missingId = "tvInvoiceType";
-      TextView tvInvoiceType = (TextView) rootView.findViewById(R.id.tv_invoice_type);
+      TextView tvInvoiceType = rootView.findViewById(R.id.tv_invoice_type);
       if (tvInvoiceType == null) {
         break missingId;
       }
 
       missingId = "tvPayeeInformationK";
-      TextView tvPayeeInformationK = (TextView) rootView.findViewById(R.id.tv_payee_information_k);
+      TextView tvPayeeInformationK = rootView.findViewById(R.id.tv_payee_information_k);
       if (tvPayeeInformationK == null) {
         break missingId;
       }
 
       missingId = "tvPersonalNameK";
-      TextView tvPersonalNameK = (TextView) rootView.findViewById(R.id.tv_personal_name_k);
+      TextView tvPersonalNameK = rootView.findViewById(R.id.tv_personal_name_k);
       if (tvPersonalNameK == null) {
         break missingId;
       }

@@ -89,43 +89,43 @@ public final class IncludeCommonTitleBinding implements ViewBinding {
     // Looks up every required child view; the first one missing is reported.
     String missingId;
     missingId: {
-      ImageView ivTitleBack = (ImageView) rootView.findViewById(R.id.iv_title_back);
+      ImageView ivTitleBack = rootView.findViewById(R.id.iv_title_back);
       if (ivTitleBack == null) {
         missingId = "ivTitleBack";
         break missingId;
       }
 
-      ImageView ivTitleRight = (ImageView) rootView.findViewById(R.id.iv_title_right);
+      ImageView ivTitleRight = rootView.findViewById(R.id.iv_title_right);
       if (ivTitleRight == null) {
         missingId = "ivTitleRight";
         break missingId;
       }
 
-      RelativeLayout rlTitleL = (RelativeLayout) rootView.findViewById(R.id.rl_title_l);
+      RelativeLayout rlTitleL = rootView.findViewById(R.id.rl_title_l);
       if (rlTitleL == null) {
         missingId = "rlTitleL";
         break missingId;
       }
 
-      RelativeLayout rlTitleR = (RelativeLayout) rootView.findViewById(R.id.rl_title_r);
+      RelativeLayout rlTitleR = rootView.findViewById(R.id.rl_title_r);
       if (rlTitleR == null) {
         missingId = "rlTitleR";
         break missingId;
       }
 
-      TextView tvTitleLeft = (TextView) rootView.findViewById(R.id.tv_title_left);
+      TextView tvTitleLeft = rootView.findViewById(R.id.tv_title_left);
       if (tvTitleLeft == null) {
         missingId = "tvTitleLeft";
         break missingId;
       }
 
-      TextView tvTitleRight = (TextView) rootView.findViewById(R.id.tv_title_right);
+      TextView tvTitleRight = rootView.findViewById(R.id.tv_title_right);
       if (tvTitleRight == null) {
         missingId = "tvTitleRight";
         break missingId;
       }
 
-      TextView tvTitleTitle = (TextView) rootView.findViewById(R.id.tv_title_title);
+      TextView tvTitleTitle = rootView.findViewById(R.id.tv_title_title);
       if (tvTitleTitle == null) {
         missingId = "tvTitleTitle";
         break missingId;

@@ -78,31 +78,31 @@ public final class IncludeGoodsDesDoubleBinding implements ViewBinding {
     missingId: {
       // findViewById searches only rootView and its descendants, so IDs such as tv_count that
       // other layouts also use cannot collide here.
-      TextView tvCount = (TextView) rootView.findViewById(R.id.tv_count);
+      TextView tvCount = rootView.findViewById(R.id.tv_count);
       if (tvCount == null) {
         missingId = "tvCount";
         break missingId;
       }
 
-      TextView tvIncludePrice = (TextView) rootView.findViewById(R.id.tv_include_price);
+      TextView tvIncludePrice = rootView.findViewById(R.id.tv_include_price);
       if (tvIncludePrice == null) {
         missingId = "tvIncludePrice";
         break missingId;
       }
 
-      TextView tvSku = (TextView) rootView.findViewById(R.id.tv_sku);
+      TextView tvSku = rootView.findViewById(R.id.tv_sku);
       if (tvSku == null) {
         missingId = "tvSku";
         break missingId;
       }
 
-      TextView tvTitleGoods = (TextView) rootView.findViewById(R.id.tv_title_goods);
+      TextView tvTitleGoods = rootView.findViewById(R.id.tv_title_goods);
       if (tvTitleGoods == null) {
         missingId = "tvTitleGoods";
         break missingId;
       }
 
-      YLCircleImageView circleImage = (YLCircleImageView) rootView.findViewById(R.id.ylciv);
+      YLCircleImageView circleImage = rootView.findViewById(R.id.ylciv);
       if (circleImage == null) {
         // Reported by the ID name, not the field: a missing R.id.ylciv gives "ylciv", never
         // "circleImage".

@@ -86,37 +86,37 @@ public final class IncludeGoodsDesSingleBinding implements ViewBinding {
     missingId: {
       // Checks run in this order, so when several views are missing only the first, here tvCount,
       // appears in the message.
-      TextView tvCount = (TextView) rootView.findViewById(R.id.tv_count);
+      TextView tvCount = rootView.findViewById(R.id.tv_count);
       if (tvCount == null) {
         missingId = "tvCount";
         break missingId;
       }
 
-      TextView tvGoodsTitle = (TextView) rootView.findViewById(R.id.tv_goods_title);
+      TextView tvGoodsTitle = rootView.findViewById(R.id.tv_goods_title);
       if (tvGoodsTitle == null) {
         missingId = "tvGoodsTitle";
         break missingId;
       }
 
-      TextView tvPrice = (TextView) rootView.findViewById(R.id.tv_price);
+      TextView tvPrice = rootView.findViewById(R.id.tv_price);
       if (tvPrice == null) {
         missingId = "tvPrice";
         break missingId;
       }
 
-      TextView tvSku = (TextView) rootView.findViewById(R.id.tv_sku);
+      TextView tvSku = rootView.findViewById(R.id.tv_sku);
       if (tvSku == null) {
         missingId = "tvSku";
         break missingId;
       }
 
-      TextView tvStoreName = (TextView) rootView.findViewById(R.id.tv_store_name);
+      TextView tvStoreName = rootView.findViewById(R.id.tv_store_name);
       if (tvStoreName == null) {
         missingId = "tvStoreName";
         break missingId;
       }
 
-      YLCircleImageView circleImage = (YLCircleImageView) rootView.findViewById(R.id.ylciv);
+      YLCircleImageView circleImage = rootView.findViewById(R.id.ylciv);
       if (circleImage == null) {
         // The message uses the ID name "ylciv", while the field holding this view is circleImage.
         missingId = "ylciv";

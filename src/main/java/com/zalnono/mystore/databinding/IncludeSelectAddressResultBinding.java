@@ -106,7 +106,7 @@ public final class IncludeSelectAddressResultBinding implements ViewBinding {
     missingId: {
       // Field addressLayout is looked up by ID cl_address_l_infos. If that view is missing, the
       // error names "clAddressLInfos", not the field.
-      ConstraintLayout addressLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_address_l_infos);
+      ConstraintLayout addressLayout = rootView.findViewById(R.id.cl_address_l_infos);
       if (addressLayout == null) {
         missingId = "clAddressLInfos";
         break missingId;
@@ -114,56 +114,56 @@ public final class IncludeSelectAddressResultBinding implements ViewBinding {
 
       // The reported name follows the resource ID spelling "clIncludeAddessInfos", not the field
       // includeAddressInfosLayout.
-      ConstraintLayout includeAddressInfosLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_include_addess_infos);
+      ConstraintLayout includeAddressInfosLayout = rootView.findViewById(R.id.cl_include_addess_infos);
       if (includeAddressInfosLayout == null) {
         missingId = "clIncludeAddessInfos";
         break missingId;
       }
 
       // A missing cl_line_1 is reported as "clLine1", although the field is line1Layout.
-      ConstraintLayout line1Layout = (ConstraintLayout) rootView.findViewById(R.id.cl_line_1);
+      ConstraintLayout line1Layout = rootView.findViewById(R.id.cl_line_1);
       if (line1Layout == null) {
         missingId = "clLine1";
         break missingId;
       }
 
-      ImageView ivAddressEnter = (ImageView) rootView.findViewById(R.id.iv_address_enter);
+      ImageView ivAddressEnter = rootView.findViewById(R.id.iv_address_enter);
       if (ivAddressEnter == null) {
         missingId = "ivAddressEnter";
         break missingId;
       }
 
-      TextView tvAddressArea = (TextView) rootView.findViewById(R.id.tv_address_area);
+      TextView tvAddressArea = rootView.findViewById(R.id.tv_address_area);
       if (tvAddressArea == null) {
         missingId = "tvAddressArea";
         break missingId;
       }
 
-      TextView tvAddressDef = (TextView) rootView.findViewById(R.id.tv_address_def);
+      TextView tvAddressDef = rootView.findViewById(R.id.tv_address_def);
       if (tvAddressDef == null) {
         missingId = "tvAddressDef";
         break missingId;
       }
 
-      TextView tvAddressDetail = (TextView) rootView.findViewById(R.id.tv_address_detail);
+      TextView tvAddressDetail = rootView.findViewById(R.id.tv_address_detail);
       if (tvAddressDetail == null) {
         missingId = "tvAddressDetail";
         break missingId;
       }
 
-      TextView tvAddressTag = (TextView) rootView.findViewById(R.id.tv_address_tag);
+      TextView tvAddressTag = rootView.findViewById(R.id.tv_address_tag);
       if (tvAddressTag == null) {
         missingId = "tvAddressTag";
         break missingId;
       }
 
-      TextView tvIncludeAddressSelect = (TextView) rootView.findViewById(R.id.tv_include_address_select);
+      TextView tvIncludeAddressSelect = rootView.findViewById(R.id.tv_include_address_select);
       if (tvIncludeAddressSelect == null) {
         missingId = "tvIncludeAddressSelect";
         break missingId;
       }
 
-      TextView tvPersionInfos = (TextView) rootView.findViewById(R.id.tv_persion_infos);
+      TextView tvPersionInfos = rootView.findViewById(R.id.tv_persion_infos);
       if (tvPersionInfos == null) {
         missingId = "tvPersionInfos";
         break missingId;

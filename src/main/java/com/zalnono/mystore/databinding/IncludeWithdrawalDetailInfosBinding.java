@@ -125,61 +125,61 @@ public final class IncludeWithdrawalDetailInfosBinding implements ViewBinding {
     missingId: {
       // The two layouts are reported by their ID names "clAuditTime" and "clPaymentDate", while
       // their fields are auditTimeLayout and paymentDateLayout.
-      ConstraintLayout auditTimeLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_audit_time);
+      ConstraintLayout auditTimeLayout = rootView.findViewById(R.id.cl_audit_time);
       if (auditTimeLayout == null) {
         missingId = "clAuditTime";
         break missingId;
       }
 
-      ConstraintLayout paymentDateLayout = (ConstraintLayout) rootView.findViewById(R.id.cl_payment_date);
+      ConstraintLayout paymentDateLayout = rootView.findViewById(R.id.cl_payment_date);
       if (paymentDateLayout == null) {
         missingId = "clPaymentDate";
         break missingId;
       }
 
-      TextView tvApplyTimeK = (TextView) rootView.findViewById(R.id.tv_apply_time_k);
+      TextView tvApplyTimeK = rootView.findViewById(R.id.tv_apply_time_k);
       if (tvApplyTimeK == null) {
         missingId = "tvApplyTimeK";
         break missingId;
       }
 
-      TextView tvApplyTimeV = (TextView) rootView.findViewById(R.id.tv_apply_time_v);
+      TextView tvApplyTimeV = rootView.findViewById(R.id.tv_apply_time_v);
       if (tvApplyTimeV == null) {
         missingId = "tvApplyTimeV";
         break missingId;
       }
 
-      TextView tvAuditTimeK = (TextView) rootView.findViewById(R.id.tv_audit_time_k);
+      TextView tvAuditTimeK = rootView.findViewById(R.id.tv_audit_time_k);
       if (tvAuditTimeK == null) {
         missingId = "tvAuditTimeK";
         break missingId;
       }
 
-      TextView tvAuditTimeV = (TextView) rootView.findViewById(R.id.tv_audit_time_v);
+      TextView tvAuditTimeV = rootView.findViewById(R.id.tv_audit_time_v);
       if (tvAuditTimeV == null) {
         missingId = "tvAuditTimeV";
         break missingId;
       }
 
-      TextView tvMoneyK = (TextView) rootView.findViewById(R.id.tv_money_k);
+      TextView tvMoneyK = rootView.findViewById(R.id.tv_money_k);
       if (tvMoneyK == null) {
         missingId = "tvMoneyK";
         break missingId;
       }
 
-      TextView tvMoneyV = (TextView) rootView.findViewById(R.id.tv_money_v);
+      TextView tvMoneyV = rootView.findViewById(R.id.tv_money_v);
       if (tvMoneyV == null) {
         missingId = "tvMoneyV";
         break missingId;
       }
 
-      TextView tvOrderCodeK = (TextView) rootView.findViewById(R.id.tv_order_code_k);
+      TextView tvOrderCodeK = rootView.findViewById(R.id.tv_order_code_k);
       if (tvOrderCodeK == null) {
         missingId = "tvOrderCodeK";
         break missingId;
       }
 
-      TextView tvOrderCodeV = (TextView) rootView.findViewById(R.id.tv_order_code_v);
+      TextView tvOrderCodeV = rootView.findViewById(R.id.tv_order_code_v);
       if (tvOrderCodeV == null) {
         missingId = "tvOrderCodeV";
         break missingId;
@@ -187,31 +187,31 @@ public final class IncludeWithdrawalDetailInfosBinding implements ViewBinding {
 
       // tvOrderCodeVCopy is a separate required view from tvOrderCodeV. Removing either from the
       // layout makes bind throw.
-      TextView tvOrderCodeVCopy = (TextView) rootView.findViewById(R.id.tv_order_code_v_copy);
+      TextView tvOrderCodeVCopy = rootView.findViewById(R.id.tv_order_code_v_copy);
       if (tvOrderCodeVCopy == null) {
         missingId = "tvOrderCodeVCopy";
         break missingId;
       }
 
-      TextView tvPaymentDateK = (TextView) rootView.findViewById(R.id.tv_payment_date_k);
+      TextView tvPaymentDateK = rootView.findViewById(R.id.tv_payment_date_k);
       if (tvPaymentDateK == null) {
         missingId = "tvPaymentDateK";
         break missingId;
       }
 
-      TextView tvPaymentDateV = (TextView) rootView.findViewById(R.id.tv_payment_date_v);
+      TextView tvPaymentDateV = rootView.findViewById(R.id.tv_payment_date_v);
       if (tvPaymentDateV == null) {
         missingId = "tvPaymentDateV";
         break missingId;
       }
 
-      TextView tvWithdrawalAccountK = (TextView) rootView.findViewById(R.id.tv_withdrawal_account_k);
+      TextView tvWithdrawalAccountK = rootView.findViewById(R.id.tv_withdrawal_account_k);
       if (tvWithdrawalAccountK == null) {
         missingId = "tvWithdrawalAccountK";
         break missingId;
       }
 
-      TextView tvWithdrawalAccountV = (TextView) rootView.findViewById(R.id.tv_withdrawal_account_v);
+      TextView tvWithdrawalAccountV = rootView.findViewById(R.id.tv_withdrawal_account_v);
       if (tvWithdrawalAccountV == null) {
         missingId = "tvWithdrawalAccountV";
         break missingId;

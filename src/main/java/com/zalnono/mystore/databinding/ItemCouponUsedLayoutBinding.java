@@ -82,31 +82,31 @@ public final class ItemCouponUsedLayoutBinding implements ViewBinding {
     // Looks up every required child view; the first one missing is reported.
     String missingId;
     missingId: {
-      ImageView ivStatus = (ImageView) rootView.findViewById(R.id.iv_status);
+      ImageView ivStatus = rootView.findViewById(R.id.iv_status);
       if (ivStatus == null) {
         missingId = "ivStatus";
         break missingId;
       }
 
-      TextView tvCouponForProductLabel = (TextView) rootView.findViewById(R.id.tv_coupon_for_product_label);
+      TextView tvCouponForProductLabel = rootView.findViewById(R.id.tv_coupon_for_product_label);
       if (tvCouponForProductLabel == null) {
         missingId = "tvCouponForProductLabel";
         break missingId;
       }
 
-      TextView tvCouponNameLabel = (TextView) rootView.findViewById(R.id.tv_coupon_name_label);
+      TextView tvCouponNameLabel = rootView.findViewById(R.id.tv_coupon_name_label);
       if (tvCouponNameLabel == null) {
         missingId = "tvCouponNameLabel";
         break missingId;
       }
 
-      TextView tvCouponTimeLabel = (TextView) rootView.findViewById(R.id.tv_coupon_time_label);
+      TextView tvCouponTimeLabel = rootView.findViewById(R.id.tv_coupon_time_label);
       if (tvCouponTimeLabel == null) {
         missingId = "tvCouponTimeLabel";
         break missingId;
       }
 
-      TextView tvCouponZLabel = (TextView) rootView.findViewById(R.id.tv_coupon_z_label);
+      TextView tvCouponZLabel = rootView.findViewById(R.id.tv_coupon_z_label);
       if (tvCouponZLabel == null) {
         missingId = "tvCouponZLabel";
         break missingId;

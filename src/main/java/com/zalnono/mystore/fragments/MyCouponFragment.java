@@ -76,7 +76,7 @@ public class MyCouponFragment extends BaseFragment implements OnRefreshListener,
         // Views are looked up through getView(), so the fragment's view must already exist when
         // initView runs.
         recyclerView = getView().findViewById(R.id.rv_order);
-        refreshLayout = (SmartRefreshLayout) getView().findViewById(R.id.refreshLayout);
+        refreshLayout = getView().findViewById(R.id.refreshLayout);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         // This class implements both listener interfaces and is set as each.
