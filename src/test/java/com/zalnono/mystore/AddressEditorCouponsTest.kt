@@ -23,11 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/**
- * Issue 21, the screens in the build while com.zalnono.ui.QuickPubWindow is missing: the address editor
- * with its region picker (for a caller: result 202), my coupons, use coupon. The rest of the mall's job
- * tests are in src/test/parked until then.
- */
+/** The address editor with its region picker (for a caller: result 202), my coupons, use coupon. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddressEditorCouponsTest {

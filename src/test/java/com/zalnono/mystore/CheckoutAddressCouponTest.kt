@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 21: the address list (pick for a caller, edit, delete) and fill order through to the cashier with invoice and coupon. */
+/** The address list (pick for a caller, edit, delete) and fill order through to the cashier with invoice and coupon. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckoutAddressCouponTest {

@@ -39,7 +39,7 @@ import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** Issue 20: the commission dashboard, flow, orders, Taobao guide orders, Alipay binding, contract, withdrawal. */
+/** The commission dashboard, flow, orders, Taobao guide orders, Alipay binding, contract, withdrawal. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommissionTest {

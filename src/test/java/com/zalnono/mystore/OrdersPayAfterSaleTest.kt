@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 19: order list and detail, cashier and pay result, logistics, courier number, after-sale. */
+/** Order list and detail, cashier and pay result, logistics, courier number, after-sale. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrdersPayAfterSaleTest {
