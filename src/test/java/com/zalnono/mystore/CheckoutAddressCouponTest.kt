@@ -30,7 +30,7 @@ class CheckoutAddressCouponTest {
         MallTesting.login()
     }
 
-    private fun shot(name: String) = host.screenshot("mall21_$name")
+    private fun shot(name: String) = host.screenshot("mall_$name")
 
     @Test
     fun addressListShowsTheAddressesAndHandsThePickedOneBackWith202() {

@@ -50,7 +50,7 @@ class CommissionTest {
         MallTesting.login()
     }
 
-    private fun shot(name: String) = host.screenshot("mall20_$name")
+    private fun shot(name: String) = host.screenshot("mall_$name")
 
     private fun account(): JsonObject = MallTesting.rows("mall_commission_accounts").single { it["memberId"].asString == "1" }
 

@@ -38,7 +38,7 @@ class OrdersPayAfterSaleTest {
         MallTesting.login()
     }
 
-    private fun shot(name: String) = host.screenshot("mall19_$name")
+    private fun shot(name: String) = host.screenshot("mall_$name")
 
     /** The tab shown, and the order numbers it lists. */
     private fun shownPage(): OrderFragment {
