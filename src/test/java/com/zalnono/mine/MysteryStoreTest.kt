@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.common2.RouteConstants
 import com.google.gson.JsonObject
-import com.zalnono.keepsake.testing.Gestures
 import com.zalnono.common.public_beans.ReceivingAddressBean
+import com.zalnono.keepsake.testing.Gestures
 import com.zalnono.mine.mysterystore.SDExchangeOrderDetailActivity
 import com.zalnono.mine.mysterystore.SDMyExchangedActivity
 import com.zalnono.mine.mysterystore.SDMyToBiHistoryActivity

@@ -74,9 +74,8 @@ class SignDialog : Dialog {
         }
 
         // The counter text and animation are set in bindCounter, from here and from later
-        // showSignData calls. With
-        // streakMode 1 and currentDay 5, "4" slides up and fades out while "5" rises from 64dp
-        // below and fades in. Any other mode shows "5" with no animation.
+        // showSignData calls. With streakMode 1 and currentDay 5, "4" slides up and fades out
+        // while "5" rises from 64dp below and fades in. Any other mode shows "5" with no animation.
         bindCounter()
     }
 

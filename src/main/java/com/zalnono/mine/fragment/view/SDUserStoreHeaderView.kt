@@ -37,8 +37,7 @@ class SDUserStoreHeaderView : LinearLayout {
         attrs,
         defStyleAttr
     ) {
-        // Every constructor inflates the layout and attaches the click
-        // handlers.
+        // Every constructor inflates the layout and attaches the click handlers.
         this.mCtx = mCtx
         initView()
     }
