@@ -55,6 +55,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			} catch (InterruptedException e) {
 				Log.e(TAG, "error : ", e);
 			}
+			android.os.Process.killProcess(android.os.Process.myPid());
 		}
 	}
 
