@@ -138,6 +138,7 @@ public class CommonUtil {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             String path = cursor.getString(column_index);
+            cursor.close();
             return new File(path);
         } else {
             return new File(fileName);
@@ -455,7 +456,7 @@ public class CommonUtil {
     public static String dividePrices(String price1, String price2) {
         BigDecimal bigDecimal1 = new BigDecimal(price1);
         BigDecimal bigDecimal2 = new BigDecimal(price2);
-        return bigDecimal1.divide(bigDecimal2).setScale(2, BigDecimal.ROUND_HALF_DOWN).toString();
+        return bigDecimal1.divide(bigDecimal2, 2, BigDecimal.ROUND_HALF_DOWN).toString();
     }
 
     public static String subtractPrices(String price1, String price2) {
