@@ -171,6 +171,7 @@ class SDMineFragment:Fragment() ,MineActionDialog.Listener, QuickPubWindow.OnQui
     }
 
     private fun setupViewPager(){
+        fragments.clear()
         val ugcFragment = MineUgcFragment.newInstance(this, "")
         val bundle = Bundle()
         bundle.putString("memberId", memberId)
