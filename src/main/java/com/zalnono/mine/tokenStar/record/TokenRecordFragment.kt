@@ -1,5 +1,6 @@
 package com.zalnono.mine.tokenStar.record
 
+import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,7 +12,13 @@ import com.zalnono.mine.tokenStar.record.adapter.TestRecordAdapter
 import com.zalnono.ui.srecyclerview.SRecyclerListener
 import kotlinx.android.synthetic.main.fragment_token_record_layout.*
 
-class TokenRecordFragment(var type: Int) : BaseFragment() {
+class TokenRecordFragment(type: Int = 0) : BaseFragment() {
+
+    // Kept in the arguments, so a fragment the system creates again shows the same records.
+    init {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+    val type get() = requireArguments().getInt("type")
 
     val adapter by lazy {
         TestRecordAdapter(requireContext(), arrayListOf(),type)
