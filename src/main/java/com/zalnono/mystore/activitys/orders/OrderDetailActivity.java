@@ -542,7 +542,7 @@ public class OrderDetailActivity extends BaseActivity implements QuickPubWindow.
                     if (orderDetail.getIsDisplayLogistics() == 2) {
                         orderDetailBinding.btnM.setVisibility(View.GONE);
                     }
-                    orderDetailBinding.btnL.setVisibility(View.GONE);
+                    orderDetailBinding.btnL.setVisibility(View.VISIBLE);
                     orderDetailBinding.btnL.setText(getString(R.string.str_after_sales_progress));
 
 
@@ -995,6 +995,8 @@ public class OrderDetailActivity extends BaseActivity implements QuickPubWindow.
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        this.orderId = intent.getStringExtra("orderId");
         loadOrderDetail();
     }
 
