@@ -56,6 +56,8 @@ public class CashierActivity extends BaseActivity implements PayCallback {
         binding.tvAlipy.setOnClickListener(this);
         binding.tvWechat.setOnClickListener(this);
         binding.btnPay.setOnClickListener(this);
+        // Clickable once the order detail has loaded.
+        binding.btnPay.setClickable(false);
     }
 
     @Override
