@@ -51,9 +51,14 @@ public class ReceivingAddressActivity extends BaseActivity implements OnItemClic
                 .enqueue(new NetCallback<SDReceivingAddressPageBean>() {
                     @Override
                     public void onSuccess(BaseNetResponse<SDReceivingAddressPageBean> result, SDReceivingAddressPageBean data) {
+                        // The screen was left before the answer came; onDestroy dropped the list.
+                        if (adapter == null) return;
                         hideLoadingDialog();
                         if (data == null || data.getTotal_pages() == 0) {
                             CommonUtil.showLongToast(getString(R.string.net_no_data));
+                            // No address is left, e.g. after the last one was deleted.
+                            addressList.clear();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         if (addressList == null) {
