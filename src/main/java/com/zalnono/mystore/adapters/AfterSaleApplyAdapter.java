@@ -46,6 +46,7 @@ public class AfterSaleApplyAdapter extends BaseQuickAdapter<AfterSaleApplyBean.D
         holder.setText(R.id.tv_code, dataBean.getOrderNo());
 
         if (dataBean.getStatus() != 5) {
+            holder.setText(R.id.tv_status, "");
             holder.getView(R.id.cl_btns).setVisibility(View.GONE);
         } else {
             holder.setText(R.id.tv_status, CommonUtil.application.getString(R.string.str_order_completed));
@@ -55,17 +56,17 @@ public class AfterSaleApplyAdapter extends BaseQuickAdapter<AfterSaleApplyBean.D
             holder.setVisible(R.id.btn_l, true);
             holder.setText(R.id.btn_l, CommonUtil.application.getString(R.string.apply_refund));
         }
-        holder.setText(R.id.tv_goods_title, dataBean.getProductList().get(0).getProductName());
-
-        holder.setText(R.id.tv_price, CommonUtil.application.getString(R.string.order_price, CommonUtil.formatPriceTrim(dataBean.getProductList().get(0).getPrice())));
-        holder.setText(R.id.tv_sku, dataBean.getProductList().get(0).getNewSpec());
-
         holder.setVisible(R.id.cl_price_total, true);
-        holder.setText(R.id.tv_count, dataBean.getProductList().get(0).getNum() + "");
-        holder.setText(R.id.tv_count_total, CommonUtil.application.getString(R.string.order_count_total, dataBean.getProductList().get(0).getNum()));
         holder.setText(R.id.tv_price_total, CommonUtil.application.getString(R.string.order_price, CommonUtil.formatPriceTrim(dataBean.getPayMoney())));
 
         if (dataBean.getProductList().size() > 0) {
+            holder.setText(R.id.tv_goods_title, dataBean.getProductList().get(0).getProductName());
+
+            holder.setText(R.id.tv_price, CommonUtil.application.getString(R.string.order_price, CommonUtil.formatPriceTrim(dataBean.getProductList().get(0).getPrice())));
+            holder.setText(R.id.tv_sku, dataBean.getProductList().get(0).getNewSpec());
+
+            holder.setText(R.id.tv_count, dataBean.getProductList().get(0).getNum() + "");
+            holder.setText(R.id.tv_count_total, CommonUtil.application.getString(R.string.order_count_total, dataBean.getProductList().get(0).getNum()));
             AfterSaleApplyBean.DataBean.ProductListBean productsBean = dataBean.getProductList().get(0);
             ImageLoader.with(getContext()).load(productsBean.getThumb()).into((ImageView) holder.getView(R.id.ylciv));
         }
