@@ -129,7 +129,7 @@ public class SectionAreaItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         boolean isAlignWithTop = false;
-        if (sections == null || sections.isEmpty()) {
+        if (sections == null || sections.isEmpty() || firstVisibleItemPosition > sections.size() - 1) {
             return;
         }
         // The sticky header shows the section of the first visible item, even when that item is

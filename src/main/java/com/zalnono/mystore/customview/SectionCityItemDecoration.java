@@ -128,7 +128,7 @@ public class SectionCityItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         boolean isAlignWithTop = false;
-        if (sections == null || sections.isEmpty()) {
+        if (sections == null || sections.isEmpty() || firstVisibleItemPosition > sections.size() - 1) {
             return;
         }
         // The sticky header shows the first visible item's section, even when that item is mostly

@@ -117,7 +117,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
 
         // -1 means no item is visible, so nothing is pinned.
         if (itemPosition < 0) return;
-        if (sections == null || sections.isEmpty()) return;
+        if (sections == null || sections.isEmpty() || itemPosition > sections.size() - 1) return;
         String section = sections.get(itemPosition).getSection(); //当前第一可见Item的section
         if (section == null) return;
         View itemView = parent.findViewHolderForLayoutPosition(itemPosition).itemView;
