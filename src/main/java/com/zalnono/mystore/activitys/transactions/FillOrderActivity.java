@@ -207,7 +207,7 @@ public class FillOrderActivity extends BaseActivity {
         if (goods.getIs_unified_spec() == 0) {
             for (GoodsDetailBean.SpecsListFormBean skuSpec : goods.getSpecs_list_form()) {
                 String sku = String.valueOf(skuSpec.getId());
-                if (orderParams.getSkuProductId().contains(sku)) {
+                if (orderParams.getSkuProductId().equals(sku)) {
                     goodsBinding.tvSku.setText(skuSpec.getSpec_item_name());
                     goodsBinding.tvIncludePrice.setText(getString(R.string.order_price_without_space,skuSpec.getPrice().toString()));//商品单价
                     goodsTotal = CommonUtil.multiplyPrices(skuSpec.getPrice().toString(),orderParams.getProductNum()+"");//商品总价格
