@@ -37,7 +37,7 @@ class SDSearchPageForAllFragment(var listener: SearchListener):SearchFragment("ç
     }
 
     override fun loadInitialData() {
-        viewModel.allResult.observe(this) {
+        viewModel.allResult.observe(viewLifecycleOwner) {
             handleSearchResult(it)
         }
     }
@@ -103,10 +103,10 @@ class SDSearchPageForAllFragment(var listener: SearchListener):SearchFragment("ç
                     if (adapter.items.filterIsInstance<EmptyItem>().isEmpty()) {
                         adapter.items.add(EmptyItem())
                     }
-                    finishLoadMore()
+                    showNoMoreData()
                 } else {
                     adapter.items.addAll(bean.searchUgcList)
-                    showNoMoreData()
+                    finishLoadMore()
                 }
             }
             // Empty only when all three sections were empty on page 1.

@@ -22,7 +22,7 @@ class SDSearchPageForGoodFragment:SearchFragment("商品") {
     }
 
     override fun loadInitialData() {
-        viewModel.goodResult.observe(this) {
+        viewModel.goodResult.observe(viewLifecycleOwner) {
             handleSearchResult(it)
         }
     }
@@ -44,10 +44,10 @@ class SDSearchPageForGoodFragment:SearchFragment("商品") {
                     if (goodAdapter.data.filterIsInstance<EmptyGoodItem>().isEmpty()) {
                         goodAdapter.data.add(EmptyGoodItem())
                     }
-                    finishLoadMore()
+                    showNoMoreData()
                 } else {
                     goodAdapter.data.addAll(data)
-                    showNoMoreData()
+                    finishLoadMore()
                 }
             }
             if (goodAdapter.data.isEmpty()) {

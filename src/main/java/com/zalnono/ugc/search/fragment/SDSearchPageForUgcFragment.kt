@@ -32,7 +32,7 @@ class SDSearchPageForUgcFragment :SearchFragment("笔记"){
     }
 
     override fun loadInitialData() {
-        viewModel.ugcResult.observe(this) {
+        viewModel.ugcResult.observe(viewLifecycleOwner) {
             handleSearchResult(it)
         }
     }
@@ -53,10 +53,10 @@ class SDSearchPageForUgcFragment :SearchFragment("笔记"){
                     if (ugcAdapter.data.filterIsInstance<EmptyUgcItem>().isEmpty()) {
                         ugcAdapter.data.add(EmptyUgcItem())
                     }
-                    finishLoadMore()
+                    showNoMoreData()
                 } else {
                     ugcAdapter.data.addAll(result.data)
-                    showNoMoreData()
+                    finishLoadMore()
                 }
             }
             if (ugcAdapter.data.isEmpty()) {

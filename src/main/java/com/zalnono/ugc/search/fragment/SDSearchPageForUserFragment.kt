@@ -32,9 +32,9 @@ class SDSearchPageForUserFragment : SearchFragment("用户"), UserMemberAdapter.
     }
 
     override fun loadInitialData() {
-        viewModel.userResult.observe(this) { handleSearchResult(it) }
+        viewModel.userResult.observe(viewLifecycleOwner) { handleSearchResult(it) }
         // Follow outcomes arrive on their own stream, separate from search pages.
-        viewModel.followResult.observe(this) { handleFollowResult(it) }
+        viewModel.followResult.observe(viewLifecycleOwner) { handleFollowResult(it) }
     }
 
     private fun handleSearchResult(resp: UserSearchResp) {
@@ -53,10 +53,10 @@ class SDSearchPageForUserFragment : SearchFragment("用户"), UserMemberAdapter.
                         if (adapter.data.filterIsInstance<EmptyUserItem>().isEmpty()) {
                             adapter.data.add(EmptyUserItem())
                         }
-                        finishLoadMore()
+                        showNoMoreData()
                     } else {
                         adapter.data.addAll(it)
-                        showNoMoreData()
+                        finishLoadMore()
                     }
                 }
             }
