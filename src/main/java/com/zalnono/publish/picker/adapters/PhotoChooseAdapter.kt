@@ -59,9 +59,11 @@ class PhotoChooseAdapter(mContext: Context) : MoveAdapter() {
                 8f
             )
             view.findViewById<RelativeLayout>(R.id.rl_delete_img).setOnClickListener {
+                // Where the item is now: a drag may have moved it since it was bound at i.
+                val position = SelectedItems.items.indexOf(item)
                 SelectedItems.items.remove(item)
                 EventBus.getDefault().post(MoveUpdateEvent())
-                EventBus.getDefault().post(ChooseUpdateEvent(1, i))
+                EventBus.getDefault().post(ChooseUpdateEvent(1, position))
             }
         }
     }
