@@ -42,7 +42,7 @@ class MineUgcFragment : ThemeFragment() {
     private val fragmentType get() = arguments?.getInt("fragmentType", 1) ?: 1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(requireContext()).apply { id = View.generateViewId() }
+        FrameLayout(requireContext()).apply { id = R.id.mine_ugc_content }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
