@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +87,13 @@ class StartPathTest {
         KvStore.putString("userSig", "sig")
         launchSplash()
         assertEquals(RouteConstants.HOME_ACTIVITY, host.started.first().component!!.className)
+    }
+
+    @Test
+    fun anUncaughtExceptionEndsTheProcessAfterTheCrashLog() {
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        assertTrue(handler is app.common.util.CrashHandler)
+        handler!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
     }
 }

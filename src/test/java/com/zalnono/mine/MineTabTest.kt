@@ -53,6 +53,17 @@ class MineTabTest : MineTestBase() {
     }
 
     @Test
+    fun aRecreatedMineViewKeepsItsThreeTabs() {
+        val activity = openMineTab()
+        val mine = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SDMineFragment>().single()
+        activity.supportFragmentManager.beginTransaction().detach(mine).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(mine).commitNow()
+        host.settle()
+        assertEquals(3, mine.requireView().findViewById<ViewPager>(R.id.mine_content_page).adapter!!.count)
+        assertEquals(3, mine.requireView().findViewById<TabLayout>(R.id.page_tab_layout).tabCount)
+    }
+
+    @Test
     fun noteTabListsTheMembersNotesAndATapOpensTheNote() {
         openMineTab()
         host.click("我的第一篇笔记")

@@ -18,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -78,6 +79,16 @@ class TokenStarTest : MineTestBase() {
         host1.show(TokenRecordFragment(1))
         host.settle()
         assertEquals(listOf("好友2  72"), rowTexts(host1.findViewById<SRecyclerView>(R.id.rv_record).recyclerView))
+    }
+
+    @Test
+    fun aTokenRecordPageTheSystemCreatesAgainShowsTheSameRecords() {
+        val controller = Robolectric.buildActivity(FragmentHostActivity::class.java).setup()
+        controller.get().show(TokenRecordFragment(1))
+        host.settle()
+        controller.recreate()
+        host.settle()
+        assertEquals(listOf("好友2  72"), rowTexts(controller.get().findViewById<SRecyclerView>(R.id.rv_record).recyclerView))
     }
 
     @Test

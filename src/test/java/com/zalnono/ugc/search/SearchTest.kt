@@ -8,6 +8,7 @@ import app.common2.KvStore
 import app.common2.RouteConstants
 import app.core.ugc.search.item.CheckMoreItem
 import app.core.ugc.search.item.EmptyUgcItem
+import app.core.ugc.search.item.EmptyUserItem
 import app.core.ugc.search.item.GoodItem
 import app.core.ugc.search.item.NoteItem
 import app.core.ugc.search.item.SectionHeaderItem
@@ -128,6 +129,26 @@ class SearchTest {
         host.settle()
         assertTrue(data.last() is EmptyUgcItem)
         assertEquals(2, notesTab.page)
+    }
+
+    @Test
+    fun theUserTabLoadsFullPagesUntilOneComesBackEmpty() {
+        repeat(23) {
+            val m = server.state.find("members", "id", "11").deepCopy()
+            m.addProperty("id", "7$it")
+            server.state.table("members").add(m)
+        }
+        val users = tab(search("零食"), 3)
+        val data = (list(users).adapter as UserMemberAdapter).data
+        assertEquals(10, data.size)
+        // the user reaches the list's end again and again
+        repeat(4) {
+            host.waitFor(1000)
+            users.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+            host.waitFor(1000)
+        }
+        assertEquals(25, data.count { it !is EmptyUserItem })
+        assertTrue(data.last() is EmptyUserItem)
     }
 
     @Test
