@@ -1,11 +1,17 @@
 package com.zalnono.mystore
 
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zalnono.keepsake.testing.Gestures
 import com.zalnono.keepsake.testing.Host
+import com.zalnono.mystore.MallTesting.calm
 import com.zalnono.mystore.MallTesting.open
 import com.zalnono.mystore.MallTesting.tap
 import com.zalnono.mystore.MallTesting.texts
@@ -50,6 +56,23 @@ class OrdersPayAfterSaleTest {
     private fun shownOrders() = shownPage().orders.map { it.orderNo }
 
     private fun status(id: String) = MallTesting.row("mall_orders", id)!!.get("status").asInt
+
+    /** A copy of a seeded order under a new id, listed first. */
+    private fun addOrder(from: String, id: String, edit: JsonObject.() -> Unit) {
+        val order = MallTesting.row("mall_orders", from)!!.deepCopy()
+        order.addProperty("id", id)
+        order.addProperty("orderId", id)
+        order.addProperty("orderNo", "NO$id")
+        MallTesting.rows("mall_orders").add(0, order.apply(edit))
+    }
+
+    /** Order number -> status text of each row the after-sale apply list shows. */
+    private fun applyRowStatuses(): Map<String, String> {
+        val list = host.find("rv_order") as RecyclerView
+        return (0 until list.childCount).map { list.getChildAt(it) }.associate {
+            it.findViewById<TextView>(R.id.tv_code).text.toString() to it.findViewById<TextView>(R.id.tv_status).text.toString()
+        }
+    }
 
     @Test
     fun orderListByStatusTabs() {
@@ -159,5 +182,62 @@ class OrdersPayAfterSaleTest {
         host.tap("btn_r")
         assertEquals("售后已取消", host.newToast())
         assertEquals(6, MallTesting.row("mall_refunds", refund.get("id").asString)!!.get("status").asInt)
+    }
+
+    @Test
+    fun orderDetailOpenedAgainForAnotherOrderShowsThatOrder() {
+        val detail = host.open(OrderDetailActivity::class.java) { putExtra("orderId", "3000") }
+        detail.onNewIntent(Intent(detail, OrderDetailActivity::class.java).putExtra("orderId", "3002"))
+        host.calm()
+        assertEquals("NO3002", (host.find("tv_order_code_v") as TextView).text.toString())
+    }
+
+    @Test
+    fun shippedOrderUnderAfterSaleOffersItsProgress() {
+        MallTesting.row("mall_orders", "3002")!!.getAsJsonArray("productList")[0].asJsonObject
+            .apply { addProperty("status", 2); addProperty("refundId", "4001") }
+        host.open(OrderDetailActivity::class.java) { putExtra("orderId", "3002") }
+        host.tap("售后进度")
+        assertEquals(AfterSaleDetailActivity::class.java, host.current()!!.javaClass)
+        assertEquals("4001", host.current()!!.intent.getStringExtra("refundId"))
+    }
+
+    @Test
+    fun payButtonDoesNothingWhenTheOrderFailedToLoad() {
+        host.open(CashierActivity::class.java) { putExtra("orderId", "3999") }
+        assertEquals("订单不存在", host.newToast())
+        // a finger's tap, which a button that is not clickable ignores
+        val pay = host.find("btn_pay")!!
+        val t = SystemClock.uptimeMillis()
+        pay.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        pay.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        host.calm()
+        assertEquals(CashierActivity::class.java, host.current()!!.javaClass)
+        assertTrue(MallTesting.rows("mall_payments").isEmpty())
+    }
+
+    @Test
+    fun refundForPartOfAnOddCountIsTheRoundedUnitPriceTimesTheCount() {
+        addOrder("3005", "3010") {
+            addProperty("payMoney", "100.00")
+            getAsJsonArray("productList")[0].asJsonObject.apply { addProperty("num", 3); addProperty("price", "33.34"); addProperty("realPrice", "100.00") }
+        }
+        host.open(AfterSaleActivity::class.java)
+        host.tap("申请退款")
+        host.tap("iv_subtraction")
+        assertEquals("66.66", (host.find("tv_refund_money_v") as TextView).text.toString())
+    }
+
+    @Test
+    fun afterSaleApplyRowsAfterARefreshShowCompletedOnlyForTheCompletedOrder() {
+        addOrder("3005", "3011") {}
+        host.open(AfterSaleActivity::class.java)
+        assertEquals("已完成", applyRowStatuses()["NO3011"])
+        // a newly shipped order, without goods lines, comes first
+        addOrder("3002", "3009") { add("productList", JsonArray()) }
+        Gestures.pull(host, host.find("refreshLayout")!!, 700f)
+        val rows = applyRowStatuses()
+        assertEquals(rows.toString(), "", rows["NO3009"])
+        assertEquals(rows.toString(), "已完成", rows["NO3011"])
     }
 }
