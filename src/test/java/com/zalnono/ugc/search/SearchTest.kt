@@ -66,6 +66,13 @@ class SearchTest {
         server.state.table("goods").add(g)
     }
 
+    /** Members that the keyword 零食 finds, beside the two seeded ones. */
+    private fun addMembers(n: Int) = repeat(n) {
+        val m = server.state.find("members", "id", "11").deepCopy()
+        m.addProperty("id", "7$it")
+        server.state.table("members").add(m)
+    }
+
     @Test
     fun keywordSearchFillsEveryTab() {
         val a = search("饼干")
@@ -133,11 +140,7 @@ class SearchTest {
 
     @Test
     fun theUserTabLoadsFullPagesUntilOneComesBackEmpty() {
-        repeat(23) {
-            val m = server.state.find("members", "id", "11").deepCopy()
-            m.addProperty("id", "7$it")
-            server.state.table("members").add(m)
-        }
+        addMembers(23)
         val users = tab(search("零食"), 3)
         val data = (list(users).adapter as UserMemberAdapter).data
         assertEquals(10, data.size)
@@ -149,6 +152,19 @@ class SearchTest {
         }
         assertEquals(25, data.count { it !is EmptyUserItem })
         assertTrue(data.last() is EmptyUserItem)
+    }
+
+    @Test
+    fun aUserTabWhoseViewWasMadeAgainAppendsTheNextPageOnce() {
+        addMembers(23)
+        val a = search("零食")
+        val users = tab(a, 3)
+        a.supportFragmentManager.beginTransaction().detach(users).commitNow()
+        a.supportFragmentManager.beginTransaction().attach(users).commitNow()
+        host.settle()
+        users.onLoadMore()
+        host.settle()
+        assertEquals(20, (list(users).adapter as UserMemberAdapter).data.size)
     }
 
     @Test
