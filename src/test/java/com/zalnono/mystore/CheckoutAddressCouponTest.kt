@@ -1,20 +1,28 @@
 package com.zalnono.mystore
 
+import android.widget.TextView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.zalnono.common.public_beans.IntentFillOrderParmsBean
+import com.zalnono.common.public_beans.MessageEvent
 import com.zalnono.common.public_beans.ReceivingAddressBean
 import com.zalnono.keepsake.testing.Host
+import com.zalnono.keepsake.testing.Network
+import com.zalnono.mystore.MallTesting.calm
 import com.zalnono.mystore.MallTesting.open
 import com.zalnono.mystore.MallTesting.tap
 import com.zalnono.mystore.MallTesting.texts
 import com.zalnono.mystore.activitys.pays.CashierActivity
 import com.zalnono.mystore.activitys.transactions.FillOrderActivity
 import com.zalnono.mystore.activitys.transactions.ReceivingAddressActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
@@ -61,6 +69,23 @@ class CheckoutAddressCouponTest {
         assertTrue(!host.texts().contains("体育西路"))
     }
 
+    @Test
+    fun aReloadWithNoAddressesLeftClearsTheListSoNoneCanBePicked() {
+        host.open(ReceivingAddressActivity::class.java) { putExtra("selectAddress", true) }
+        MallTesting.rows("mall_addresses").clear()
+        EventBus.getDefault().post(MessageEvent().apply { isAddressChanged = true })
+        host.calm()
+        assertNull(host.find("体育西路1号"))
+    }
+
+    @Test
+    fun closingTheAddressListBeforeItsPageArrivesDoesNotCrash() {
+        val list = Robolectric.buildActivity(ReceivingAddressActivity::class.java).create()
+        list.destroy()
+        Network.idle()
+        assertTrue(list.get().isDestroyed)
+    }
+
     private fun fillOrder(): FillOrderActivity = host.open(FillOrderActivity::class.java) {
         putExtra("fillOrderParms", IntentFillOrderParmsBean().apply {
             goodsId = "501"; productId = "501"; skuProductId = "5011"; productNum = 2; thumb = ""; commissionUserId = ""; ugcId = ""
@@ -101,4 +126,16 @@ class CheckoutAddressCouponTest {
         assertEquals(orders, MallTesting.rows("mall_orders").size)
     }
 
+    @Test
+    fun fillOrderShowsTheOrderedSpecWhenAnotherSpecIdIsPartOfItsId() {
+        val goods = MallTesting.row("mall_goods", "501")!!
+        goods.add("specs_list_form", JsonArray().apply {
+            add(JsonParser.parseString("""{"id": "11", "spec_item_name": "试用装 100ml", "price": 19.0}"""))
+            addAll(goods.getAsJsonArray("specs_list_form"))
+        })
+        fillOrder()
+        assertEquals("米白 350ml", (host.find("tv_sku") as TextView).text.toString())
+        assertEquals("¥59.0", (host.find("tv_include_price") as TextView).text.toString())
+        assertTrue((host.find("tv_goods_price_v") as TextView).text.startsWith("¥118"))
+    }
 }
