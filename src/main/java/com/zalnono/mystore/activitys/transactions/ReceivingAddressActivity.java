@@ -56,7 +56,7 @@ public class ReceivingAddressActivity extends BaseActivity implements OnItemClic
                         hideLoadingDialog();
                         if (data == null || data.getTotal_pages() == 0) {
                             CommonUtil.showLongToast(getString(R.string.net_no_data));
-                            // No address is left, e.g. after the last one was deleted.
+                            // No address is left, e.g. the last one was removed on another device.
                             addressList.clear();
                             adapter.notifyDataSetChanged();
                             return;
