@@ -80,6 +80,11 @@ object IMManager {
         })
     }
 
+    @JvmStatic
+    fun removeListener(callback: ConversationCallback) {
+        conversationCallbacks.remove(callback)
+    }
+
     private val conversationListener = object : V2TIMConversationListener() {
         override fun onNewConversation(list: List<V2TIMConversation>) = onConversationChanged(list)
 

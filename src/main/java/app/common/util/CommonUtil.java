@@ -489,7 +489,7 @@ public class CommonUtil {
                 String[] splits = dest.toString().split("\\.");
                 if (splits.length > 1) {
                     String s = splits[1];
-                    if (s.length() == 2) {
+                    if (s.length() == 2 && dstart > splits[0].length()) {
                         return "";
                     }
                 }

@@ -34,6 +34,7 @@ class MessagePresenter(var context: Context, var view: MessageView) : Conversati
 
     fun unregisterEventBus() {
         EventBus.getDefault().unregister(this)
+        IMManager.removeListener(this)
     }
 
     fun loadMessages() {

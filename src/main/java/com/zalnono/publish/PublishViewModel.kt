@@ -52,6 +52,7 @@ class PublishViewModel : ViewModel() {
             key = file.name
             fileType = type
         })
+        // BaseRequest hands an answer that carries its url to onModelError; onSuccess means no url came back.
         PhotoProvider.uploadFile(null, path, request).enqueue(object : ResponseCallback<Any> {
             override fun onSuccess(data: Any?) = onUrl(null, "上传失败")
             override fun onModelError(model: CoreBaseModel) = onUrl(model, null)

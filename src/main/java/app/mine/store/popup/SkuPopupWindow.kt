@@ -258,7 +258,7 @@ class SkuPopupWindow(mContext: Context, mListener: SkuListener) : PopupWindow(),
 			.filter {
 				var have = false;
 				noStockNeedPairArray.forEach { needPairs: List<Int> ->
-					have = it.getSpecItemIdList().contains(itemId) && it.getSpecItemIdList().containsAll(needPairs) && it.stock!! > 0
+					have = it.getSpecItemIdList().contains(itemId) && it.getSpecItemIdList().containsAll(needPairs) && (it.stock ?: 0) > 0
 				}
 				have
 			}

@@ -102,6 +102,7 @@ class SDMineFragment:Fragment() ,MineActionDialog.Listener, QuickPubWindow.OnQui
     }
 
     override fun onDestroyView() {
+        bgAnimator?.cancel()
         super.onDestroyView()
     }
 
@@ -214,7 +215,6 @@ class SDMineFragment:Fragment() ,MineActionDialog.Listener, QuickPubWindow.OnQui
     }
 
     private fun scrollBgWall(v:ValueAnimator){
-        // the animator keeps running, so the view may already be gone
         val rv = view?.findViewById<DisableScrollRecyclerView>(R.id.rv_wall_img)
         rv?.apply {
             try {

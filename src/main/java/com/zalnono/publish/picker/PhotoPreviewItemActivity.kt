@@ -88,9 +88,9 @@ class PhotoPreviewItemActivity : BaseActivity() ,AlbumMediaCollection.CursorCall
 
             }
         }
+        previewAdapter.notifyDataSetChanged()
         // An empty or null cursor leaves the pager blank, and startIndex is never applied.
         if(items.size > 0){
-            previewAdapter.notifyDataSetChanged()
             frag_pager.setCurrentItem(startIndex)
         }
     }

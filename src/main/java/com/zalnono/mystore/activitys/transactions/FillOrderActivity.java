@@ -200,6 +200,7 @@ public class FillOrderActivity extends BaseActivity {
     }
 
     private void updatePriceView() {
+        if (goods == null) return;
         //商品头像
         ImageLoader.with(FillOrderActivity.this).load(orderParams.getThumb()).into(goodsBinding.circleImage);
         //商品
