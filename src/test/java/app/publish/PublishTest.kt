@@ -4,12 +4,14 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.loader.app.LoaderManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.KvStore
 import app.common2.RouteConstants
@@ -182,6 +184,20 @@ class PublishTest {
         host.settle()
         assertTrue(host.current() is PhotoPreviewItemActivity)
         assertEquals(2, host.current()!!.findViewById<ViewPager2>(R.id.frag_pager).currentItem)
+    }
+
+    @Test
+    fun thePreviewShowsNoPageOnceItsAlbumReloadsEmpty() {
+        val a = host.launch(Intent(host.app(), PhotoPreviewItemActivity::class.java)) as PhotoPreviewItemActivity
+        host.waitFor(100)
+        val pages = a.findViewById<ViewPager2>(R.id.frag_pager).getChildAt(0) as RecyclerView
+        assertTrue(pages.childCount > 0)
+        // the pictures are deleted: the store is empty again, and the album's loader (id 2) hears its content changed
+        MediaStoreFiles.install()
+        LoaderManager.getInstance(a).getLoader<Cursor>(2)!!.onContentChanged()
+        host.waitFor(100)
+        assertEquals(0, pages.adapter!!.itemCount)
+        assertEquals(0, pages.childCount)
     }
 
     @Test

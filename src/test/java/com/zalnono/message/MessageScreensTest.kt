@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.IMManager
 import app.common2.RouteConstants
 import com.google.gson.JsonParser
 import com.zalnono.keepsake.testing.Gestures
@@ -82,6 +83,15 @@ class MessageScreensTest {
         assertEquals("", text("tv_msg_follow_num"))
         assertEquals("", text("tv_msg_push_num"))
         assertEquals("the dot is gone", null, host.find("msg_notice"))
+    }
+
+    @Test
+    fun closingTheHomeScreenTakesTheMessageTabOffTheIMListeners() {
+        val before = IMManager.conversationCallbacks.size
+        openMessageTab()
+        host.current()!!.finish()
+        host.settle()
+        assertEquals(before, IMManager.conversationCallbacks.size)
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.zalnono.mine.mysterystore.SDExchangeOrderDetailActivity
 import com.zalnono.mine.mysterystore.SDMyExchangedActivity
 import com.zalnono.mine.mysterystore.SDMyToBiHistoryActivity
 import com.zalnono.mine.mysterystore.SDMysterySotreActivity
+import com.zalnono.mine.mysterystore.adapter.SDMysteryStoreGoodSkuAdapter
 import com.zalnono.mine.tokenStar.brand.BrandSearchActivity
 import com.zalnono.ui.SDRecyclerView
 import com.zalnono.ui.srecyclerview.SRecyclerView
@@ -134,6 +135,19 @@ class MysteryStoreTest : MineTestBase() {
         val shown = rowTexts(logs.recyclerView)
         assertTrue(shown.toString(), shown.first().contains("透壳T恤"))
         host.screenshot("store_5_my_exchanges")
+    }
+
+    @Test
+    fun aSpecCombinationWithoutAStockFigureLeavesThePickerWorking() {
+        val store = openStore()
+        exchangeButtonOf(goodsList(store, 0), "透壳T恤").performClick()
+        host.settle()
+        // the black M combination comes without a stock figure
+        (popup().contentView.findViewById<RecyclerView>(R.id.sku_recyclerview).adapter as SDMysteryStoreGoodSkuAdapter).formDataList[0].stock = null
+        clickInPopup("白色")
+        clickInPopup("L")
+        clickInPopup("黑色")
+        assertTrue(popup().isShowing)
     }
 
     @Test

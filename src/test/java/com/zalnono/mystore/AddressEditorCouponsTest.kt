@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -72,6 +73,22 @@ class AddressEditorCouponsTest {
         }
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + bar.height, MotionEvent.ACTION_UP, 10f, bar.height.toFloat(), 0))
         return seen
+    }
+
+    @Test
+    fun aScreenCreatedAgainWhileTheRegionPickerShowsStillLetsTheUserPickARegion() {
+        val editor = Robolectric.buildActivity(CreateReceivingAddressActivity::class.java).setup()
+        editor.get().findViewById<View>(R.id.tv_location_v).performClick()
+        host.settle()
+        editor.recreate()
+        host.settle()
+        editor.get().findViewById<View>(R.id.tv_location_v).performClick()
+        host.settle()
+        host.tap("广东省")
+        host.waitFor(1000) // the cities page slides in
+        host.tap("深圳市")
+        host.tap("南山区")
+        assertEquals("广东省深圳市南山区", editor.get().findViewById<TextView>(R.id.tv_location_v).text.toString())
     }
 
     @Test

@@ -117,6 +117,16 @@ class CheckoutAddressCouponTest {
     }
 
     @Test
+    fun pickingAnAddressAfterTheGoodsFailedToLoadShowsTheAddress() {
+        MallTesting.rows("mall_goods").removeIf { it.get("id").asString == "501" }
+        fillOrder()
+        host.tap("cl_address")
+        host.tap("体育西路1号")
+        assertTrue(host.current() is FillOrderActivity)
+        assertTrue(host.texts().contains("体育西路1号"))
+    }
+
+    @Test
     fun submittingWithoutAnAddressAsksForOne() {
         (MallTesting.rows("mall_addresses") as MutableList).clear()
         val orders = MallTesting.rows("mall_orders").size

@@ -201,6 +201,16 @@ class CommissionTest {
     }
 
     @Test
+    fun theIntegerPartOfAnAmountWithTwoDecimalsCanStillBeEdited() {
+        host.open(ApplyWithdrawalAcitivity::class.java)
+        val amount = host.find("et_amount") as EditText
+        amount.setText("12.34")
+        amount.text.insert(0, "1")
+        amount.text.append("5")
+        assertEquals("112.34", amount.text.toString())
+    }
+
+    @Test
     fun wrongCodeDoesNotBindAlipay() {
         host.open(BindAlipayActivity::class.java)
         host.tap("cb_aggreement")

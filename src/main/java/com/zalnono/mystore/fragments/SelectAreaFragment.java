@@ -50,6 +50,10 @@ public class SelectAreaFragment extends BaseFragment implements OnItemClickListe
         this.callback = callback;
     }
 
+    // For the fragment manager. Its dialog closes before a recreated page builds its view.
+    public SelectAreaFragment() {
+    }
+
     @NonNull
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {

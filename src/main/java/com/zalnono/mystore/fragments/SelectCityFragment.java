@@ -55,6 +55,10 @@ public class SelectCityFragment extends BaseFragment implements OnItemClickListe
         this.listener = listener;
     }
 
+    // For the fragment manager. Its dialog closes before a recreated page builds its view.
+    public SelectCityFragment() {
+    }
+
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = FragmentSelectReceivingAddressBinding.inflate(inflater, container, false);

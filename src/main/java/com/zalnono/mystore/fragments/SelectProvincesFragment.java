@@ -56,6 +56,10 @@ public class SelectProvincesFragment extends BaseFragment implements OnItemClick
         this.listener = listener;
     }
 
+    // For the fragment manager. Its dialog closes before a recreated page builds its view.
+    public SelectProvincesFragment() {
+    }
+
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = FragmentSelectReceivingAddressBinding.inflate(inflater, container, false);

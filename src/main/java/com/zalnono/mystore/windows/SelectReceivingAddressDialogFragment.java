@@ -87,6 +87,16 @@ public class SelectReceivingAddressDialogFragment extends DialogFragment impleme
         this.listener = listener;
     }
 
+    // For the fragment manager. A dialog it recreates has no data and closes in onCreate.
+    public SelectReceivingAddressDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (provinces == null) dismiss();
+    }
+
     private void initViews(View root) {
         Log.d("qtest", "地址选择：initView");
         viewPager = root.findViewById(R.id.pslrv);

@@ -23,6 +23,7 @@ import com.zalnono.ugc.search.adapter.UgcSearchGoodAdapter
 import com.zalnono.ugc.search.adapter.UserMemberAdapter
 import com.zalnono.ugc.search.fragment.SearchFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.Before
@@ -152,6 +153,24 @@ class SearchTest {
         }
         assertEquals(25, data.count { it !is EmptyUserItem })
         assertTrue(data.last() is EmptyUserItem)
+    }
+
+    @Test
+    fun aFailedLoadMoreOfTheUserTabEndsItsSpinnerAndTheNextLoadMoreAsksForThatPageAgain() {
+        addMembers(23)
+        val users = tab(search("零食"), 3)
+        val data = (list(users).adapter as UserMemberAdapter).data
+        val refresh = users.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        // a found member without an id: the server drops every search call while the row is there
+        val broken = server.state.find("members", "id", "11").deepCopy().apply { remove("id") }
+        server.state.table("members").add(broken)
+        host.waitFor(1000)
+        refresh.autoLoadMore()
+        host.waitFor(1000)
+        assertNotEquals(RefreshState.Loading, refresh.state)
+        server.state.table("members").remove(broken)
+        repeat(2) { host.waitFor(1000); refresh.autoLoadMore(); host.waitFor(1000) }
+        assertEquals(25, data.map { it.memberId }.distinct().size)
     }
 
     @Test

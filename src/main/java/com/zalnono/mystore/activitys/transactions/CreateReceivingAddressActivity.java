@@ -186,8 +186,9 @@ public class CreateReceivingAddressActivity extends BaseActivity
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Both dialogs are dismissed and dropped so they do not outlive the activity.
-		if (addressDialog != null) {
+		// Both dialogs are dismissed and dropped so they do not outlive the activity. The address
+		// dialog is dismissed only while still added; otherwise its fragment manager closed it.
+		if (addressDialog != null && addressDialog.isAdded()) {
 			addressDialog.dismiss();
 		}
 		addressDialog = null;
