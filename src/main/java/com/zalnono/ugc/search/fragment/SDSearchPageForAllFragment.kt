@@ -115,12 +115,8 @@ class SDSearchPageForAllFragment(var listener: SearchListener):SearchFragment("ç
             } else {
                 showContent()
             }
-        } else if (page == 1) {
-            finishRefresh()
         } else {
-            // A failed later page steps back, so the next loadMore asks for it again.
-            page--
-            finishLoadMore()
+            finishFailedPage()
         }
     }
 

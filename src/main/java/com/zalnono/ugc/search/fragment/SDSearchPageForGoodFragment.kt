@@ -55,12 +55,8 @@ class SDSearchPageForGoodFragment:SearchFragment("商品") {
             } else {
                 showContent()
             }
-        } else if (page == 1) {
-            finishRefresh()
         } else {
-            // A failed later page steps back, so the next loadMore asks for it again.
-            page--
-            finishLoadMore()
+            finishFailedPage()
         }
     }
 

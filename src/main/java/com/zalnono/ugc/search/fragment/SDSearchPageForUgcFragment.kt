@@ -64,12 +64,8 @@ class SDSearchPageForUgcFragment :SearchFragment("笔记"){
             } else {
                 showContent()
             }
-        } else if (page == 1) {
-            finishRefresh()
         } else {
-            // A failed later page steps back, so the next loadMore asks for it again.
-            page--
-            finishLoadMore()
+            finishFailedPage()
         }
     }
 

@@ -61,12 +61,8 @@ class SDSearchPageForUserFragment : SearchFragment("用户"), UserMemberAdapter.
                 }
             }
             if (adapter.data.isEmpty()) showEmptyState() else showContent()
-        } else if (page == 1) {
-            finishRefresh()
         } else {
-            // A failed later page steps back, so the next loadMore asks for it again.
-            page--
-            finishLoadMore()
+            finishFailedPage()
         }
     }
 

@@ -103,6 +103,14 @@ abstract class SearchFragment(var pageTab:String): Fragment() {
         getAdapter().notifyDataSetChanged()
     }
 
+    /** A failed answer ends the refresh on page 1; a later page steps back, so the next loadMore asks for it again. */
+    fun finishFailedPage() {
+        if (page == 1) finishRefresh() else {
+            page--
+            finishLoadMore()
+        }
+    }
+
     fun showNoMoreData() {
         refreshLayout.finishLoadMoreWithNoMoreData()
         getAdapter().notifyDataSetChanged()
